@@ -1,0 +1,34 @@
+package app.alarm.fragments;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import d.o.b.e0;
+import d.o.b.z;
+
+import java.util.List;
+
+public class PagerFragmentAdapter extends e0 {
+    public List<Fragment> fragments;
+
+    public PagerFragmentAdapter(z fm, List<Fragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+    }
+
+    @Override
+    public int c() {
+        return fragments.size();
+    }
+
+    @Override
+    public int d(@NonNull Object object) {
+        if(object instanceof BgReadingRangeFragment) {
+            // position none: the page gets recreated
+            return -2;
+        }
+        // position unchanged
+        return -1;
+    }
+
+}

@@ -1,0 +1,37 @@
+package app.ble.cgm;
+
+import melsatro.co.uk.infinivocgm.models.ble.CgmDefinedPinResponse;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.util.Log;
+
+import java.util.concurrent.Callable;
+
+import no.nordicsemi.android.ble.exception.BluetoothDisabledException;
+import no.nordicsemi.android.ble.exception.DeviceDisconnectedException;
+import no.nordicsemi.android.ble.exception.InvalidRequestException;
+import no.nordicsemi.android.ble.exception.RequestFailedException;
+
+public final class DefinedPinCallable implements Callable {
+    public final CgmBleClient client;
+
+    public DefinedPinCallable(CgmBleClient client) {
+        this.client = client;
+    }
+
+    @Override
+    public final Object call() throws InterruptedException, BluetoothDisabledException, DeviceDisconnectedException,
+            InvalidRequestException, RequestFailedException {
+        BluetoothGattCharacteristic characteristic = client.controlPointCharacteristic;
+        // Write the defined-pin command and wait for its response on the control point
+        k.a.a.a.v0.d_2 data = new k.a.a.a.v0.d_2(new byte[4]);
+        data.j(42082, 18, 0);
+        client.prepareCommand(data, true);
+        Log.i("HEYY16", String.valueOf(data));
+        client.prepareCommand(data, true);
+        k.a.a.a.s0 writeRequest = client.writeCharacteristic(characteristic, data);
+        k.a.a.a.r0 response = client.waitForNotification(client.controlPointCharacteristic);
+        response.o(writeRequest);
+        return (CgmDefinedPinResponse) response.m(CgmDefinedPinResponse.class);
+    }
+}

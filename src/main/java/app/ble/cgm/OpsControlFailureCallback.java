@@ -1,0 +1,23 @@
+package app.ble.cgm;
+
+import android.bluetooth.BluetoothDevice;
+import android.util.Log;
+
+import k.a.a.a.t0.d_2;
+
+public final class OpsControlFailureCallback implements d_2 {
+
+    public final CgmBleClient.BleCallbacks owner;
+
+    public OpsControlFailureCallback(final CgmBleClient.BleCallbacks owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public final void a(final BluetoothDevice device,
+                        final int status) {
+        owner.client.t(Log.WARN,
+                "Failed to enable CGM Specific Ops Control Point indications notifications (" +
+                        status + ")");
+    }
+}

@@ -1,0 +1,18 @@
+package app.ble.cgm;
+
+import melsatro.co.uk.infinivocgm.models.ble.SendKeyResponse;
+
+import java.util.concurrent.Callable;
+
+public final class SendKeyResponseEcho implements Callable {
+    public final SendKeyResponse response;
+
+    public SendKeyResponseEcho(SendKeyResponse response) {
+        this.response = response;
+    }
+
+    @Override
+    public final SendKeyResponse call() {
+        return this.response;
+    }
+}

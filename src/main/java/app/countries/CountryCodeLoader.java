@@ -1,0 +1,44 @@
+package app.countries;
+
+import melsatro.co.uk.infinivocgm.models.uiModels.CountrysModel;
+
+import android.content.Context;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.util.List;
+
+public final class CountryCodeLoader {
+    private CountryCodeLoader(){
+    }
+
+    public static final class SingletonHolder {
+        public static final CountryCodeLoader instance = new CountryCodeLoader();
+    }
+
+    public List<CountrysModel> countries;
+
+    public synchronized List<CountrysModel> loadCountries(Context ctx) {
+        if (countries == null) {
+            try {
+                StringBuilder output = new StringBuilder();
+                BufferedReader br = new BufferedReader(new InputStreamReader(
+                        ctx.getResources().getAssets().open("countrycode.json")));
+                String line;
+                while ((line = br.readLine()) != null) {
+                    output.append(line);
+                }
+                br.close();
+                countries = new Gson().fromJson(output.toString().trim(),
+                        new TypeToken<List<CountrysModel>>() {
+                        }.getType());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return countries;
+    }
+}

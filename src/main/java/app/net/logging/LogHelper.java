@@ -1,0 +1,5 @@
+package app.net.logging;
+
+public class LogHelper {
+
+}

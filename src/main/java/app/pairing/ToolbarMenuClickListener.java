@@ -1,0 +1,31 @@
+package app.pairing;
+
+import melsatro.co.uk.infinivocgm.HomeScreenActivity;
+
+import android.view.View;
+
+import com.infinovo.androidmixp3share.R;
+
+import java.util.Objects;
+
+public final class ToolbarMenuClickListener implements View.OnClickListener {
+    public final HomeScreenActivity homeActivity;
+
+    public ToolbarMenuClickListener(HomeScreenActivity homeScreenActivity) {
+        this.homeActivity = homeScreenActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        HomeScreenActivity homeScreenActivity = this.homeActivity;
+        Objects.requireNonNull(homeScreenActivity);
+        d.b.f.c_2 themeWrapper = new d.b.f.c_2(homeScreenActivity, R.style.FragmentPickerPopup);
+        d.b.g.s0 popupMenuHelper = new d.b.g.s0(themeWrapper, homeScreenActivity.toolbarDownArrow);
+        new d.b.f.f_2(popupMenuHelper.a).inflate(R.menu.toolbar_menu, popupMenuHelper.b);
+        popupMenuHelper.d = new HomeScreenActivity.MenuItemClickListener(homeScreenActivity);
+        // Shows the popup; fails when it has no anchor view.
+        if (!popupMenuHelper.c.f()) {
+            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+        }
+    }
+}

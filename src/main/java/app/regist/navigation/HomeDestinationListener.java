@@ -1,0 +1,21 @@
+package app.regist.navigation;
+
+import melsatro.co.uk.infinivocgm.ui.registrationScreen.RegistMainActivity;
+
+import android.os.Bundle;
+
+import androidx.navigation.NavController;
+
+import d.v.j_2;
+
+public class HomeDestinationListener implements NavController.OnDestinationChangedListener {
+    public HomeDestinationListener(RegistMainActivity act) {}
+
+    @Override
+    public void onDestinationChanged(NavController controller,
+                                     j_2 destination, Bundle arguments)
+    {
+        // The destination id is read but not used further
+        int id = destination.q;
+    }
+}

@@ -1,0 +1,7 @@
+package app.regist.request;
+
+import melsatro.co.uk.infinivocgm.models.uiModels.RegistrationResponseModel;
+
+public class RegistrationHolder {
+    public RegistrationResponseModel data;
+}

@@ -1,0 +1,27 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import pl.droidsonroids.gif.GifImageView;
+
+public final class GifItemBinding {
+  public final RelativeLayout root;
+
+  public final GifImageView gifView;
+
+  public final TextView title;
+
+  public final ImageView icon;
+
+  public GifItemBinding(RelativeLayout root, TextView title, ImageView icon,
+      GifImageView gifView, LinearLayout container) {
+    this.root = root;
+    this.gifView = gifView;
+    this.title = title;
+    this.icon = icon;
+  }
+
+}

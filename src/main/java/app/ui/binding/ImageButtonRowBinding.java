@@ -1,0 +1,30 @@
+package app.ui.binding;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+
+public final class ImageButtonRowBinding {
+    @NonNull
+    public final LinearLayout headerLayout;
+
+    @NonNull
+    public final ImageView iconImage;
+
+    @NonNull
+    public final AppCompatButton actionButton;
+
+    public ImageButtonRowBinding(@NonNull LinearLayout headerLayout,
+                                  @NonNull TextView spareTextView,
+                                  @NonNull ImageView iconImage,
+                                  @NonNull LinearLayout spareLayout,
+                                  @NonNull AppCompatButton actionButton) {
+        this.headerLayout = headerLayout;
+        this.iconImage = iconImage;
+        this.actionButton = actionButton;
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.ui.handlers;
+
+import android.view.View;
+
+public final class DismissClickListener3 implements View.OnClickListener {
+    public final AlarmDialog dialog;
+
+    public DismissClickListener3(AlarmDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,32 @@
+package app.ui.handlers;
+
+import melsatro.co.uk.infinivocgm.main_fragments.MyDetailsFragment;
+import melsatro.co.uk.infinivocgm.models.auth.LoginRequestResponse;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.infinovo.androidmixp3share.R;
+
+public final class EmergencyNumberClickListener implements View.OnClickListener {
+    public final MyDetailsFragment fragment;
+    public final LoginRequestResponse profile;
+
+    @Override
+    public final void onClick(View view) {
+        MyDetailsFragment fragment = this.fragment;
+        LoginRequestResponse profile = this.profile;
+        View dialogView = fragment.getLayoutInflater().inflate(R.layout.dialog_emergency_number_layout, null);
+        d.b.c.h_2.a builder = new d.b.c.h_2.a(fragment.getContext(), R.style.InfinovoDialog);
+        builder.h(dialogView);
+        d.b.c.h_2 dialog = builder.a();
+        dialog.show();
+        EditText emergencyValue = (EditText) dialogView.findViewById(R.id.dialog_emergency_value);
+        dialogView.findViewById(R.id.save_button).setOnClickListener(new EmergencyNumberClickListener2(fragment, profile, emergencyValue, dialog));
+    }
+
+    public EmergencyNumberClickListener(MyDetailsFragment fragment, LoginRequestResponse profile) {
+        this.fragment = fragment;
+        this.profile = profile;
+    }
+}

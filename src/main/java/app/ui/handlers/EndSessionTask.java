@@ -1,0 +1,33 @@
+package app.ui.handlers;
+
+import melsatro.co.uk.infinivocgm.main_fragments.SettingsFragment;
+import melsatro.co.uk.infinivocgm.models.CgmSessionModel;
+import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
+
+import androidx.fragment.app.Fragment;
+
+import app.db.dao.CgmSessionDao;
+import app.export.excel.AppPrefs;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+public final class EndSessionTask implements Callable {
+    public final SettingsFragment fragment;
+
+    public EndSessionTask(SettingsFragment intent) {
+        this.fragment = intent;
+    }
+
+
+    @Override public final Object call() {
+        Fragment fragment = this.fragment;
+        // Closes the current session by setting its end time to now.
+        CgmSessionModel session = ((CgmSessionDao) InfinovoDb.getDatabase(fragment.getContext()).getCarbsEventDao()).getOpenSession(AppPrefs.getTransmitterId(fragment.getContext()), AppPrefs.getSessionStartTime(fragment.getContext()));
+        if (session != null) {
+            session.setEndTime(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
+            ((CgmSessionDao) InfinovoDb.getDatabase(fragment.getContext()).getCarbsEventDao()).update(session);
+        }
+        return new Object();
+    }
+}

@@ -1,0 +1,11 @@
+package app.ui.handlers;
+
+import melsatro.co.uk.infinivocgm.main_fragments.ExportDetailsFragment;
+
+public class ExportFragmentCallback implements ExportFileAdapter.Callback {
+    public final ExportDetailsFragment fragment;
+
+    public ExportFragmentCallback(ExportDetailsFragment fragment) {
+        this.fragment = fragment;
+    }
+}

@@ -1,0 +1,22 @@
+package app.ui.handlers;
+
+import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
+
+import androidx.fragment.app.Fragment;
+
+import app.db.dao.BgReadingDaoImpl;
+import app.export.excel.AppPrefs;
+
+public final class RecordQueryFunction implements g.a.r.j_2 {
+    public final HomeFragment host;
+
+    @Override
+    public final Object apply(Object obj) {
+        Fragment fragment = this.host;
+        return ((BgReadingDaoImpl) InfinovoDb.getDatabase(fragment.getContext()).getTransmitterBuckledExceptionDao()).getCalibrationsObservable(((Long) obj).longValue(), AppPrefs.getTransmitterId(fragment.getContext()), AppPrefs.getSessionStartTimeMillis(fragment.getContext()));
+    }
+
+    public RecordQueryFunction(HomeFragment host) {
+        this.host = host;
+    }
+}

@@ -1,0 +1,23 @@
+package app.ui.startup.listeners;
+
+import melsatro.co.uk.infinivocgm.startup_fragments.ForgotPasswordFragment;
+
+import android.content.DialogInterface;
+
+import d.o.b.z;
+
+public class ForgotPasswordDialogListener implements DialogInterface.OnClickListener {
+  public final ForgotPasswordFragment.ResetCallback.DialogAction host;
+
+  public ForgotPasswordDialogListener(ForgotPasswordFragment.ResetCallback.DialogAction host) {
+    this.host = host;
+  }
+
+  @Override
+  public void onClick(DialogInterface dialog, int which) {
+    dialog.dismiss();
+    z fragmentManager = host.outerHolder.fragment.getFragmentManager();
+    // Pops the fragment back stack
+    fragmentManager.A(fragmentManager.new m_2(null, -1, 0), false);
+  }
+}

@@ -1,0 +1,4 @@
+package vision.barcode.parcel;
+
+public final class Constants {
+}
