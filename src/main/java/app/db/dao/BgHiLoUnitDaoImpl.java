@@ -4,13 +4,13 @@ import melsatro.co.uk.infinivocgm.models.auth.BgreadingHiLoUnitModel;
 
 import android.database.Cursor;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.SharedSQLiteStatement;
+import d.x.EntityDeletionOrUpdateAdapter;
+import d.x.EntityInsertionAdapter;
+import d.x.RoomDatabase;
+import d.x.RoomSQLiteQuery;
+import d.x.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import d.z.a.f.FrameworkSQLiteStatement;
 
 import d.q.i0.a;
 

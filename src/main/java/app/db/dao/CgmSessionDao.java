@@ -5,7 +5,7 @@ import melsatro.co.uk.infinivocgm.models.CgmSessionModel;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
-import androidx.room.RoomDatabase;
+import d.x.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;

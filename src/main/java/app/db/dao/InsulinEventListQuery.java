@@ -4,7 +4,7 @@ import melsatro.co.uk.infinivocgm.models.auth.PatientInsulinEvent;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
+import d.x.RoomSQLiteQuery;
 import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 

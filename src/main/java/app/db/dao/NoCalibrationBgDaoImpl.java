@@ -4,7 +4,7 @@ import melsatro.co.uk.infinivocgm.models.auth.PatientNoCalibrationBg;
 
 import android.database.Cursor;
 
-import androidx.room.RoomDatabase;
+import d.x.RoomDatabase;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,7 @@ public class PatientNoCalibrationBgLoader implements Callable {
 
     @Override
     public Object call() {
-        Cursor query = DBUtil.query(this.database.database, this.statement, false);
+        Cursor query = DBUtil.query(((NoCalibrationBgDaoImpl) this.database).database, this.statement, false);
         try {
             int columnIndex = a.l(query, "createTimeMillis");
             int columnIndex2 = a.l(query, "dbId");

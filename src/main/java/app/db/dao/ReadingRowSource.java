@@ -1,4 +1,15 @@
 package app.db.dao;
 
+import melsatro.co.uk.infinivocgm.models.auth.PatientInsulinEvent;
+
+import io.reactivex.Flowable;
+
+import java.util.List;
+
 public interface ReadingRowSource {
+    void markSynced(List<String> list);
+
+    Flowable<List<PatientInsulinEvent>> getEventsAfter(long timestamp, String transmitterId, long startTime);
+
+    void update(PatientInsulinEvent data);
 }

@@ -4,13 +4,13 @@ import melsatro.co.uk.infinivocgm.models.auth.SoftwareExceptionModel;
 
 import android.database.Cursor;
 
-import androidx.room.EntityDeletionOrUpdateAdapter;
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.util.DBUtil;
-import androidx.room.util.StringUtil;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import d.x.EntityDeletionOrUpdateAdapter;
+import d.x.EntityInsertionAdapter;
+import d.x.RoomDatabase;
+import d.x.RoomSQLiteQuery;
+import d.x.q.DBUtil;
+import d.x.q.StringUtil;
+import d.z.a.f.FrameworkSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -4,7 +4,7 @@ import melsatro.co.uk.infinivocgm.models.auth.PatientSportsEvent;
 
 import android.database.Cursor;
 
-import androidx.room.RoomSQLiteQuery;
+import d.x.RoomSQLiteQuery;
 import androidx.room.util.DBUtil;
 
 import d.q.i0.a;

@@ -2,9 +2,9 @@ package app.db.dao;
 
 import melsatro.co.uk.infinivocgm.models.auth.TransmitterBuckledExceptionModel;
 
-import androidx.room.EntityInsertionAdapter;
-import androidx.room.RoomDatabase;
-import androidx.sqlite.db.framework.FrameworkSQLiteStatement;
+import d.x.EntityInsertionAdapter;
+import d.x.RoomDatabase;
+import d.z.a.f.FrameworkSQLiteStatement;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 

@@ -2,7 +2,7 @@ package melsatro.co.uk.infinivocgm.room_db;
 
 import android.content.Context;
 
-import androidx.room.RoomDatabase;
+import d.x.RoomDatabase;
 
 import app.db.dao.AlarmEventDao;
 import app.db.dao.AlarmOperateLogDao;

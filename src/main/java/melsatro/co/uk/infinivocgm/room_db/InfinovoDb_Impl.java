@@ -2,7 +2,7 @@ package melsatro.co.uk.infinivocgm.room_db;
 
 import android.content.Context;
 
-import androidx.room.RoomDatabase;
+import d.x.RoomDatabase;
 
 import app.db.dao.AlarmOperateLogDao;
 import app.db.dao.AlarmOperateLogDaoImpl;
@@ -582,7 +582,7 @@ public final class InfinovoDb_Impl extends InfinovoDb {
         }
         synchronized (this) {
             if (this.medicationDao == null) {
-                this.medicationDao = new TransmitterExceptionDao(this);
+                this.medicationDao = new TransmitterExceptionDaoImpl(this);
             }
             baseRecordDao = this.medicationDao;
         }
@@ -694,7 +694,7 @@ public final class InfinovoDb_Impl extends InfinovoDb {
         }
         synchronized (this) {
             if (this.powerLowDao == null) {
-                this.powerLowDao = new NoCalibrationBgDao(this);
+                this.powerLowDao = new NoCalibrationBgDaoImpl(this);
             }
             transmitterSyncMarker = this.powerLowDao;
         }
