@@ -180,18 +180,18 @@ public class AlarmNotifier {
 
     public Notification buildNotification(String title, String text, int smallIconId, Uri sound, long[] vibrationPattern) {
         q_2 builder = new q_2(context, "23456");
-        builder.e(2, true);
+        builder.setOngoing(true);
         builder.d(title);
         builder.c(String.valueOf(text));
-        (builder.x).icon = smallIconId;
-        builder.x.tickerText = q_2.b("BG reading received");
-        builder.j = 0;
-        builder.r = "alarm";
+        builder.setSmallIcon(smallIconId);
+        builder.setTicker("BG reading received");
+        builder.setPriority(0);
+        builder.setCategory("alarm");
 
-        builder.u = 1;
+        builder.setVisibility(1);
         builder.i(sound, AudioManager.STREAM_ALARM);
 
-        builder.x.vibrate = vibrationPattern;
+        builder.setVibrate(vibrationPattern);
 
         return builder.a();
     }
@@ -235,6 +235,19 @@ public class AlarmNotifier {
         if (compat.a()) {
             compat.b(23456, buildNotification(title, "", R.drawable.ic_alarm, null, new long[]{}));
         }
+    }
+
+    // the status notification's text, under the names the pairing screens use
+    public void setStatus(String title, String text) {
+        showNotification(title, text);
+    }
+
+    public void update(String title, String text) {
+        showNotification(title, text);
+    }
+
+    public void updateNotification(String title, String text) {
+        showNotification(title, text);
     }
 
     public void showNotification(String title, String text) {

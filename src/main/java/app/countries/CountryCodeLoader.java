@@ -18,6 +18,12 @@ public final class CountryCodeLoader {
     public static final class SingletonHolder {
         public static final CountryCodeLoader instance = new CountryCodeLoader();
     }
+    public static final CountryCodeLoader instance = SingletonHolder.instance;
+
+    // the same single loader, under the name the unit settings page uses
+    public static final class Holder {
+        public static final CountryCodeLoader INSTANCE = SingletonHolder.instance;
+    }
 
     public List<CountrysModel> countries;
 
@@ -40,5 +46,9 @@ public final class CountryCodeLoader {
             }
         }
         return countries;
+    }
+
+    public List<CountrysModel> getCountries(Context ctx) {
+        return loadCountries(ctx);
     }
 }

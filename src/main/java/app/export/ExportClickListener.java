@@ -9,8 +9,6 @@ import android.os.Build;
 import android.view.View;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
-
 import app.export.excel.ExcelExporter;
 import app.export.excel.PrefsHelper;
 
@@ -84,7 +82,7 @@ public class ExportClickListener implements View.OnClickListener {
                     builder.e(R.string.ok, new ShareExcelClickListener(adapter, path));
 
                     String msg = adapter.context.getResources().getString(R.string.success_export_alert) + path + "!";
-                    builder.a.f = msg;
+                    builder.setMessage(msg);
                     builder.i();
 
                 } catch (Exception e) {
@@ -92,20 +90,18 @@ public class ExportClickListener implements View.OnClickListener {
 
                     builder.e(R.string.ok, DismissClickListener.instance);
                     String msg = adapter.context.getResources().getString(R.string.export_file_error);
-                    builder.a.f = msg;
+                    builder.setMessage(msg);
                     builder.i();
                     e.printStackTrace();
                 }
             }
         } else if (needShow) {
             h_2.a builder = new h_2.a(adapter.context,R.style.AlertDialogTheme);
-            builder.a.d = adapter.context.getResources().getString(R.string.permission_needed);
-            builder.a.f = adapter.context.getResources().getString(R.string.storage_permission_rationale);
+            builder.setTitle(adapter.context.getResources().getString(R.string.permission_needed));
+            builder.setMessage(adapter.context.getResources().getString(R.string.storage_permission_rationale));
             String buttonText = adapter.context.getResources().getString(R.string.go_to_settings);
             SettingsClickListener settingsListener = new SettingsClickListener(adapter);
-            AlertController.b_2 params = builder.a;
-            params.g = buttonText;
-            params.h = settingsListener;
+            builder.setPositiveButton(buttonText, settingsListener);
             builder.i();
         }
     }

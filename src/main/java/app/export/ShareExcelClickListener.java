@@ -32,13 +32,8 @@ public final class ShareExcelClickListener implements DialogInterface.OnClickLis
         File file = new File(filePath);
         Uri fileUri = FileProvider.getUriForFile(adapter.context, GlucoseUnits.getConfigString(adapter.context, "ShareProviderName"), file);
         z builder = new z(MyApplication.instance.currentActivity);
-        builder.b = null;
-        if (fileUri != null) {
-            ArrayList<Uri> uris = new ArrayList<>();
-            uris.add(fileUri);
-            builder.b = uris;
-        }
-        builder.a.setType("text/*");
+        builder.setStream(fileUri);
+        builder.setType("text/*");
         Intent intent =builder.a().setDataAndType(fileUri, "application/vnd.ms-excel").addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         MyApplication.instance.currentActivity.startActivity(intent);
     }

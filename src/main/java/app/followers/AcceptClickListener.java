@@ -16,7 +16,7 @@ public class AcceptClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if (!GlucoseUnits.isDisabled()) {
-            adapter.listener.accept(adapter.items.get(position).getVid(), holder.acceptButton);
+            adapter.listener.onItemAccept(position);
         }
     }
 }

@@ -28,7 +28,12 @@ public class InvitationAdapter extends RecyclerView.Adapter {
     public ItemActionListener listener;
 
     public interface ItemActionListener {
-        void accept(String vid, Button acceptButton);
+        default void accept(String vid, Button acceptButton) {
+        }
+
+        void onItemAccept(int position);
+
+        void onItemCancel(int position);
     }
 
     @Override

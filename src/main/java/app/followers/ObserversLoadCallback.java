@@ -39,8 +39,8 @@ public class ObserversLoadCallback implements d_2<RegistrationResponseModel> {
 
                         FollowersManageActivity activity = this.activity;
                         ObserverAdapter adapter = activity.observerAdapter;
-                        adapter.observers = activity.observers;
-                        adapter.activity = activity;
+                        adapter.items = activity.observers;
+                        adapter.context = activity;
                         adapter.apiService = ((ApiServiceProvider) MyApplication.instance.apiProvider).createApiService();
                         adapter.notifyDataSetChanged();
                     }

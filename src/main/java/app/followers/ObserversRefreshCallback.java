@@ -46,9 +46,9 @@ public class ObserversRefreshCallback implements d_2<RegistrationResponseModel> 
                         fragment.responseInvitation(position, false);
                     }
                 };
-                adapter.invitations = invitations;
-                adapter.activity = activity;
-                adapter.actionListener = listener;
+                adapter.items = invitations;
+                adapter.context = activity;
+                adapter.listener = listener;
                 adapter.apiService = ((ApiServiceProvider) MyApplication.instance.apiProvider).createApiService();
                 adapter.notifyDataSetChanged();
             }

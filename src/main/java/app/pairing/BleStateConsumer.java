@@ -21,23 +21,21 @@ public final class BleStateConsumer implements g.a.r.e_2 {
         if (!enabled) {
             Snackbar snackbar = homeScreenActivity.bleSnackbar;
             if (snackbar != null) {
-                if (snackbar.j()) {
+                if (snackbar.isShown()) {
                     return;
                 }
             } else {
-                Snackbar created = Snackbar.k(homeScreenActivity.findViewById(R.id.coordinator_layout), R.string.snackbar_ble_off, -2);
+                Snackbar created = Snackbar.make(homeScreenActivity.findViewById(R.id.coordinator_layout), R.string.snackbar_ble_off, -2);
                 homeScreenActivity.bleSnackbar = created;
-                if ((created.f = created.a_4.findViewById(R.id.bottom_navogation_view)) == null) {
-                    throw new IllegalArgumentException("Unable to find anchor view with id: 2131296426");
-                }
-                homeScreenActivity.bleSnackbar.m(homeScreenActivity.getResources().getColor(R.color.snackbar_background));
-                homeScreenActivity.bleSnackbar.o(homeScreenActivity.getResources().getColor(R.color.snackbar_text));
+                created.setAnchorView(R.id.bottom_navogation_view);
+                homeScreenActivity.bleSnackbar.setBackgroundTint(homeScreenActivity.getResources().getColor(R.color.snackbar_background));
+                homeScreenActivity.bleSnackbar.setTextColor(homeScreenActivity.getResources().getColor(R.color.snackbar_text));
             }
-            homeScreenActivity.bleSnackbar.p();
+            homeScreenActivity.bleSnackbar.show();
         } else {
             BaseTransientBottomBar bar = homeScreenActivity.bleSnackbar;
             if (bar != null) {
-                bar.b(3);
+                bar.dismiss();
             }
         }
     }

@@ -21,19 +21,19 @@ public final class MainBleSnackbarConsumer implements g.a.r.e_2 {
         if (!enabled) {
             Snackbar snackbar = mainActivity.bleSnackbar;
             if (snackbar != null) {
-                if (snackbar.j()) {
+                if (snackbar.isShown()) {
                     return;
                 }
             } else {
-                (mainActivity.bleSnackbar = Snackbar.k(mainActivity.findViewById(R.id.coordinator_layout), R.string.snackbar_ble_off, -2))
-                        .m(mainActivity.getResources().getColor(R.color.snackbar_background));
-                mainActivity.bleSnackbar.o(mainActivity.getResources().getColor(R.color.snackbar_text));
+                (mainActivity.bleSnackbar = Snackbar.make(mainActivity.findViewById(R.id.coordinator_layout), R.string.snackbar_ble_off, -2))
+                        .setBackgroundTint(mainActivity.getResources().getColor(R.color.snackbar_background));
+                mainActivity.bleSnackbar.setTextColor(mainActivity.getResources().getColor(R.color.snackbar_text));
             }
-            mainActivity.bleSnackbar.p();
+            mainActivity.bleSnackbar.show();
         } else {
             BaseTransientBottomBar bar = mainActivity.bleSnackbar;
             if (bar != null) {
-                bar.b(3);
+                bar.dismiss();
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.pairing;
 
 import melsatro.co.uk.infinivocgm.QR2Activity;
-import melsatro.co.uk.infinivocgm.QR2Activity.PictureResultListener;
-import melsatro.co.uk.infinivocgm.QR2Activity.SandboxUriToFileEngine;
+import melsatro.co.uk.infinivocgm.PictureResultListener;
+import melsatro.co.uk.infinivocgm.SandboxUriToFileEngine;
 
 import android.view.View;
 
-import app.export.excel.ImageEngineProvider;
+import app.export.excel.GlideImageEngine;
 
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.SelectMimeType;
@@ -33,7 +33,7 @@ public final class OpenGalleryClickListener implements View.OnClickListener {
             d.h.b.b_2.b(qR2Activity, permissions, 0);
         } else {
             PictureSelector.create(qR2Activity).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1)
-                    .setCropEngine(new PictureCropEngine(qR2Activity)).setImageEngine(ImageEngineProvider.getInstance())
+                    .setCropEngine(new PictureCropEngine(qR2Activity)).setImageEngine(GlideImageEngine.getInstance())
                     .setSandboxFileEngine(new SandboxUriToFileEngine(qR2Activity))
                     .forResult(new PictureResultListener(qR2Activity));
         }

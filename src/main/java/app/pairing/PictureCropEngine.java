@@ -1,7 +1,7 @@
 package app.pairing;
 
 import melsatro.co.uk.infinivocgm.QR2Activity;
-import melsatro.co.uk.infinivocgm.QR2Activity.UCropImageLoader;
+import melsatro.co.uk.infinivocgm.UCropImageLoader;
 import melsatro.co.uk.infinivocgm.util.MyApplication;
 
 import android.net.Uri;

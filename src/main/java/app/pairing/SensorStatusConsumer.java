@@ -16,9 +16,9 @@ public class SensorStatusConsumer implements g.a.r.e_2 {
     public void accept(Object o) {
         int ordinal = ((CGMService.SensorStatus) o).ordinal();
         if (ordinal == 6) {
-            this.activity.bottomNavigationView.a(R.id.navbar_calibrate);
+            this.activity.bottomNavigationView.getOrCreateBadge(R.id.navbar_calibrate);
         } else if (ordinal == 7) {
-            this.activity.bottomNavigationView.b(R.id.navbar_calibrate);
+            this.activity.bottomNavigationView.removeBadge(R.id.navbar_calibrate);
         }
     }
 }

@@ -1,6 +1,7 @@
 package app.pairing;
 
 import melsatro.co.uk.infinivocgm.HomeScreenActivity;
+import melsatro.co.uk.infinivocgm.MenuItemClickListener;
 
 import android.view.View;
 
@@ -21,11 +22,9 @@ public final class ToolbarMenuClickListener implements View.OnClickListener {
         Objects.requireNonNull(homeScreenActivity);
         d.b.f.c_2 themeWrapper = new d.b.f.c_2(homeScreenActivity, R.style.FragmentPickerPopup);
         d.b.g.s0 popupMenuHelper = new d.b.g.s0(themeWrapper, homeScreenActivity.toolbarDownArrow);
-        new d.b.f.f_2(popupMenuHelper.a).inflate(R.menu.toolbar_menu, popupMenuHelper.b);
-        popupMenuHelper.d = new HomeScreenActivity.MenuItemClickListener(homeScreenActivity);
+        popupMenuHelper.inflate(R.menu.toolbar_menu);
+        popupMenuHelper.setOnMenuItemClickListener(new MenuItemClickListener(homeScreenActivity));
         // Shows the popup; fails when it has no anchor view.
-        if (!popupMenuHelper.c.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        popupMenuHelper.show();
     }
 }

@@ -20,6 +20,8 @@ import app.export.excel.AppPrefs;
 import com.archit.calendardaterangepicker.customviews.DateRangeCalendarView;
 import com.infinovo.androidmixp3share.R;
 
+import androidx.appcompat.app.AlertDialog;
+
 import d.b.c.h_2;
 
 import e.g.a.a.c.c_2;
@@ -124,7 +126,7 @@ public abstract class BaseSingleDayFragment<T extends c_2, V extends m_2> extend
                         view.setSelected(false);
                         h_2.a builder = new h_2.a(getContext());
                         builder.g(R.layout.custom_range_dialog);
-                        h_2 dialog = builder.i();
+                        AlertDialog dialog = builder.i();
                         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                             @Override
                             public void onDismiss(DialogInterface dialogInterface) {

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import app.db.dao.CarbsEventDaoImpl;
 
-import d.h.k.Pair;
+import androidx.core.util.Pair;
 
 import g.a.r.Consumer;
 

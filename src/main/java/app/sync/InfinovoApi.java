@@ -13,32 +13,36 @@ import java.util.List;
 
 import g.a.g_2;
 
-import p.h0.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 import p.z;
 
 public interface InfinovoApi {
-    @o_2("users")
-    abstract g_2<z<Void>> register(@p.h0.a RegisterUserRequestModel request);
+    @POST("users")
+    abstract g_2<z<Void>> register(@Body RegisterUserRequestModel request);
 
-    @o_2("login")
-    abstract g_2<z<LoginRequestResponse>> login(@p.h0.a LoginRequestModel request);
+    @POST("login")
+    abstract g_2<z<LoginRequestResponse>> login(@Body LoginRequestModel request);
 
-    @o_2("users/resetPassword")
-    abstract g_2<z<Void>> resetPassword(@p.h0.a ResetPassword.ResetPasswordEmail request);
+    @POST("users/resetPassword")
+    abstract g_2<z<Void>> resetPassword(@Body ResetPassword.ResetPasswordEmail request);
 
-    @o_2("users/settings/{userId}")
-    abstract g_2<z<Void>> updateSettings(@p.h0.i_2("X-Auth-Token") String token, @p.h0.s("userId") String userId,
-                                         @p.h0.a PatientSettings request);
+    @POST("users/settings/{userId}")
+    abstract g_2<z<Void>> updateSettings(@Header("X-Auth-Token") String token, @Path("userId") String userId,
+                                         @Body PatientSettings request);
 
-    @p.h0.f_2("heartbeat")
-    abstract g_2<z<Void>> heartbeat(@p.h0.i_2("X-Auth-Token") String token);
+    @GET("heartbeat")
+    abstract g_2<z<Void>> heartbeat(@Header("X-Auth-Token") String token);
 
-    @o_2("measurements/bloodGlucose/{userId}/batch")
-    abstract g_2<z<Void>> postBloodGlucose(@p.h0.i_2("X-Auth-Token") String token, @p.h0.s("userId") String userId, @p.h0.a List<BgReading> readingList);
+    @POST("measurements/bloodGlucose/{userId}/batch")
+    abstract g_2<z<Void>> postBloodGlucose(@Header("X-Auth-Token") String token, @Path("userId") String userId, @Body List<BgReading> readingList);
 
-    @o_2("measurements/carbs/{userId}")
-    abstract g_2<z<Void>> postCarbs(@p.h0.i_2("X-Auth-Token") String token, @p.h0.s("userId") String userId, @p.h0.a PatientCarbsEvent event);
+    @POST("measurements/carbs/{userId}")
+    abstract g_2<z<Void>> postCarbs(@Header("X-Auth-Token") String token, @Path("userId") String userId, @Body PatientCarbsEvent event);
 
-    @o_2("measurements/insulin/{userId}")
-    abstract g_2<z<Void>> postInsulin(@p.h0.i_2("X-Auth-Token") String token, @p.h0.s("userId") String userId, @p.h0.a PatientInsulinEvent event);
+    @POST("measurements/insulin/{userId}")
+    abstract g_2<z<Void>> postInsulin(@Header("X-Auth-Token") String token, @Path("userId") String userId, @Body PatientInsulinEvent event);
 }

@@ -2,7 +2,7 @@ package app.sync;
 
 import melsatro.co.uk.infinivocgm.models.auth.PatientInsulinEvent;
 
-import d.h.k.Pair;
+import androidx.core.util.Pair;
 import g.a.r.Function;
 import p.z;
 

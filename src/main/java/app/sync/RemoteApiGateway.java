@@ -16,19 +16,20 @@ import app.db.dao.CarbsEventDaoImpl;
 import app.db.dao.InsulinEventDaoImpl;
 import app.db.dao.TransmitterDaoMarker;
 import app.export.excel.AppPrefs;
+import app.export.excel.GlucoseUnits;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import g.a.g_2;
 
-import l.OkHttpClient;
+import okhttp3.OkHttpClient;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import p.Retrofit;
+import retrofit2.Retrofit;
 import p.f0.a.RxJava2CallAdapterFactory;
-import p.g0.a.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import p.z;
 
 public class RemoteApiGateway extends ApiGateway {
@@ -46,7 +47,7 @@ public class RemoteApiGateway extends ApiGateway {
                 .addInterceptor(interceptor)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://backend.example/api/")
+                .baseUrl(GlucoseUnits.getString(context, "SERVER_BASE_URL_NAME") + "api/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(client)
@@ -135,7 +136,7 @@ public class RemoteApiGateway extends ApiGateway {
             return g.a.s.e.c.i_2.c;
         } else {
             return new g.a.s.e.c.p_2(() -> {
-                TransmitterDaoMarker recordDao = InfinovoDb.getDatabase(context).getBgReadingDao();
+                TransmitterDaoMarker recordDao = InfinovoDb.getDatabase(context).bgReadingDao();
                 return ((BgReadingDaoImpl) recordDao).getUnsyncedPositiveReadings(transmitterId,
                         TimeUnit.SECONDS.toMillis(sessionStartTimeSeconds));
             }).j(result -> {
@@ -153,7 +154,7 @@ public class RemoteApiGateway extends ApiGateway {
                         for (BgReading reading : recordList) {
                             reading.isSynced = true;
                         }
-                        ((BgReadingDaoImpl) InfinovoDb.getDatabase(context).getBgReadingDao()).insertReadings(recordList);
+                        ((BgReadingDaoImpl) InfinovoDb.getDatabase(context).bgReadingDao()).insertReadings(recordList);
                         return g_2.m(1);
                     })
                     .v(g.a.v.a.c);

@@ -9,8 +9,8 @@ import melsatro.co.uk.infinivocgm.util.MyApplication;
 import app.db.dao.CgmSessionDao;
 import app.db.dao.TransmitterInfoDao;
 
-import d.g0.OneTimeWorkRequest;
-import d.g0.WorkManager;
+import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkManager;
 
 import java.util.concurrent.TimeUnit;
 
@@ -30,7 +30,7 @@ public final class SensorCodeUpdater implements Runnable {
         if (transmitterId != null && start > 0) {
             long seconds = TimeUnit.MILLISECONDS.toSeconds(start);
             //Query if we have a session that started with this transmitter at the same time
-            CgmSessionDao cgmSessionDao = InfinovoDb.getDatabase(MyApplication.instance.getApplicationContext()).getCarbsEventDao();
+            CgmSessionDao cgmSessionDao = InfinovoDb.getDatabase(MyApplication.instance.getApplicationContext()).cgmSessionDao();
             CgmSessionModel sessionModel = cgmSessionDao.getSessionStartedByThisDevice(transmitterId, seconds);
 
             if (sessionModel != null) {
@@ -44,7 +44,7 @@ public final class SensorCodeUpdater implements Runnable {
             }
         }
         //Update the transmitter in the transmitters database
-        TransmitterInfoDao transmitterInfoDao = InfinovoDb.getDatabase(MyApplication.instance.getApplicationContext()).getTransmitterDao();
+        TransmitterInfoDao transmitterInfoDao = InfinovoDb.getDatabase(MyApplication.instance.getApplicationContext()).getTransmitterInfoDao();
         transmitterInfoDao.insert(model);
         //Enqueue a one-time WorkerUpdateRecord job
         OneTimeWorkRequest worker =

@@ -1,7 +1,6 @@
-// Stand-in for io.reactivex.Observable under R8's shrunk name g.a.g: an Observable that hands each subscriber on to the real source it wraps.
+// Stand-in for io.reactivex.Observable under R8's shrunk name g.a.g: an Observable that hands each subscriber on to the real source it wraps; the shrunk operators are in g.a.Observable.
 package g.a;
 
-import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.Observer;
 

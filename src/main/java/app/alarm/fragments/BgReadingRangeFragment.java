@@ -14,8 +14,8 @@ import androidx.fragment.app.Fragment;
 
 import app.ui.binding.ScrollFormBinding;
 import app.cgm.core.main.dialog.AlarmDialog;
-import app.cgm.core.main.util.DeviceInfo;
-import app.cgm.core.main.util.PrefsHelper;
+import app.export.excel.GlucoseUnits;
+import app.export.excel.PrefsHelper;
 
 import com.infinovo.androidmixp3share.R;
 
@@ -49,8 +49,8 @@ public class BgReadingRangeFragment extends Fragment {
   }
 
   public final void updateRangeText() {
-    String low = new DeviceInfo.ThresholdFormatter(getContext(), settings.lowThreshold).format(false);
-    String high = new DeviceInfo.ThresholdFormatter(getContext(), settings.highThreshold).format(false);
+    String low = new GlucoseUnits.ThresholdFormatter(getContext(), settings.lowThreshold).format(false);
+    String high = new GlucoseUnits.ThresholdFormatter(getContext(), settings.highThreshold).format(false);
     rangeBinding.titleText.setText(low+"-"+high);
   }
 

@@ -20,8 +20,8 @@ import androidx.fragment.app.Fragment;
 
 import app.countries.CountryCodeLoader;
 import app.ui.binding.NumberPickerBinding;
-import app.cgm.core.main.util.LoginSession;
-import app.cgm.core.main.util.PrefsHelper;
+import app.export.excel.LoginSession;
+import app.export.excel.PrefsHelper;
 
 import com.infinovo.androidmixp3share.R;
 

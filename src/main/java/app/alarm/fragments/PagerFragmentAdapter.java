@@ -4,16 +4,21 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 
 import d.o.b.e0;
-import d.o.b.z;
+import androidx.fragment.app.FragmentManager;
 
 import java.util.List;
 
 public class PagerFragmentAdapter extends e0 {
     public List<Fragment> fragments;
 
-    public PagerFragmentAdapter(z fm, List<Fragment> fragments) {
+    public PagerFragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
     }
 
     @Override
@@ -31,4 +36,8 @@ public class PagerFragmentAdapter extends e0 {
         return -1;
     }
 
+    // the pages changed
+    public void refresh() {
+        notifyDataSetChanged();
+    }
 }

@@ -1,7 +1,7 @@
 package app.alarm.fragments;
 
 import app.cgm.core.main.dialog.AlarmDialog;
-import app.cgm.core.main.util.PrefsHelper;
+import app.export.excel.PrefsHelper;
 
 public final class RangeDialogCallback implements AlarmDialog.OnRangeSavedListener {
   public final BgReadingRangeFragment rangeFragment;

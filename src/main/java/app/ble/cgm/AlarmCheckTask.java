@@ -14,7 +14,6 @@ import androidx.room.util.DBUtil;
 
 import app.db.dao.BgReadingDaoImpl;
 import app.db.dao.PatientAlarmEventDao;
-import app.db.dao.PatientAlarmEventDaoImpl;
 import app.export.excel.AppPrefs;
 import app.export.excel.GlucoseUnits;
 import app.util.AppUtils;
@@ -107,7 +106,7 @@ public class AlarmCheckTask implements Runnable {
             }
         } finally {
             cursor.close();
-            query.r();
+            query.release();
         }
 
         for (int size = earlyReadings.size() - 1; size >= 0; size--) {
@@ -126,8 +125,8 @@ public class AlarmCheckTask implements Runnable {
 
         List<BgReading> readings = ((BgReadingDaoImpl) AppUtils.bgReadingDao(this.service)).getLatestReadingsLimited(1, string, millis);
         BgReading bgReading2 = null;
-        PatientAlarmEventDao alarmEventDao = InfinovoDb.getDatabase(this.service.getApplicationContext()).getSportsEventDao();
-        PatientAlarmEvent latestAlarm = ((PatientAlarmEventDaoImpl) alarmEventDao).getLatestAlarm(string, TimeUnit.SECONDS.toMillis(this.alarmWindow));
+        PatientAlarmEventDao alarmEventDao = InfinovoDb.getDatabase(this.service.getApplicationContext()).alarmEventDao();
+        PatientAlarmEvent latestAlarm = ((PatientAlarmEventDao) alarmEventDao).getLatestAlarm(string, TimeUnit.SECONDS.toMillis(this.alarmWindow));
         for (int size2 = readings.size() - 1; size2 >= 0; size2--) {
             BgReading bgReading3 = readings.get(size2);
             Service context = this.service;

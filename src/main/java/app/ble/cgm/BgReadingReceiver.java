@@ -9,11 +9,11 @@ import k.a.a.a.t0.b_2;
 
 public class BgReadingReceiver implements b_2 {
 
-    public final CgmBleClient.BleCallbacks owner;
+    public final BleCallbacks owner;
 
     public final int type;
 
-    public BgReadingReceiver(final CgmBleClient.BleCallbacks owner, int type) {
+    public BgReadingReceiver(final BleCallbacks owner, int type) {
         this.owner = owner;
         this.type = type;
     }
@@ -38,9 +38,9 @@ public class BgReadingReceiver implements b_2 {
             if (response.getBgReading() != null) {
                 k.a.a.a.y manager = owner.client;
                 if (response.getBgReading().isHistory)
-                    ((CgmManagerCallbacks) manager.g_3).onHistoryReading(device, response.getBgReading());
+                    ((CgmBleCallbacks) manager.g_3).onHistoryReading(device, response.getBgReading());
                 else
-                    ((CgmManagerCallbacks) manager.g_3).onReading(device, response.getBgReading());
+                    ((CgmBleCallbacks) manager.g_3).onReading(device, response.getBgReading());
             } else
                 Log.w(CgmBleClient.class.getSimpleName(), "invalid reading received");
         }

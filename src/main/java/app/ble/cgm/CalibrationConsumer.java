@@ -6,7 +6,7 @@ import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 import melsatro.co.uk.infinivocgm.models.ble.WriteCalibrationCommand;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
-import app.db.dao.BgReadingDao;
+import app.db.dao.BgReadingDaoImpl;
 import app.db.dao.CgmSessionDao;
 import app.export.excel.AppPrefs;
 
@@ -26,7 +26,7 @@ public class CalibrationConsumer implements g.a.r.e_2 {
   @Override
   public void accept(Object obj) {
     WriteCalibrationCommand calibrationCommand = (WriteCalibrationCommand) obj;
-    CgmSessionDao cgmSessionDao = InfinovoDb.getDatabase(binder.service.getApplicationContext()).getCgmSessionDao();
+    CgmSessionDao cgmSessionDao = InfinovoDb.getDatabase(binder.service.getApplicationContext()).cgmSessionDao();
     String transmitId = AppPrefs.getTransmitterId(binder.service.getApplicationContext());
     long timestamp = AppPrefs.getSessionStartTime(binder.service.getApplicationContext());
     CgmSessionModel session = cgmSessionDao.getOpenSession(transmitId, timestamp);
@@ -35,7 +35,7 @@ public class CalibrationConsumer implements g.a.r.e_2 {
         BgReading calibrationGlucose = new BgReading(System.currentTimeMillis(), value / 100.0);
         calibrationGlucose.isCalibration = true;
         calibrationGlucose.idWithinSession = idWithinSession;
-        BgReadingDao readingDao = InfinovoDb.getDatabase(binder.service.getApplicationContext()).getBgReadingDao();
+        BgReadingDaoImpl readingDao = InfinovoDb.getDatabase(binder.service.getApplicationContext()).bgReadingDao();
         BgReading fillReading1 = CGMService.fillReading(binder.service, calibrationGlucose, session.getId(), true, session, false);
         readingDao.insertReading(fillReading1);
       } catch (Exception e) {
@@ -44,7 +44,7 @@ public class CalibrationConsumer implements g.a.r.e_2 {
       session.setCalibrationPerformed(true);
       session.setCalibrationTime(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
       session.setExpectedCalibrationTime(session.getCalibrationTime() + CGMService.twelveHoursInSeconds);
-      InfinovoDb.getDatabase(binder.service.getApplicationContext()).getCgmSessionDao().update(session);
+      InfinovoDb.getDatabase(binder.service.getApplicationContext()).cgmSessionDao().update(session);
       binder.service.calibrationStateSubject.onNext(0);
       binder.service.sensorStatusSubject.onNext(CGMService.SensorStatus.CALIBRATION_DONE);
     }

@@ -18,4 +18,12 @@ public interface CgmBleCallbacks extends BatteryDeviceInterface {
     void onHistoryReading(BluetoothDevice device, BgReading reading);
 
     void onReady(BluetoothDevice device);
+
+    void onOperationCompleted(BluetoothDevice device);
+
+    void onOperationAborted(BluetoothDevice device);
+
+    void onOperationNotSupported(BluetoothDevice device);
+
+    void onOperationFailed(BluetoothDevice device);
 }

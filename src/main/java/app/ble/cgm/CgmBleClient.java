@@ -25,20 +25,20 @@ import no.nordicsemi.android.ble.exception.RequestFailedException;
 
 public class CgmBleClient extends BatteryBleManager<CgmBleCallbacks> {
   public static final String TAG = "";
-  public static final UUID CGM_SERVICE_UUID = UUID.fromString("");
-  public static final UUID MEASUREMENT_UUID = UUID.fromString("");
-  public static final UUID FEATURE_UUID = UUID.fromString("");
-  public static final UUID STATUS_UUID = UUID.fromString("");
-  public static final UUID SESSION_START_TIME_UUID = UUID.fromString("");
-  public static final UUID SESSION_RUN_TIME_UUID = UUID.fromString("");
-  public static final UUID RECORD_ACCESS_UUID = UUID.fromString("");
-  public static final UUID CONTROL_POINT_UUID = UUID.fromString("");
-  public static final UUID DEVICE_INFO_SERVICE_UUID = UUID.fromString("");
-  public static final UUID MODEL_NUMBER_UUID = UUID.fromString("");
-  public static final UUID FIRMWARE_REVISION_UUID = UUID.fromString("");
-  public static final UUID SOFTWARE_REVISION_UUID = UUID.fromString("");
-  public static final UUID KEY_SERVICE_UUID = UUID.fromString("");
-  public static final UUID KEY_UUID = UUID.fromString("");
+  public static final UUID CGM_SERVICE_UUID = UUID.fromString("0000181F-0000-1000-8000-00805f9b34fb");
+  public static final UUID MEASUREMENT_UUID = UUID.fromString("00002AA7-0000-1000-8000-00805f9b34fb");
+  public static final UUID FEATURE_UUID = UUID.fromString("00002AA8-0000-1000-8000-00805f9b34fb");
+  public static final UUID STATUS_UUID = UUID.fromString("00002AA9-0000-1000-8000-00805f9b34fb");
+  public static final UUID SESSION_START_TIME_UUID = UUID.fromString("00002AAA-0000-1000-8000-00805f9b34fb");
+  public static final UUID SESSION_RUN_TIME_UUID = UUID.fromString("00002AAB-0000-1000-8000-00805f9b34fb");
+  public static final UUID RECORD_ACCESS_UUID = UUID.fromString("00002A52-0000-1000-8000-00805f9b34fb");
+  public static final UUID CONTROL_POINT_UUID = UUID.fromString("00002AAC-0000-1000-8000-00805f9b34fb");
+  public static final UUID DEVICE_INFO_SERVICE_UUID = UUID.fromString("0000180A-0000-1000-8000-00805f9b34fb");
+  public static final UUID MODEL_NUMBER_UUID = UUID.fromString("00002A24-0000-1000-8000-00805f9b34fb");
+  public static final UUID FIRMWARE_REVISION_UUID = UUID.fromString("00002A26-0000-1000-8000-00805f9b34fb");
+  public static final UUID SOFTWARE_REVISION_UUID = UUID.fromString("00002A28-0000-1000-8000-00805f9b34fb");
+  public static final UUID KEY_SERVICE_UUID = UUID.fromString("0000FFF0-0000-1000-8000-00805f9b34fb");
+  public static final UUID KEY_UUID = UUID.fromString("0000FFF1-0000-1000-8000-00805f9b34fb");
 
   public BluetoothGattCharacteristic measurementCharacteristic;
   public BluetoothGattCharacteristic sessionStartTimeCharacteristic;
@@ -49,6 +49,15 @@ public class CgmBleClient extends BatteryBleManager<CgmBleCallbacks> {
   public BluetoothGattCharacteristic modelNumberCharacteristic;
   public BluetoothGattCharacteristic statusCharacteristic;
   public BluetoothGattCharacteristic featureCharacteristic;
+  // the vendor key characteristic (commands and key), the ops control point and the session start time
+  public BluetoothGattCharacteristic characteristic;
+  public BluetoothGattCharacteristic cgmCharacteristic;
+  public BluetoothGattCharacteristic sessionStartCharacteristic;
+  public long sessionStartedAt;
+  public g.a.w.b_2<byte[]> rawDataSubject;
+  public g.a.w.b_2<byte[]> responseSubject;
+  public AesCipher decryptor;
+  public final ResponseMapper responseMapper = ResponseMapper.instance;
   public boolean connectionReady;
   public long lastSyncTime;
   public g.a.w.b_2<byte[]> dataSubject;
@@ -63,6 +72,17 @@ public class CgmBleClient extends BatteryBleManager<CgmBleCallbacks> {
     this.readingParser = new ReadingParser();
     this.bleCallbacks = new BleCallbacks(this);
     this.cipher = new AesCipher();
+    this.decryptor = this.cipher;
+    this.rawDataSubject = this.dataSubject;
+    this.responseSubject = this.dataSubject;
+  }
+
+  // writes the 16-bit checksum of the payload into the last two bytes
+  public final void appendCrc(no.nordicsemi.android.ble.data.MutableData data, boolean withChecksum) {
+    if (withChecksum) {
+      int offset = data.size() - 2;
+      data.setValue(g.a.u.a.c(data.getValue(), 0, offset), 18, offset);
+    }
   }
 
   public final k.a.a.a.v0.a prepareCommand(k.a.a.a.v0.d_2 data, boolean withChecksum) {
@@ -91,7 +111,7 @@ public class CgmBleClient extends BatteryBleManager<CgmBleCallbacks> {
       public Object call()
               throws InterruptedException, BluetoothDisabledException, DeviceDisconnectedException,
               InvalidRequestException, RequestFailedException {
-        k.a.a.a.s0 command = k.a.a.a.i0.f(recordAccessCharacteristic, new byte[]{});
+        k.a.a.a.s0 command = k.a.a.a.i0.f(recordAccessCharacteristic, new byte[]{4, 1});
         command.a_4 = CgmBleClient.this;
         String loges = "get historical data count request: ";
         Log.d("CgmTrace", loges + new byte[]{});
@@ -100,7 +120,7 @@ public class CgmBleClient extends BatteryBleManager<CgmBleCallbacks> {
           k.a.a.a.r0 request = CgmBleClient.this.x(CgmBleClient.this.recordAccessCharacteristic);
           request.o(command);
           request.l();
-          k.a.a.a.s0 data = CgmBleClient.this.z(CgmBleClient.this.recordAccessCharacteristic, new k.a.a.a.v0.a(new byte[]{}));
+          k.a.a.a.s0 data = CgmBleClient.this.z(CgmBleClient.this.recordAccessCharacteristic, new k.a.a.a.v0.a(new byte[]{4, 1}));
           k.a.a.a.r0 responseRequest = CgmBleClient.this.x(CgmBleClient.this.recordAccessCharacteristic);
           responseRequest.o(data);
           RecordsCountResponse result = (RecordsCountResponse) responseRequest.m(RecordsCountResponse.class);
@@ -109,7 +129,7 @@ public class CgmBleClient extends BatteryBleManager<CgmBleCallbacks> {
           k.a.a.a.r0 request = CgmBleClient.this.y(CgmBleClient.this.recordAccessCharacteristic);
           request.o(command);
           request.l();
-          k.a.a.a.s0 data = CgmBleClient.this.z(CgmBleClient.this.recordAccessCharacteristic, new k.a.a.a.v0.a(new byte[]{}));
+          k.a.a.a.s0 data = CgmBleClient.this.z(CgmBleClient.this.recordAccessCharacteristic, new k.a.a.a.v0.a(new byte[]{4, 1}));
           k.a.a.a.r0 responseRequest = CgmBleClient.this.y(CgmBleClient.this.recordAccessCharacteristic);
           responseRequest.o(data);
           RecordsCountResponse result = (RecordsCountResponse) responseRequest.m(RecordsCountResponse.class);

@@ -2,9 +2,9 @@ package app.ble.cgm;
 
 public class CgmCallbackB extends k.a.a.a.u0.a.c.c_2 {
 
-    public final CgmBleClient.BleCallbacks owner;
+    public final BleCallbacks owner;
 
-    public CgmCallbackB(final CgmBleClient.BleCallbacks owner) {
+    public CgmCallbackB(final BleCallbacks owner) {
         this.owner = owner;
     }
 }

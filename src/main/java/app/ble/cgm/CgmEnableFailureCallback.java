@@ -7,9 +7,9 @@ import k.a.a.a.t0.d_2;
 
 public final class CgmEnableFailureCallback implements d_2 {
 
-    public final CgmBleClient.BleCallbacks owner;
+    public final BleCallbacks owner;
 
-    public CgmEnableFailureCallback(final CgmBleClient.BleCallbacks owner) {
+    public CgmEnableFailureCallback(final BleCallbacks owner) {
         this.owner = owner;
     }
 

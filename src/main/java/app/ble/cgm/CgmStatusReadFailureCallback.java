@@ -7,9 +7,9 @@ import k.a.a.a.t0.d_2;
 
 public final class CgmStatusReadFailureCallback implements d_2 {
 
-    public final CgmBleClient.BleCallbacks owner;
+    public final BleCallbacks owner;
 
-    public CgmStatusReadFailureCallback(final CgmBleClient.BleCallbacks owner) {
+    public CgmStatusReadFailureCallback(final BleCallbacks owner) {
         this.owner = owner;
     }
 

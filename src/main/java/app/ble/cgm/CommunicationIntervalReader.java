@@ -22,7 +22,7 @@ public final class CommunicationIntervalReader implements Callable {
     public final Object call() throws InterruptedException, BluetoothDisabledException, DeviceDisconnectedException, InvalidRequestException, RequestFailedException {
         CgmBleClient cgmBleClient = this.manager;
         WriteRequest command = cgmBleClient.writeCharacteristic(cgmBleClient.characteristic, cgmBleClient.buildCommand(2, true));
-        WaitForValueChangedRequest request = cgmBleClient.x(cgmBleClient.characteristic);
+        k.a.a.a.r0 request = cgmBleClient.x(cgmBleClient.characteristic);
         request.trigger(command);
         return request.m(CommunicationInterval.class);
     }

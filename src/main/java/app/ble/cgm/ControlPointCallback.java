@@ -5,10 +5,10 @@ import android.bluetooth.BluetoothDevice;
 import no.nordicsemi.android.ble.common.callback.cgm.CGMSpecificOpsControlPointDataCallback;
 import no.nordicsemi.android.ble.data.Data;
 
-public class ControlPointCallback extends CGMSpecificOpsControlPointDataCallback {
-    public final CgmBleClient.BleCallbacks callbacks;
+public class ControlPointCallback extends k.a.a.a.u0.a.c.b_2 {
+    public final BleCallbacks callbacks;
 
-    public ControlPointCallback(CgmBleClient.BleCallbacks bleCallbacks) {
+    public ControlPointCallback(BleCallbacks bleCallbacks) {
         this.callbacks = bleCallbacks;
     }
 
@@ -26,7 +26,7 @@ public class ControlPointCallback extends CGMSpecificOpsControlPointDataCallback
     }
 
     @Override
-    public void onDataReceived(final BluetoothDevice device, final Data data) {
+    public void onDataReceived(final BluetoothDevice device, final k.a.a.a.v0.a data) {
         this.callbacks.client.log(10, "\"" + CalibrationCodeChecker.formatData(data) + "\" received");
         this.callbacks.client.responseSubject.onNext(data.c);
         super.onDataReceived(device, data);

@@ -30,7 +30,7 @@ public final class DefinedPinCallable implements Callable {
         Log.i("HEYY16", String.valueOf(data));
         client.prepareCommand(data, true);
         k.a.a.a.s0 writeRequest = client.writeCharacteristic(characteristic, data);
-        k.a.a.a.r0 response = client.waitForNotification(client.controlPointCharacteristic);
+        k.a.a.a.r0 response = client.x(client.controlPointCharacteristic);
         response.o(writeRequest);
         return (CgmDefinedPinResponse) response.m(CgmDefinedPinResponse.class);
     }

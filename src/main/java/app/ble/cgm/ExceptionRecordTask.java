@@ -16,7 +16,7 @@ public final class ExceptionRecordTask implements Runnable {
         CGMService service = this.service;
         TransmitterExceptionModel transmitterExceptionModel=new TransmitterExceptionModel();
         transmitterExceptionModel.setAbnormalType("");
-        TransmitterExceptionDao texd = InfinovoDb.getDatabase(MyApplication.instance.getApplicationContext()).getTransmitterExceptionDao();
+        TransmitterExceptionDao texd = InfinovoDb.getDatabase(MyApplication.instance.getApplicationContext()).transmitterExceptionDao();
         texd.insertException(transmitterExceptionModel);
         service.scanPaused = true;
         d.g0.n_2 call = new d.g0.n_2.a(WorkerUpdateRecord.class).a();

@@ -24,7 +24,7 @@ public final class FactoryCalibrationCallable implements Callable {
     k.a.a.a.v0.d_2 commandMsg = new k.a.a.a.v0.d_2(new byte[6]);
     commandMsg.j(29, 18, 0);
     byte[] bytes = new byte[2];
-    char[] chars = String.format("", code).toCharArray();
+    char[] chars = String.format("%04d", code).toCharArray();
     int length = chars.length;
     // swap the character pairs front to back
     for (int i = 0; i < length / 2; i+=2) {

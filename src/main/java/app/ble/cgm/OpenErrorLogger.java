@@ -4,7 +4,7 @@ import android.bluetooth.BluetoothDevice;
 import android.util.Log;
 
 public class OpenErrorLogger implements k.a.a.a.t0.d_2 {
-    public OpenErrorLogger(CgmBleClient.BleCallbacks bleCallbacks) {
+    public OpenErrorLogger(BleCallbacks bleCallbacks) {
 
     }
 

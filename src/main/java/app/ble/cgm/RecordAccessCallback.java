@@ -5,10 +5,10 @@ import android.bluetooth.BluetoothDevice;
 import no.nordicsemi.android.ble.common.callback.RecordAccessControlPointDataCallback;
 import no.nordicsemi.android.ble.data.Data;
 
-public class RecordAccessCallback extends RecordAccessControlPointDataCallback {
-    public final CgmBleClient.BleCallbacks callbacks;
+public class RecordAccessCallback extends k.a.a.a.u0.a.a {
+    public final BleCallbacks callbacks;
 
-    public RecordAccessCallback(CgmBleClient.BleCallbacks bleCallbacks) {
+    public RecordAccessCallback(BleCallbacks bleCallbacks) {
         this.callbacks = bleCallbacks;
     }
 

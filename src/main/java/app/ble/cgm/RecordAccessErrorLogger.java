@@ -11,7 +11,7 @@ import k.a.a.a.t0.d_2;
 public class RecordAccessErrorLogger implements d_2 {
 
 
-    public RecordAccessErrorLogger(CgmBleClient.BleCallbacks owner) {
+    public RecordAccessErrorLogger(BleCallbacks owner) {
 
     }
 

@@ -6,7 +6,6 @@ import melsatro.co.uk.infinivocgm.models.ble.RecordsCountResponse;
 import android.util.Log;
 
 import app.db.dao.CgmSessionDao;
-import app.db.dao.CgmSessionDaoImpl;
 import app.export.excel.AppPrefs;
 import app.util.AppUtils;
 
@@ -32,7 +31,7 @@ public class RecordsCountMapper implements Function {
         CgmSessionDao sessionDao = AppUtils.sessionDao(cGMService);
         String transmitterId = AppPrefs.getTransmitterId(cGMService.getApplicationContext());
         long sessionStartTime = AppPrefs.getSessionStartTime(cGMService.getApplicationContext());
-        g.a.m_2 source = ((CgmSessionDaoImpl) sessionDao).getLatestReading(transmitterId, sessionStartTime);
+        g.a.m_2 source = ((CgmSessionDao) sessionDao).getLatestReading(transmitterId, sessionStartTime);
         return (source instanceof g.a.s.c.a ? ((g.a.s.c.a) source).a() : new g.a.s.e.d.f_2<>(source)).j(new ReadingsLoader(cGMService)).j(new MissingReadingRangeMapper(z, count));
     }
 }

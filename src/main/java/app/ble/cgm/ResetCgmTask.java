@@ -22,7 +22,7 @@ public final class ResetCgmTask implements Callable {
     public final Object call() throws InterruptedException, BluetoothDisabledException, DeviceDisconnectedException, InvalidRequestException, RequestFailedException {
         CgmBleClient cgmBleClient = this.manager;
         WriteRequest a = cgmBleClient.writeCharacteristic(cgmBleClient.characteristic, cgmBleClient.buildCommand(257, true));
-        WaitForValueChangedRequest request;
+        k.a.a.a.r0 request;
         request = cgmBleClient.x(cgmBleClient.characteristic);
         request.trigger(a);
         return request.m(StartCgmCommand.class);

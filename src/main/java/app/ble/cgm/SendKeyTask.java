@@ -38,7 +38,7 @@ public final class SendKeyTask implements Callable {
         WriteRequest with = cgmBleClient.writeCharacteristic(bluetoothGattCharacteristic, data);
 
         int devicType = AppPrefs.getInt2(cgmBleClient.context, "i3_device_yes", 0);
-        WaitForValueChangedRequest request;
+        k.a.a.a.r0 request;
         if (devicType == 1 || devicType == 3) {
             request = cgmBleClient.x(cgmBleClient.characteristic);
         } else {

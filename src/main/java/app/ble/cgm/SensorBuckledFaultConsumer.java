@@ -47,20 +47,19 @@ public class SensorBuckledFaultConsumer implements g.a.r.e_2 {
                     if (notificationManager.a()) {
                         String message = context.getString(R.string.sensor_buckled_fault_notify_message);
                         Uri sound = Uri.parse("");
-                        long[] vibrationPattern = notifier.vibrationPattern;
+                        long[] vibrationPattern = notifier.VIBRATE_PATTERN;
                         d.h.b.q_2 builder = new d.h.b.q_2(context, "234569");
-                        builder.e(2, true);
+                        builder.setOngoing(true);
                         builder.d(message);
                         builder.c("");
-                        Notification notification = builder.x;
-                        notification.icon = R.drawable.ic_reading_24dp;
-                        notification.tickerText = d.h.b.q_2.b("BG reading received");
-                        builder.j = 0;
-                        builder.r = "alarm";
-                        builder.u = 1;
+                        builder.setSmallIcon(R.drawable.ic_reading_24dp);
+                        builder.setTicker("BG reading received");
+                        builder.setPriority(0);
+                        builder.setCategory("alarm");
+                        builder.setVisibility(1);
                         builder.i(sound, 4);
-                        builder.x.vibrate = vibrationPattern;
-                        builder.p = "NOTIFY_SENSOR_BUCKLED_FAULT_CHECK";
+                        builder.setVibrate(vibrationPattern);
+                        builder.setGroup("NOTIFY_SENSOR_BUCKLED_FAULT_CHECK");
                         notificationManager.b(234569, builder.a());
                     }
                 }

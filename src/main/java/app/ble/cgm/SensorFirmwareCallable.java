@@ -19,6 +19,6 @@ public final class SensorFirmwareCallable implements Callable {
     @Override
     public final Object call() throws BluetoothDisabledException, DeviceDisconnectedException, InvalidRequestException,
             RequestFailedException {
-        return (SensorFirmwareCommand) client.readCharacteristic(client.firmwareCharacteristic).m(SensorFirmwareCommand.class);
+        return (SensorFirmwareCommand) client.v(client.firmwareCharacteristic).m(SensorFirmwareCommand.class);
     }
 }

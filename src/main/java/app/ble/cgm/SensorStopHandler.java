@@ -77,7 +77,7 @@ public final class SensorStopHandler implements e_2 {
                     R.style.AlertDialogTheme);
             builder2.e(R.string.ok, ExportSuccessClickListener.INSTANCE);
             String msg2 = owner.service.getResources().getString(R.string.success_export_alert) + exportPath + "!";
-            builder2.a.f = msg2;
+            builder2.setMessage(msg2);
             builder2.i();
         } catch (Exception e) {
             d.b.c.h_2.a builder2 = new d.b.c.h_2.a(
@@ -85,7 +85,7 @@ public final class SensorStopHandler implements e_2 {
                     R.style.AlertDialogTheme);
             builder2.e(R.string.ok, ExportErrorClickListener.INSTANCE);
             String msg2 = owner.service.getResources().getString(R.string.export_file_error);
-            builder2.a.f = msg2;
+            builder2.setMessage(msg2);
             builder2.i();
             e.printStackTrace();
         }

@@ -9,6 +9,10 @@ public final class SessionStartTimeHandler implements g.a.r.j_2 {
         this.service = service;
     }
 
+    public SessionStartTimeHandler(CGMService service, SensorInfo sensorInfo) {
+        this(service);
+    }
+
     @Override
     public final Object apply(Object o) {
         StartCgmCommandSupplier supplier = StartCgmCommandSupplier.INSTANCE;

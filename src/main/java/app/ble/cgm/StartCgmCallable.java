@@ -28,7 +28,7 @@ public final class StartCgmCallable implements Callable {
         data.j(768, 18, 2);
         client.prepareCommand(data, true);
         k.a.a.a.s0 writeRequest = client.writeCharacteristic(characteristic, data);
-        k.a.a.a.r0 response = client.waitForNotification(client.controlPointCharacteristic);
+        k.a.a.a.r0 response = client.x(client.controlPointCharacteristic);
         response.o(writeRequest);
         return (StartCgmCommand) response.m(StartCgmCommand.class);
     }

@@ -23,7 +23,7 @@ public final class StartCgmTask implements Callable {
     @Override
     public final Object call() throws InterruptedException, BluetoothDisabledException, DeviceDisconnectedException, InvalidRequestException, RequestFailedException {
         CgmBleClient cgmBleClient = this.manager;
-        WaitForValueChangedRequest request;
+        k.a.a.a.r0 request;
         WriteRequest a = cgmBleClient.writeCharacteristic(cgmBleClient.characteristic, cgmBleClient.buildCommand(26, true));
 
         int devicType = AppPrefs.getInt2(cgmBleClient.context, "i3_device_yes", 0);

@@ -43,9 +43,9 @@ public final class WriteCalibrationCallable implements Callable {
         k.a.a.a.r0 response;
         // The way of waiting for the response depends on the configured device type
         if (deviceType != 1 && deviceType != 3) {
-            response = client.waitForIndication(client.controlPointCharacteristic);
+            response = client.y(client.controlPointCharacteristic);
         } else {
-            response = client.waitForNotification(client.controlPointCharacteristic);
+            response = client.x(client.controlPointCharacteristic);
         }
         response.o(writeRequest);
         return (WriteCalibrationCommand) response.m(WriteCalibrationCommand.class);

@@ -161,4 +161,24 @@ public final class AlarmOperateLogDaoImpl implements AlarmOperateLogDao{
         }
     }
 
+    @Override
+    public Cursor getOperateLogs() {
+        final d.x.i_2 _statement = d.x.i_2.e("SELECT * FROM alarm_operate_log_table", 0);
+        final Cursor _tmpResult = this.database.query(_statement);
+        return _tmpResult;
+    }
+
+    @Override
+    public void markSynced(){
+        this.database.b();
+        final d.z.a.f.f_2 _stmt = this.markSyncedStatement.a();
+        this.database.c();
+        try{
+            _stmt.a();
+            this.database.l();
+        }finally{
+            this.database.g();
+            this.markSyncedStatement.c(_stmt);
+        }
+    }
 }

@@ -179,4 +179,11 @@ public final class BgHiLoUnitDaoImpl implements BgHiLoUnitDao {
             this.database.g();
         }
     }
+
+    @Override
+    public Cursor readingsHighLow() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * FROM bg_readings_high_low_unit_table", 0);
+        final Cursor _tmpResult = this.database.query(_statement);
+        return _tmpResult;
+    }
 }

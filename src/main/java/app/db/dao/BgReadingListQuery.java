@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class BgReadingListQuery implements Callable<List<BgReading>> {
-    public final RoomSQLiteQuery statement;
+    public final d.x.i_2 statement;
 
     public final BgReadingDaoImpl dao;
     @Override
@@ -100,7 +100,7 @@ public class BgReadingListQuery implements Callable<List<BgReading>> {
         }
     }
 
-    public BgReadingListQuery(BgReadingDaoImpl dao, RoomSQLiteQuery statement) {
+    public BgReadingListQuery(BgReadingDaoImpl dao, d.x.i_2 statement) {
         this.dao = dao;
         this.statement = statement;
     }

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 public class BgReadingListQueryAlt implements Callable<List<BgReading>> {
-    public final RoomSQLiteQuery statement;
+    public final d.x.i_2 statement;
 
     public final BgReadingDaoImpl dao;
     @Override
@@ -100,7 +100,7 @@ public class BgReadingListQueryAlt implements Callable<List<BgReading>> {
         }
     }
 
-    public BgReadingListQueryAlt(BgReadingDaoImpl dao, RoomSQLiteQuery statement) {
+    public BgReadingListQueryAlt(BgReadingDaoImpl dao, d.x.i_2 statement) {
         this.dao = dao;
         this.statement = statement;
     }

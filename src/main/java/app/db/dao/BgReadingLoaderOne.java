@@ -14,9 +14,9 @@ import d.x.q.DBUtil;
 public class BgReadingLoaderOne implements Callable {
     public final BgReadingDaoImpl database;
 
-    public final RoomSQLiteQuery statement;
+    public final d.x.i_2 statement;
 
-    public BgReadingLoaderOne(BgReadingDaoImpl bgReadingDaoImpl, RoomSQLiteQuery sqliteQuery) {
+    public BgReadingLoaderOne(BgReadingDaoImpl bgReadingDaoImpl, d.x.i_2 sqliteQuery) {
         this.database = bgReadingDaoImpl;
         this.statement = sqliteQuery;
     }

@@ -29,9 +29,12 @@ public final class CarbsEventDaoImpl implements CarbsEventDao {
     public final SharedSQLiteStatement markSyncedStatement;
     public final SharedSQLiteStatement deleteStatement;
     public final SharedSQLiteStatement updateTransmitterStatement;
+    public final RoomDatabase __db;
+    public final SharedSQLiteStatement __preparedStmtOfDeleteEvent;
 
     public CarbsEventDaoImpl(RoomDatabase roomDatabase) {
         this.database = roomDatabase;
+        this.__db = roomDatabase;
         this.insertAdapter = new EntityInsertionAdapter(roomDatabase) {
             
             @Override
@@ -183,6 +186,7 @@ public final class CarbsEventDaoImpl implements CarbsEventDao {
                 return "UPDATE patient_carbs_events SET transmitterId=?, startTime = ? WHERE startTime=0 AND transmitterId is NULL";
             }
         };
+        this.__preparedStmtOfDeleteEvent = this.deleteStatement;
     }
 
     public void markSyncedByIds(List<String> list) {
@@ -302,5 +306,208 @@ public final class CarbsEventDaoImpl implements CarbsEventDao {
         } finally {
             this.database.g();
         }
+    }
+
+    public void assignTransmitterCodeAndTimeStarted(String transmitterId, long startTime) {
+        database.b();
+        final d.z.a.f.f_2 _stmt = updateTransmitterStatement.a();
+        if (transmitterId == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, transmitterId);
+        }
+        _stmt.bindLong(2, startTime);
+        database.c();
+        try {
+            _stmt.a();
+            database.l();
+        } finally {
+            database.g();
+            updateTransmitterStatement.c(_stmt);
+        }
+    }
+
+    public g_2<List<PatientCarbsEvent>> observeAfter(Long timestamp, String transmitterId, long startTime) {
+        return getEventsAfter(timestamp, transmitterId, startTime);
+    }
+
+    public g_2<List<PatientCarbsEvent>> observeAllUnsyncedEvents(String transmitterId, long startTime) {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM patient_carbs_events WHERE synced = 0 AND transmitterId = ? AND startTime = ? ORDER BY timestamp ASC", 2);
+        if (transmitterId == null) {
+            query.bindNull(1);
+        } else {
+            query.bindString(1, transmitterId);
+        }
+        query.bindLong(2, startTime);
+        return RxRoom.a(this.database, false, new String[]{"patient_carbs_events"}, new Callable() {
+            
+            @Override
+            public void finalize() {
+                query.r();
+            }
+
+            @Override
+            public Object call() {
+                int i;
+                boolean z;
+                Cursor cursor = DBUtil.query(CarbsEventDaoImpl.this.database, query, false);
+                try {
+                    int columnIndex = a.l(cursor, "createTimeMillis");
+                    int columnIndex2 = a.l(cursor, "dbId");
+                    int columnIndex3 = a.l(cursor, "timestamp");
+                    int columnIndex4 = a.l(cursor, "nearestBgValue");
+                    int columnIndex5 = a.l(cursor, "carbs");
+                    int columnIndex6 = a.l(cursor, "date");
+                    int columnIndex7 = a.l(cursor, "id");
+                    int columnIndex8 = a.l(cursor, "mealType");
+                    int columnIndex9 = a.l(cursor, "mealTypeName");
+                    int columnIndex10 = a.l(cursor, "pid");
+                    int columnIndex11 = a.l(cursor, "type");
+                    int columnIndex12 = a.l(cursor, "synced");
+                    int columnIndex13 = a.l(cursor, "transmitterId");
+                    int columnIndex14 = a.l(cursor, "sessionId");
+                    int columnIndex15 = a.l(cursor, "startTime");
+                    int columnIndex16 = a.l(cursor, "addOrEditOrDelFlag");
+                    int columnIndex17 = a.l(cursor, "startTimeZone");
+                    int columnIndex18 = a.l(cursor, "dataTimeZone");
+                    ArrayList arrayList = new ArrayList(cursor.getCount());
+                    while (cursor.moveToNext()) {
+                        PatientCarbsEvent patientBg = new PatientCarbsEvent();
+                        Long l = null;
+                        if (cursor.isNull(columnIndex)) {
+                            i = columnIndex2;
+                            z = true;
+                        } else {
+                            i = columnIndex2;
+                            z = true;
+                            l = Long.valueOf(cursor.getLong(columnIndex));
+                        }
+                        patientBg.setCreateTimeMillis(l);
+                        patientBg.dbId = cursor.getInt(i);
+                        patientBg.timestamp = cursor.getLong(columnIndex3);
+                        patientBg.nearestBgValue = cursor.getDouble(columnIndex4);
+                        patientBg.carbs = cursor.getDouble(columnIndex5);
+                        patientBg.date = cursor.getString(columnIndex6);
+                        patientBg.id = cursor.getString(columnIndex7);
+                        patientBg.mealType = cursor.getInt(columnIndex8);
+                        patientBg.mealTypeName = cursor.getString(columnIndex9);
+                        patientBg.pid = cursor.getString(columnIndex10);
+                        patientBg.type = cursor.getString(columnIndex11);
+                        if (cursor.getInt(columnIndex12) == 0) {
+                            z = false;
+                        }
+                        patientBg.synced = z;
+                        patientBg.transmitterId = cursor.getString(columnIndex13);
+                        patientBg.sessionId = cursor.getInt(columnIndex14);
+                        patientBg.startTime = cursor.getLong(columnIndex15);
+                        patientBg.addOrEditOrDelFlag = cursor.getInt(columnIndex16);
+                        patientBg.startTimeZone = cursor.getDouble(columnIndex17);
+                        patientBg.dataTimeZone = cursor.getDouble(columnIndex18);
+                        arrayList.add(patientBg);
+                    }
+                    return arrayList;
+                } finally {
+                    cursor.close();
+                }
+            }
+        });
+    }
+
+    public List<PatientCarbsEvent> getUnsyncedEvents() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM patient_carbs_events WHERE synced=0 ORDER BY timestamp ASC", 0);
+        int i;
+        boolean z;
+        this.database.b();
+        Cursor cursor = DBUtil.query(this.database, query, false);
+        try {
+            int columnIndex = a.l(cursor, "createTimeMillis");
+            int columnIndex2 = a.l(cursor, "dbId");
+            int columnIndex3 = a.l(cursor, "timestamp");
+            int columnIndex4 = a.l(cursor, "nearestBgValue");
+            int columnIndex5 = a.l(cursor, "carbs");
+            int columnIndex6 = a.l(cursor, "date");
+            int columnIndex7 = a.l(cursor, "id");
+            int columnIndex8 = a.l(cursor, "mealType");
+            int columnIndex9 = a.l(cursor, "mealTypeName");
+            int columnIndex10 = a.l(cursor, "pid");
+            int columnIndex11 = a.l(cursor, "type");
+            int columnIndex12 = a.l(cursor, "synced");
+            int columnIndex13 = a.l(cursor, "transmitterId");
+            int columnIndex14 = a.l(cursor, "sessionId");
+            int columnIndex15 = a.l(cursor, "startTime");
+            int columnIndex16 = a.l(cursor, "addOrEditOrDelFlag");
+            int columnIndex17 = a.l(cursor, "startTimeZone");
+            int columnIndex18 = a.l(cursor, "dataTimeZone");
+            ArrayList arrayList = new ArrayList(cursor.getCount());
+            while (cursor.moveToNext()) {
+                PatientCarbsEvent patientBg = new PatientCarbsEvent();
+                Long l = null;
+                if (cursor.isNull(columnIndex)) {
+                    i = columnIndex2;
+                    z = true;
+                } else {
+                    i = columnIndex2;
+                    z = true;
+                    l = Long.valueOf(cursor.getLong(columnIndex));
+                }
+                patientBg.setCreateTimeMillis(l);
+                patientBg.dbId = cursor.getInt(i);
+                patientBg.timestamp = cursor.getLong(columnIndex3);
+                patientBg.nearestBgValue = cursor.getDouble(columnIndex4);
+                patientBg.carbs = cursor.getDouble(columnIndex5);
+                patientBg.date = cursor.getString(columnIndex6);
+                patientBg.id = cursor.getString(columnIndex7);
+                patientBg.mealType = cursor.getInt(columnIndex8);
+                patientBg.mealTypeName = cursor.getString(columnIndex9);
+                patientBg.pid = cursor.getString(columnIndex10);
+                patientBg.type = cursor.getString(columnIndex11);
+                if (cursor.getInt(columnIndex12) == 0) {
+                    z = false;
+                }
+                patientBg.synced = z;
+                patientBg.transmitterId = cursor.getString(columnIndex13);
+                patientBg.sessionId = cursor.getInt(columnIndex14);
+                patientBg.startTime = cursor.getLong(columnIndex15);
+                patientBg.addOrEditOrDelFlag = cursor.getInt(columnIndex16);
+                patientBg.startTimeZone = cursor.getDouble(columnIndex17);
+                patientBg.dataTimeZone = cursor.getDouble(columnIndex18);
+                arrayList.add(patientBg);
+            }
+            return arrayList;
+        } finally {
+            cursor.close();
+            query.r();
+        }
+    }
+
+    public void addEvent(PatientCarbsEvent patientBg) {
+        this.database.b();
+        this.database.c();
+        try {
+            this.insertAdapter.insert(patientBg);
+            this.database.l();
+        } finally {
+            this.database.g();
+        }
+    }
+
+    public void markAllSynced() {
+        this.database.b();
+        FrameworkSQLiteStatement statement = this.markSyncedStatement.a();
+        this.database.c();
+        try {
+            statement.a();
+            this.database.l();
+        } finally {
+            this.database.g();
+            this.markSyncedStatement.c(statement);
+        }
+    }
+
+    @Override
+    public Cursor getCarbs() {
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM patient_carbs_events", 0);
+        final Cursor cursor = this.database.query(query);
+        return cursor;
     }
 }

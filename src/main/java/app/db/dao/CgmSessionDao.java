@@ -585,4 +585,99 @@ public final class CgmSessionDao implements DbEntityMarker {
 			database.g();
 		}
 	}
+
+	public void assignTransmitterCodeAfterScan(String transmitterId, long startTime) {
+		database.b();
+		final d.z.a.f.f_2 _stmt = updateTransmitterIdStatement.a();
+		if (transmitterId == null) {
+			_stmt.bindNull(1);
+		} else {
+			_stmt.bindString(1, transmitterId);
+		}
+		_stmt.bindLong(2, startTime);
+		database.c();
+		try {
+			_stmt.a();
+			database.l();
+		} finally {
+			database.g();
+			updateTransmitterIdStatement.c(_stmt);
+		}
+	}
+
+	public CgmSessionModel getCgmSession(String transmitterId, long startTime) {
+		CgmSessionModel model;
+		d.x.i_2 query = d.x.i_2.e("SELECT * from cgm_session_table WHERE transmitterId = ? AND startTime = ? ORDER BY startTime DESC LIMIT 1", 2);
+		if (transmitterId == null) {
+			query.o(1);
+		} else {
+			query.q(1, transmitterId);
+		}
+		query.n(2, startTime);
+		database.b();
+		Cursor cursor = d.x.q.b_2.b(database, query, false);
+		try {
+			int idIndex = (d.q.i0.a.l(cursor, "id"));
+			int startTimeIndex = (d.q.i0.a.l(cursor, "startTime"));
+			int endTimeIndex = (d.q.i0.a.l(cursor, "endTime"));
+			int expectedCalibrationTimeIndex = (d.q.i0.a.l(cursor, "expectedCalibrationTime"));
+			int calibrationTimeIndex = (d.q.i0.a.l(cursor, "calibrationTime"));
+			int calibrationPerformedIndex = (d.q.i0.a.l(cursor, "calibrationPerformed"));
+			int transmitterIdIndex = (d.q.i0.a.l(cursor, "transmitterId"));
+			int factoryCodeIndex = (d.q.i0.a.l(cursor, "factoryCode"));
+			int transmitterSerialNumberIndex = (d.q.i0.a.l(cursor, "transmitterSerialNumber"));
+			int sensorIdIndex = (d.q.i0.a.l(cursor, "sensorId"));
+			int transmitterMacIndex = (d.q.i0.a.l(cursor, "transmitterMac"));
+			int transmitterFirmwareVersionIndex = (d.q.i0.a.l(cursor, "transmitterFirmwareVersion"));
+			int transmitterSoftwareVersionIndex = (d.q.i0.a.l(cursor, "transmitterSoftwareVersion"));
+			int startTimeZoneIndex = (d.q.i0.a.l(cursor, "startTimeZone"));
+			int dataTimeZoneIndex = (d.q.i0.a.l(cursor, "dataTimeZone"));
+			int isFaultIndex = (d.q.i0.a.l(cursor, "isFault"));
+			int abnormalTypeIndex = (d.q.i0.a.l(cursor, "abnormalType"));
+			int factoryCodeOriginalIndex = (d.q.i0.a.l(cursor, "factoryCodeOriginal"));
+			int factoryCodeCoefficientIndex = (d.q.i0.a.l(cursor, "factoryCodeCoefficient"));
+			int factoryCodeCoefficientIdIndex = (d.q.i0.a.l(cursor, "factoryCodeCoefficientId"));
+			int isStartByThisDeviceIndex = (d.q.i0.a.l(cursor, "isStartByThisDevice"));
+			int isNotRemovedManuallyIndex = (d.q.i0.a.l(cursor, "isNotRemovedManually"));
+			if (cursor.moveToFirst()) {
+				model = new CgmSessionModel();
+				model.setId(cursor.getInt(idIndex));
+				model.setStartTime(cursor.getLong(startTimeIndex));
+				model.setEndTime(cursor.getLong(endTimeIndex));
+				model.setExpectedCalibrationTime(cursor.getLong(expectedCalibrationTimeIndex));
+				model.setCalibrationTime(cursor.getLong(calibrationTimeIndex));
+				model.setCalibrationPerformed(cursor.getInt(calibrationPerformedIndex) != 0);
+				model.setTransmitterId(cursor.getString(transmitterIdIndex));
+				model.setFactoryCode(cursor.getString(factoryCodeIndex));
+				model.setTransmitterSerialNumber(cursor.getString(transmitterSerialNumberIndex));
+				model.setSensorId(cursor.getString(sensorIdIndex));
+				model.setTransmitterMac(cursor.getString(transmitterMacIndex));
+				model.setTransmitterFirmwareVersion(cursor.getString(transmitterFirmwareVersionIndex));
+				model.setTransmitterSoftwareVersion(cursor.getString(transmitterSoftwareVersionIndex));
+				model.setStartTimeZone(cursor.getDouble(startTimeZoneIndex));
+				model.setDataTimeZone(cursor.getDouble(dataTimeZoneIndex));
+				model.setFault(cursor.getInt(isFaultIndex) != 0);
+				model.setAbnormalType(cursor.getInt(abnormalTypeIndex));
+				model.setFactoryCodeOriginal(cursor.getString(factoryCodeOriginalIndex));
+				model.setFactoryCodeCoefficient(cursor.getString(factoryCodeCoefficientIndex));
+				model.setFactoryCodeCoefficientId(cursor.getString(factoryCodeCoefficientIdIndex));
+				model.setStartByThisDevice(cursor.getInt(isStartByThisDeviceIndex) != 0);
+				model.setNotRemovedManually(cursor.getInt(isNotRemovedManuallyIndex) != 0);
+			} else {
+				model = null;
+			}
+			return model;
+		} finally {
+			cursor.close();
+			query.r();
+		}
+	}
+
+	public g.a.m_2<List<CgmSessionModel>> getCgmSessionMaybe(String transmitterId, long startTime) {
+		return getSessionByTransmitterAndStartTime(transmitterId, startTime);
+	}
+
+	public g.a.m_2<List<CgmSessionModel>> getLatestReading(String transmitterId, long startTime) {
+		return getSessionByTransmitterAndStartTime(transmitterId, startTime);
+	}
 }

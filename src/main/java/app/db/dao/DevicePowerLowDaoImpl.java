@@ -188,4 +188,37 @@ public final class DevicePowerLowDaoImpl implements DevicePowerLowDao {
       _statement.r();
     }
   }
+
+  @Override
+  public Cursor getPowerLogs() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * FROM device_power_low_table", 0);
+    final Cursor _tmpResult = database.query(_statement);
+    return _tmpResult;
+  }
+
+  @Override
+  public void markSynced() {
+    database.b();
+    final FrameworkSQLiteStatement _stmt = __preparedStmtOfMarkAllSynced.a();
+    database.c();
+    try {
+      _stmt.a();
+      database.l();
+    } finally {
+      database.g();
+      __preparedStmtOfMarkAllSynced.c(_stmt);
+    }
+  }
+
+  public long insert(final DevicePowerLowModel model) {
+    database.b();
+    database.c();
+    try {
+      long _result = __insertAdapterOfDevicePowerLowModel.f(model);
+      database.l();
+      return _result;
+    } finally {
+      database.g();
+    }
+  }
 }

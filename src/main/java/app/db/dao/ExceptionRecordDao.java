@@ -1,5 +1,7 @@
 package app.db.dao;
 
+import android.database.Cursor;
+
 import melsatro.co.uk.infinivocgm.models.auth.PatientAlarmEvent;
 
 import androidx.lifecycle.LiveData;
@@ -26,4 +28,8 @@ public interface ExceptionRecordDao {
     PatientAlarmEvent getLatestAlarm(String transmitterId, long startTime);
 
     PatientAlarmEvent findAlarm(long alarmHappenTime, String transmitterId, long startTime);
+
+    void updateTransmitterCodeAndTimeStartedAfterPairing(String transmitterId, long startTime);
+
+    Cursor getAlarm();
 }

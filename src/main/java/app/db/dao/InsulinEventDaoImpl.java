@@ -310,4 +310,290 @@ public final class InsulinEventDaoImpl implements ReadingRowSource {
             database.endTransaction();
         }
     }
+
+    public void updateTransmitterCodeAndTimeStartedAfterPairing(String transmitterId, long startTime) {
+        database.b();
+        final d.z.a.f.f_2 _stmt = transmitterUpdateStatement.a();
+        if (transmitterId == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, transmitterId);
+        }
+        _stmt.bindLong(2, startTime);
+        database.c();
+        try {
+            _stmt.a();
+            database.l();
+        } finally {
+            database.g();
+            transmitterUpdateStatement.c(_stmt);
+        }
+    }
+
+    public g.a.g_2<List<PatientInsulinEvent>> getInsulinEventsAfter(Long timestamp, String transmitterId, long startTime) {
+        final String _sql = "SELECT * FROM patient_insulin_events WHERE timestamp > ? AND transmitterId = ? AND startTime = ? AND addOrEditOrDelFlag <> 2 ORDER BY timestamp ASC";
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 3);
+        int _argIndex = 1;
+        query.bindLong(_argIndex, timestamp);
+        _argIndex ++;
+        if (transmitterId == null) {
+            query.bindNull(_argIndex);
+        } else {
+            query.bindString(_argIndex, transmitterId);
+        }
+        _argIndex ++;
+        query.bindLong(_argIndex, startTime);
+
+        return RxRoom.a(database, false, new String[]{"patient_insulin_events"}, new Callable<List<PatientInsulinEvent>>() {
+            public List<PatientInsulinEvent> call() {
+                Cursor _cursor = DBUtil.query(database, query, false);
+                try {
+                    final int _cursorIndexOfCreateTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimeMillis");
+                    final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfNearestBgValue = CursorUtil.getColumnIndexOrThrow(_cursor, "nearestBgValue");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfInsulinType = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinType");
+                    final int _cursorIndexOfInsulinTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinTypeName");
+                    final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+                    final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+                    final int _cursorIndexOfTransmitterId = CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId");
+                    final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfAddOrEditOrDelFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "addOrEditOrDelFlag");
+                    final int _cursorIndexOfStartTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeZone");
+                    final int _cursorIndexOfDataTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "dataTimeZone");
+                    final List<PatientInsulinEvent> _result = new ArrayList<PatientInsulinEvent>(_cursor.getCount());
+                    while(_cursor.moveToNext()) {
+                        final PatientInsulinEvent _item;
+                        _item = new PatientInsulinEvent();
+                        final Long _tmpCreateTimeMillis;
+                        if (_cursor.isNull(_cursorIndexOfCreateTimeMillis)) {
+                            _tmpCreateTimeMillis = null;
+                        } else {
+                            _tmpCreateTimeMillis = _cursor.getLong(_cursorIndexOfCreateTimeMillis);
+                        }
+                        _item.setCreateTimeMillis(_tmpCreateTimeMillis);
+                        _item.dbId = _cursor.getInt(_cursorIndexOfDbId);
+                        _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                        _item.nearestBgValue = _cursor.getDouble(_cursorIndexOfNearestBgValue);
+                        _item.date = _cursor.getString(_cursorIndexOfDate);
+                        _item.id = _cursor.getString(_cursorIndexOfId);
+                        _item.insulinType = _cursor.getString(_cursorIndexOfInsulinType);
+                        _item.insulinTypeName = _cursor.getString(_cursorIndexOfInsulinTypeName);
+                        _item.pid = _cursor.getString(_cursorIndexOfPid);
+                        _item.type = _cursor.getString(_cursorIndexOfType);
+                        _item.value = _cursor.getDouble(_cursorIndexOfValue);
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfSynced);
+                        _item.synced = _tmp != 0;
+                        _item.transmitterId = _cursor.getString(_cursorIndexOfTransmitterId);
+                        _item.sessionId = _cursor.getInt(_cursorIndexOfSessionId);
+                        _item.startTime = _cursor.getLong(_cursorIndexOfStartTime);
+                        _item.addOrEditOrDelFlag = _cursor.getInt(_cursorIndexOfAddOrEditOrDelFlag);
+                        _item.startTimeZone = _cursor.getDouble(_cursorIndexOfStartTimeZone);
+                        _item.dataTimeZone = _cursor.getDouble(_cursorIndexOfDataTimeZone);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            public void finalize() {
+                query.release();
+            }
+        });
+    }
+
+    public g.a.g_2<List<PatientInsulinEvent>> observeAllUnsyncedEvents(String transmitterId, long startTime) {
+        final String _sql = "SELECT * FROM patient_insulin_events WHERE synced = 0 AND transmitterId = ? AND startTime = ? ORDER BY timestamp ASC";
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 2);
+        int _argIndex = 1;
+        if (transmitterId == null) {
+            query.bindNull(_argIndex);
+        } else {
+            query.bindString(_argIndex, transmitterId);
+        }
+        _argIndex ++;
+        query.bindLong(_argIndex, startTime);
+
+        return RxRoom.a(database, false, new String[]{"patient_insulin_events"}, new Callable<List<PatientInsulinEvent>>() {
+            public List<PatientInsulinEvent> call() {
+                Cursor _cursor = DBUtil.query(database, query, false);
+                try {
+                    final int _cursorIndexOfCreateTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimeMillis");
+                    final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+                    final int _cursorIndexOfNearestBgValue = CursorUtil.getColumnIndexOrThrow(_cursor, "nearestBgValue");
+                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfInsulinType = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinType");
+                    final int _cursorIndexOfInsulinTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinTypeName");
+                    final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+                    final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+                    final int _cursorIndexOfTransmitterId = CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId");
+                    final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    final int _cursorIndexOfAddOrEditOrDelFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "addOrEditOrDelFlag");
+                    final int _cursorIndexOfStartTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeZone");
+                    final int _cursorIndexOfDataTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "dataTimeZone");
+                    final List<PatientInsulinEvent> _result = new ArrayList<PatientInsulinEvent>(_cursor.getCount());
+                    while(_cursor.moveToNext()) {
+                        final PatientInsulinEvent _item;
+                        _item = new PatientInsulinEvent();
+                        final Long _tmpCreateTimeMillis;
+                        if (_cursor.isNull(_cursorIndexOfCreateTimeMillis)) {
+                            _tmpCreateTimeMillis = null;
+                        } else {
+                            _tmpCreateTimeMillis = _cursor.getLong(_cursorIndexOfCreateTimeMillis);
+                        }
+                        _item.setCreateTimeMillis(_tmpCreateTimeMillis);
+                        _item.dbId = _cursor.getInt(_cursorIndexOfDbId);
+                        _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                        _item.nearestBgValue = _cursor.getDouble(_cursorIndexOfNearestBgValue);
+                        _item.date = _cursor.getString(_cursorIndexOfDate);
+                        _item.id = _cursor.getString(_cursorIndexOfId);
+                        _item.insulinType = _cursor.getString(_cursorIndexOfInsulinType);
+                        _item.insulinTypeName = _cursor.getString(_cursorIndexOfInsulinTypeName);
+                        _item.pid = _cursor.getString(_cursorIndexOfPid);
+                        _item.type = _cursor.getString(_cursorIndexOfType);
+                        _item.value = _cursor.getDouble(_cursorIndexOfValue);
+                        final int _tmp;
+                        _tmp = _cursor.getInt(_cursorIndexOfSynced);
+                        _item.synced = _tmp != 0;
+                        _item.transmitterId = _cursor.getString(_cursorIndexOfTransmitterId);
+                        _item.sessionId = _cursor.getInt(_cursorIndexOfSessionId);
+                        _item.startTime = _cursor.getLong(_cursorIndexOfStartTime);
+                        _item.addOrEditOrDelFlag = _cursor.getInt(_cursorIndexOfAddOrEditOrDelFlag);
+                        _item.startTimeZone = _cursor.getDouble(_cursorIndexOfStartTimeZone);
+                        _item.dataTimeZone = _cursor.getDouble(_cursorIndexOfDataTimeZone);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            public void finalize() {
+                query.release();
+            }
+        });
+    }
+
+    public List<PatientInsulinEvent> getUnsyncedEvents() {
+        final String _sql = "SELECT * FROM patient_insulin_events WHERE synced=0 ORDER BY timestamp ASC";
+        final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
+        database.assertNotSuspendingTransaction();
+        Cursor _cursor = DBUtil.query(database, query, false);
+        try {
+            final int _cursorIndexOfCreateTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimeMillis");
+            final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
+            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
+            final int _cursorIndexOfNearestBgValue = CursorUtil.getColumnIndexOrThrow(_cursor, "nearestBgValue");
+            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfInsulinType = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinType");
+            final int _cursorIndexOfInsulinTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinTypeName");
+            final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
+            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
+            final int _cursorIndexOfTransmitterId = CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId");
+            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
+            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+            final int _cursorIndexOfAddOrEditOrDelFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "addOrEditOrDelFlag");
+            final int _cursorIndexOfStartTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeZone");
+            final int _cursorIndexOfDataTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "dataTimeZone");
+            final List<PatientInsulinEvent> _result = new ArrayList<PatientInsulinEvent>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final PatientInsulinEvent _item;
+                _item = new PatientInsulinEvent();
+                final Long _tmpCreateTimeMillis;
+                if (_cursor.isNull(_cursorIndexOfCreateTimeMillis)) {
+                    _tmpCreateTimeMillis = null;
+                } else {
+                    _tmpCreateTimeMillis = _cursor.getLong(_cursorIndexOfCreateTimeMillis);
+                }
+                _item.setCreateTimeMillis(_tmpCreateTimeMillis);
+                _item.dbId = _cursor.getInt(_cursorIndexOfDbId);
+                _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                _item.nearestBgValue = _cursor.getDouble(_cursorIndexOfNearestBgValue);
+                _item.date = _cursor.getString(_cursorIndexOfDate);
+                _item.id = _cursor.getString(_cursorIndexOfId);
+                _item.insulinType = _cursor.getString(_cursorIndexOfInsulinType);
+                _item.insulinTypeName = _cursor.getString(_cursorIndexOfInsulinTypeName);
+                _item.pid = _cursor.getString(_cursorIndexOfPid);
+                _item.type = _cursor.getString(_cursorIndexOfType);
+                _item.value = _cursor.getDouble(_cursorIndexOfValue);
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfSynced);
+                _item.synced = _tmp != 0;
+                _item.transmitterId = _cursor.getString(_cursorIndexOfTransmitterId);
+                _item.sessionId = _cursor.getInt(_cursorIndexOfSessionId);
+                _item.startTime = _cursor.getLong(_cursorIndexOfStartTime);
+                _item.addOrEditOrDelFlag = _cursor.getInt(_cursorIndexOfAddOrEditOrDelFlag);
+                _item.startTimeZone = _cursor.getDouble(_cursorIndexOfStartTimeZone);
+                _item.dataTimeZone = _cursor.getDouble(_cursorIndexOfDataTimeZone);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            query.release();
+        }
+    }
+
+    public void insert(PatientInsulinEvent data) {
+        database.assertNotSuspendingTransaction();
+        database.beginTransaction();
+        try {
+            insertionAdapter.insert(data);
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+        }
+    }
+
+    public void del(int dbId) {
+        database.assertNotSuspendingTransaction();
+        final FrameworkSQLiteStatement _stmt = deleteStatement.acquire();
+        _stmt.mDelegate.bindLong(1, dbId);
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            deleteStatement.release(_stmt);
+        }
+    }
+
+    public void markAllSynced() {
+        database.assertNotSuspendingTransaction();
+        final FrameworkSQLiteStatement _stmt = markSyncedStatement.acquire();
+        database.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            database.setTransactionSuccessful();
+        } finally {
+            database.endTransaction();
+            markSyncedStatement.release(_stmt);
+        }
+    }
+
+    @Override
+    public Cursor getInsulins() {
+        final String _sql = "SELECT * FROM patient_insulin_events";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        final Cursor _tmpResult = database.query(_statement);
+        return _tmpResult;
+    }
 }

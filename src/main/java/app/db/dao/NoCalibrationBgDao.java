@@ -8,4 +8,6 @@ public interface NoCalibrationBgDao extends TransmitterSyncMarker {
     List<PatientNoCalibrationBg> getUnsyncedBgs();
 
     void updateBg(PatientNoCalibrationBg bg);
+
+    long insertBg(PatientNoCalibrationBg bg);
 }

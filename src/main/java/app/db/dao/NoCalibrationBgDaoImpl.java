@@ -16,9 +16,12 @@ public final class NoCalibrationBgDaoImpl implements NoCalibrationBgDao {
     public final d.x.b_2 updateAdapter;
     public final d.x.n_2 deleteByDbIdStatement;
     public final d.x.n_2 fillTransmitterStatement;
+    public final RoomDatabase __db;
+    public final d.x.n_2 deleteByIdStatement;
 
     public NoCalibrationBgDaoImpl(RoomDatabase database) {
         this.database = database;
+        this.__db = database;
         insertionAdapter = new d.x.c_2(database) {
             // Binds the entity's columns in the order of the INSERT statement
             @Override
@@ -207,6 +210,7 @@ public final class NoCalibrationBgDaoImpl implements NoCalibrationBgDao {
                 return "UPDATE no_calibration_bg_events SET transmitterId=?, startTime = ? WHERE transmitterId is NULL AND startTime=0";
             }
         };
+        deleteByIdStatement = deleteByDbIdStatement;
     }
 
     public List<PatientNoCalibrationBg> getUnsyncedBgs() {
@@ -271,6 +275,41 @@ public final class NoCalibrationBgDaoImpl implements NoCalibrationBgDao {
         try {
             updateAdapter.e(bg);
             database.l();
+        } finally {
+            database.g();
+        }
+    }
+
+    public void assignTransmitterCodeAfterPairing(String transmitterId, long startTime) {
+        database.b();
+        final d.z.a.f.f_2 _stmt = fillTransmitterStatement.a();
+        if (transmitterId == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, transmitterId);
+        }
+        _stmt.bindLong(2, startTime);
+        database.c();
+        try {
+            _stmt.a();
+            database.l();
+        } finally {
+            database.g();
+            fillTransmitterStatement.c(_stmt);
+        }
+    }
+
+    public void update(PatientNoCalibrationBg bg) {
+        updateBg(bg);
+    }
+
+    public long insertBg(PatientNoCalibrationBg bg) {
+        database.b();
+        database.c();
+        try {
+            long _result = insertionAdapter.f(bg);
+            database.l();
+            return _result;
         } finally {
             database.g();
         }

@@ -745,4 +745,153 @@ public final class PatientAlarmEventDao implements ExceptionRecordDao {
             _statement.r();
         }
     }
+
+    public void updateTransmitterCodeAndTimeStartedAfterPairing(String transmitterId, long startTime) {
+        database.b();
+        final d.z.a.f.f_2 _stmt = __preparedStmtOfUpdateTransmitter.a();
+        if (transmitterId == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, transmitterId);
+        }
+        _stmt.bindLong(2, startTime);
+        database.c();
+        try {
+            _stmt.a();
+            database.l();
+        } finally {
+            database.g();
+            __preparedStmtOfUpdateTransmitter.c(_stmt);
+        }
+    }
+
+    public List<PatientAlarmEvent> getEvents(int alarmType, long timestamp) {
+        final String _sql = "SELECT * FROM patient_alarms_events WHERE alarmType = ? AND timestamp < ? AND isDismissed = 0";
+        final d.x.i_2 _statement = d.x.i_2.e(_sql, 2);
+        _statement.n(1, alarmType);
+        _statement.n(2, timestamp);
+        this.database.b();
+        final Cursor _cursor = d.x.q.b_2.b(this.database, _statement, false);
+        try {
+            final int _cursorIndexOfCreateTimeMillis = d.q.i0.a.l(_cursor, "createTimeMillis");
+            final int _cursorIndexOfDbId = d.q.i0.a.l(_cursor, "dbId");
+            final int _cursorIndexOfTimestamp = d.q.i0.a.l(_cursor, "timestamp");
+            final int _cursorIndexOfBgReading = d.q.i0.a.l(_cursor, "bgReading");
+            final int _cursorIndexOfDate = d.q.i0.a.l(_cursor, "date");
+            final int _cursorIndexOfId = d.q.i0.a.l(_cursor, "id");
+            final int _cursorIndexOfPid = d.q.i0.a.l(_cursor, "pid");
+            final int _cursorIndexOfAlarmType = d.q.i0.a.l(_cursor, "alarmType");
+            final int _cursorIndexOfSynced = d.q.i0.a.l(_cursor, "synced");
+            final int _cursorIndexOfIsSnoozed = d.q.i0.a.l(_cursor, "isSnoozed");
+            final int _cursorIndexOfSnoozeTime = d.q.i0.a.l(_cursor, "snoozeTime");
+            final int _cursorIndexOfIsDismissed = d.q.i0.a.l(_cursor, "isDismissed");
+            final int _cursorIndexOfAlarmHappenTime = d.q.i0.a.l(_cursor, "alarmHappenTime");
+            final int _cursorIndexOfSnoozeDuration = d.q.i0.a.l(_cursor, "snoozeDuration");
+            final int _cursorIndexOfTransmitterId = d.q.i0.a.l(_cursor, "transmitterId");
+            final int _cursorIndexOfSessionId = d.q.i0.a.l(_cursor, "sessionId");
+            final int _cursorIndexOfStartTime = d.q.i0.a.l(_cursor, "startTime");
+            final int _cursorIndexOfIsHistory = d.q.i0.a.l(_cursor, "isHistory");
+            final int _cursorIndexOfIsAlarmed = d.q.i0.a.l(_cursor, "isAlarmed");
+            final int _cursorIndexOfStartTimeZone = d.q.i0.a.l(_cursor, "startTimeZone");
+            final int _cursorIndexOfDataTimeZone = d.q.i0.a.l(_cursor, "dataTimeZone");
+            final List<PatientAlarmEvent> _result = new ArrayList<PatientAlarmEvent>(_cursor.getCount());
+            while(_cursor.moveToNext()) {
+                final PatientAlarmEvent _item;
+                _item = new PatientAlarmEvent();
+                final Long _tmpCreateTimeMillis;
+                if (_cursor.isNull(_cursorIndexOfCreateTimeMillis)) {
+                    _tmpCreateTimeMillis = null;
+                } else {
+                    _tmpCreateTimeMillis = _cursor.getLong(_cursorIndexOfCreateTimeMillis);
+                }
+                _item.setCreateTimeMillis(_tmpCreateTimeMillis);
+                _item.dbId = _cursor.getInt(_cursorIndexOfDbId);
+                _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
+                _item.bgReading = _cursor.getDouble(_cursorIndexOfBgReading);
+                _item.date = _cursor.getString(_cursorIndexOfDate);
+                _item.id = _cursor.getString(_cursorIndexOfId);
+                _item.pid = _cursor.getString(_cursorIndexOfPid);
+                _item.alarmType = _cursor.getInt(_cursorIndexOfAlarmType);
+                final int _tmp;
+                _tmp = _cursor.getInt(_cursorIndexOfSynced);
+                _item.synced = _tmp != 0;
+                final int _tmp_1;
+                _tmp_1 = _cursor.getInt(_cursorIndexOfIsSnoozed);
+                _item.isSnoozed = _tmp_1 != 0;
+                _item.snoozeTime = _cursor.getLong(_cursorIndexOfSnoozeTime);
+                final int _tmp_2;
+                _tmp_2 = _cursor.getInt(_cursorIndexOfIsDismissed);
+                _item.isDismissed = _tmp_2 != 0;
+                _item.alarmHappenTime = _cursor.getLong(_cursorIndexOfAlarmHappenTime);
+                _item.snoozeDuration = _cursor.getLong(_cursorIndexOfSnoozeDuration);
+                _item.transmitterId = _cursor.getString(_cursorIndexOfTransmitterId);
+                _item.sessionId = _cursor.getInt(_cursorIndexOfSessionId);
+                _item.startTime = _cursor.getLong(_cursorIndexOfStartTime);
+                final int _tmp_3;
+                _tmp_3 = _cursor.getInt(_cursorIndexOfIsHistory);
+                _item.isHistory = _tmp_3 != 0;
+                final int _tmp_4;
+                _tmp_4 = _cursor.getInt(_cursorIndexOfIsAlarmed);
+                _item.isAlarmed = _tmp_4 != 0;
+                _item.startTimeZone = _cursor.getDouble(_cursorIndexOfStartTimeZone);
+                _item.dataTimeZone = _cursor.getDouble(_cursorIndexOfDataTimeZone);
+                _result.add(_item);
+            }
+            return _result;
+        } finally {
+            _cursor.close();
+            _statement.r();
+        }
+    }
+
+    public List<PatientAlarmEvent> getUnsyncedEvents() {
+        return getUnsyncedAlarms();
+    }
+
+    public void update(final PatientAlarmEvent alarmEvent) {
+        this.database.b();
+        this.database.c();
+        try {
+            this.__updateAdapterOfPatientAlarmEvent.e(alarmEvent);
+            this.database.l();
+        } finally {
+            this.database.g();
+        }
+    }
+
+    public void updateAll(final List<PatientAlarmEvent> alarmEvents) {
+        this.database.b();
+        this.database.c();
+        try {
+            this.__updateAdapterOfPatientAlarmEvent.f(alarmEvents);
+            this.database.l();
+        } finally {
+            this.database.g();
+        }
+    }
+
+    public void updateEvents(final List<PatientAlarmEvent> alarmEvents) {
+        updateAll(alarmEvents);
+    }
+
+    public void markAllSynced() {
+        this.database.b();
+        final d.z.a.f.f_2 _stmt = this.__preparedStmtOfMarkAllSynced.a();
+        this.database.c();
+        try {
+            _stmt.a();
+            this.database.l();
+        } finally {
+            this.database.g();
+            this.__preparedStmtOfMarkAllSynced.c(_stmt);
+        }
+    }
+
+    @Override
+    public Cursor getAlarm() {
+        final String _sql = "SELECT * FROM patient_alarms_events";
+        final d.x.i_2 _statement = d.x.i_2.e(_sql, 0);
+        final Cursor _tmpResult = this.database.query(_statement);
+        return _tmpResult;
+    }
 }

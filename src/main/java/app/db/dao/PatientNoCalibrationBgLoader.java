@@ -14,9 +14,9 @@ import d.x.q.DBUtil;
 public class PatientNoCalibrationBgLoader implements Callable {
     public final NoCalibrationBgDao database;
 
-    public final RoomSQLiteQuery statement;
+    public final d.x.i_2 statement;
 
-    public PatientNoCalibrationBgLoader(NoCalibrationBgDao noCalibrationBgDao, RoomSQLiteQuery sqliteQuery) {
+    public PatientNoCalibrationBgLoader(NoCalibrationBgDao noCalibrationBgDao, d.x.i_2 sqliteQuery) {
         this.database = noCalibrationBgDao;
         this.statement = sqliteQuery;
     }

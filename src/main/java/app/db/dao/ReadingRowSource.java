@@ -1,5 +1,7 @@
 package app.db.dao;
 
+import android.database.Cursor;
+
 import melsatro.co.uk.infinivocgm.models.auth.PatientInsulinEvent;
 
 import io.reactivex.Flowable;
@@ -12,4 +14,8 @@ public interface ReadingRowSource {
     Flowable<List<PatientInsulinEvent>> getEventsAfter(long timestamp, String transmitterId, long startTime);
 
     void update(PatientInsulinEvent data);
+
+    void updateTransmitterCodeAndTimeStartedAfterPairing(String transmitterId, long startTime);
+
+    Cursor getInsulins();
 }

@@ -227,4 +227,11 @@ public final class SoftwareExceptionDaoImpl implements SoftwareExceptionDao {
       database.g();
     }
   }
+
+  @Override
+  public Cursor getSoftwareExceptions() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.e("SELECT * FROM software_exception_table", 0);
+    final Cursor _tmpResult = database.query(_statement);
+    return _tmpResult;
+  }
 }

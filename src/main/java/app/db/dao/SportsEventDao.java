@@ -1,5 +1,7 @@
 package app.db.dao;
 
+import android.database.Cursor;
+
 import melsatro.co.uk.infinivocgm.models.auth.PatientSportsEvent;
 
 import java.util.List;
@@ -12,4 +14,12 @@ public interface SportsEventDao extends BgReadingDao {
     List<PatientSportsEvent> getUnsynced();
 
     void markAsSynced(List<String> ids);
+
+    void updateTransmitterCodeAndTimeStartedAfterPairing(String transmitterId, long startTime);
+
+    void markAllAsSynced();
+
+    List<PatientSportsEvent> getUnsyncedEvents();
+
+    Cursor getSports();
 }

@@ -28,6 +28,7 @@ public final class SportsEventDaoImpl implements SportsEventDao {
     public final SharedSQLiteStatement markSyncedStatement;
     public final SharedSQLiteStatement deleteStatement;
     public final SharedSQLiteStatement updateTransmitterStatement;
+    public final SharedSQLiteStatement deleteByIdStatement;
 
     public SportsEventDaoImpl(RoomDatabase __db) {
         super();
@@ -183,6 +184,7 @@ public final class SportsEventDaoImpl implements SportsEventDao {
                 return _query;
             }
         };
+        this.deleteByIdStatement = this.deleteStatement;
     }
 
     @Override
@@ -374,4 +376,62 @@ public final class SportsEventDaoImpl implements SportsEventDao {
         }
     }
 
+    public void updateTransmitterCodeAndTimeStartedAfterPairing(String transmitterId, long startTime) {
+        database.b();
+        final d.z.a.f.f_2 _stmt = updateTransmitterStatement.a();
+        if (transmitterId == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, transmitterId);
+        }
+        _stmt.bindLong(2, startTime);
+        database.c();
+        try {
+            _stmt.a();
+            database.l();
+        } finally {
+            database.g();
+            updateTransmitterStatement.c(_stmt);
+        }
+    }
+
+    public List<PatientSportsEvent> getUnsyncedEvents() {
+        return getUnsynced();
+    }
+
+    public g.a.g_2<List<PatientSportsEvent>> observeMaisFlexDataAfter(Long timeStamp, String transmitterId, long startTime) {
+        return getEventsSince(timeStamp, transmitterId, startTime);
+    }
+
+    public void insert(PatientSportsEvent event) {
+        this.database.b();
+        this.database.c();
+        try {
+            this.insertAdapter.e(event);
+            this.database.l();
+        } finally {
+            this.database.g();
+        }
+    }
+
+    public void markAllAsSynced() {
+        this.database.b();
+        final d.z.a.f.f_2 _stmt = this.markSyncedStatement.a();
+        this.database.c();
+        try {
+            _stmt.a();
+            this.database.l();
+        } finally {
+            this.database.g();
+            this.markSyncedStatement.c(_stmt);
+        }
+    }
+
+    @Override
+    public Cursor getSports() {
+        final String _sql = "SELECT * FROM patient_sports_events";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.e(_sql, 0);
+        final Cursor _tmpResult = this.database.query(_statement);
+        return _tmpResult;
+    }
 }

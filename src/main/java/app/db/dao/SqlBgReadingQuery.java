@@ -11,12 +11,12 @@ import d.x.q.b_2;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-public class SqlBgReadingQuery implements Callable {
+public class SqlBgReadingQuery implements Callable<java.util.List<SqlBgReading>> {
     public final BgReadingDaoImpl database;
     public final i_2 query;
 
     @Override
-    public Object call() {
+    public java.util.List<SqlBgReading> call() {
         Cursor c = b_2.b(database.database, query, false);
         try {
             SqlBgReading bgReading;

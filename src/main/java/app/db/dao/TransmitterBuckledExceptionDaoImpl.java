@@ -65,4 +65,16 @@ public final class TransmitterBuckledExceptionDaoImpl implements TransmitterBuck
     };
     new AtomicBoolean(false);
   }
+
+  @Override
+  public void insert(TransmitterBuckledExceptionModel record) {
+    database.b();
+    database.c();
+    try {
+      __insertAdapterOfTransmitterBuckledExceptionModel.e(record);
+      database.l();
+    } finally {
+      database.g();
+    }
+  }
 }

@@ -1,12 +1,14 @@
 package app.db.dao;
 
+import android.database.Cursor;
+
 import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-public interface TransmitterDaoMarker {
+public interface TransmitterDaoMarker extends BgReadingDao {
     List<BgReading> getReadingsByIdsInSession(String transmitterId, long startTime, List<String> ids);
 
     LiveData<List<BgReading>> getLiveReadingsInRange(long timeStart, long timeEnd, String transmitterId, long startTime);
@@ -44,4 +46,10 @@ public interface TransmitterDaoMarker {
     void insertReadings(List<BgReading> bgReadings);
 
     List<BgReading> getUnsyncedPositiveReadings(String transmitterId, long startTime);
+
+    void assignStartTimeToBgRecord(long startTime, String transmitterId);
+
+    Cursor getBgReadings();
+
+    BgReading getLastCalibration(int sessionId, String transmitterId, long startTime);
 }

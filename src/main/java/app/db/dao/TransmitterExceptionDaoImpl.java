@@ -219,4 +219,11 @@ public final class TransmitterExceptionDaoImpl implements TransmitterExceptionDa
             this.database.g();
         }
     }
+
+    @Override
+    public Cursor getTransmitterExceptions() {
+        final d.x.i_2 _statement = d.x.i_2.e("SELECT * FROM transmitter_exception_table", 0);
+        final Cursor _tmpResult = this.database.query(_statement);
+        return _tmpResult;
+    }
 }

@@ -478,4 +478,11 @@ public final class TransmitterInfoDao implements TransmitterInfoStore {
       }
 
    }
+
+   @Override
+   public Cursor getTransmitterInfos() {
+      final d.x.i_2 query = d.x.i_2.e("SELECT * FROM transmitter_info_table", 0);
+      final Cursor cursor = this.database.query(query);
+      return cursor;
+   }
 }

@@ -16,6 +16,7 @@ public class AlarmEventTracker {
    public Vibrator vibrator;
 
    public boolean volumeAdjusted = false;
+   public PatientAlarmEvent currentAlarm;
    public int savedVolume = 0;
 
    public final void startVibration(){
@@ -98,6 +99,24 @@ public class AlarmEventTracker {
        }
    }
 
+
+   /** The alarm now shown: it sounds (and vibrates) as the settings say, once per alarm. */
+   public void setCurrentAlarm(PatientAlarmEvent alarm) {
+       boolean sameAlarm = currentAlarm != null && alarm != null && currentAlarm.alarmHappenTime == alarm.alarmHappenTime
+               && currentAlarm.alarmType == alarm.alarmType && (player != null || vibrator != null);
+       currentAlarm = alarm;
+       if (!sameAlarm) {
+           playAlarm(alarm);
+       }
+   }
+
+   /** No alarm is due any more: silence it. */
+   public void clearCurrentAlarm() {
+       if (currentAlarm != null) {
+           currentAlarm = null;
+           stopAlarm();
+       }
+   }
 
    static public AlarmEventTracker getInstance(){
        if ( instance == null ) {

@@ -329,4 +329,72 @@ public class AppPrefs {
         editor.putString(PATIENT_DETAILS_KEY, json2);
         editor.apply();
     }
+
+    public static Context getAppContext(Context ct) {
+        return ensureContext(ct);
+    }
+
+    public static SharedPreferences getPreferences(Context ct) {
+        return getPrefs(ct);
+    }
+
+    public static boolean getBoolean(Context ct, String key, boolean defaultVal) {
+        return getBoolean2(ct, key, defaultVal);
+    }
+
+    public static int getInt(Context ct, String key, int defaultVal) {
+        return getInt2(ct, key, defaultVal);
+    }
+
+    public static long getLong(Context ct, String key, long defaultVal) {
+        return getLong2(ct, key, defaultVal);
+    }
+
+    public static String getString(Context ct, String key, String defaultVal) {
+        return getString2(ct, key, defaultVal);
+    }
+
+    public static void putBoolean(Context ct, String key, boolean value) {
+        putBoolean2(ct, key, value);
+    }
+
+    public static void putInt(Context ct, String key, int value) {
+        putInt2(ct, key, value);
+    }
+
+    public static void putLong(Context ct, String key, long value) {
+        putLong2(ct, key, value);
+    }
+
+    public static void putString(Context ct, String key, String value) {
+        putString2(ct, key, value);
+    }
+
+    public static void savePatientSettings(Context ct, PatientSettings ps) {
+        setPatientSettings(ct, ps);
+    }
+
+    public static String getMentorCode(Context ct) {
+        return getTransmitterId(ct);
+    }
+
+    public static long getPatientId(Context ct) {
+        return getSessionStartTime(ct);
+    }
+
+    public static long getSensorStartTime(Context ct) {
+        return getSessionStartTime(ct);
+    }
+
+    public static long getStartTime(Context ct) {
+        return getSessionStartTimeMillis(ct);
+    }
+
+    public static long getNextIdWithSession(Context ct) {
+        return getSessionBuckledFaultNotifyNextId(ct);
+    }
+
+    public static String getUserToken(Context ct) {
+        return getString2(ct, "http_token_key", "");
+    }
 }

@@ -70,6 +70,10 @@ public class AvatarLoader {
         }
     }
 
+    public void load(String fileName) {
+        loadImage(fileName);
+    }
+
     public Handler handler = new Handler() {
         @Override public void handleMessage(Message msg) {
             super.handleMessage(msg);

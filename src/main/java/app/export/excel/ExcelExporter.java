@@ -17,8 +17,8 @@ import android.os.Build;
 import android.text.TextUtils;
 import android.util.Log;
 
-import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
+import d.x.RoomSQLiteQuery;
+import d.x.RxRoom;
 
 import app.db.dao.BgReadingDaoImpl;
 import app.db.dao.BgReadingLoaderC;
@@ -27,6 +27,7 @@ import app.db.dao.CarbsEventDaoImpl;
 import app.db.dao.InsulinEventDaoImpl;
 import app.db.dao.MedicationEventDaoImpl;
 import app.db.dao.NoCalibrationBgDao;
+import app.db.dao.NoCalibrationBgDaoImpl;
 import app.db.dao.NoCalibrationBgListTask;
 import app.db.dao.PatientAlarmEventDao;
 import app.db.dao.PatientAlarmEventsCallable;
@@ -171,7 +172,7 @@ public class ExcelExporter {
                 new String[]{"bg_readings_table"}, new BgReadingQueryCopy2(calibrationDao, calibrationQuery));
 
         Flowable<List<PatientCarbsEvent>> carbsListFlowable = ((CarbsEventDaoImpl) InfinovoDb.getDatabase(context).getNoCalibrationBgDao()).getEventsAfter(
-                0L, transmitterId, transmitterStartTime);
+                0L, transmitterId, transmitterStartTime).toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
         Flowable<List<PatientInsulinEvent>> insulinListFlowable = ((InsulinEventDaoImpl) InfinovoDb.getDatabase(context).getBgHighLowUnitDao()).getEventsAfter(
                 0L, transmitterId, transmitterStartTime);
@@ -189,12 +190,12 @@ public class ExcelExporter {
                 new String[]{"patient_alarms_events"}, new PatientAlarmEventsCallable(alarmDao, alarmQuery));
 
         Flowable<List<PatientMedicationEvent>> medicationListFlowable = ((MedicationEventDaoImpl) InfinovoDb.getDatabase(context).getTransmitterExceptionDao()).getEventsAfter(
-                0L, transmitterId, transmitterStartTime);
+                0L, transmitterId, transmitterStartTime).toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
         Flowable<List<PatientSportsEvent>> sportsListFlowable = ((SportsEventDaoImpl) InfinovoDb.getDatabase(context).getSoftwareExceptionDao()).getEventsSince(
-                0L, transmitterId, transmitterStartTime);
+                0L, transmitterId, transmitterStartTime).toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
-        NoCalibrationBgDao noCalibrationDao = (NoCalibrationBgDao) InfinovoDb.getDatabase(context).getMedicationEventDao();
+        NoCalibrationBgDaoImpl noCalibrationDao = (NoCalibrationBgDaoImpl) InfinovoDb.getDatabase(context).getMedicationEventDao();
         RoomSQLiteQuery noCalibrationQuery = RoomSQLiteQuery.acquire(
                 "SELECT * FROM no_calibration_bg_events WHERE timestamp > ? AND transmitterId = ? AND startTime = ? AND addOrEditOrDelFlag <> 2 ORDER BY timestamp ASC",
                 3);

@@ -55,7 +55,7 @@ public class GlideImageEngine implements ImageEngine {
             return;
         }
         a crossFade = (e.e.a.e_2) b_2.d(context).n(url).k(200, 200);
-        ((e.e.a.e_2) ((e.e.a.e_2) crossFade.u(DownsampleStrategy.c, new e.e.a.j.s.c.i_2())).l(R.drawable.ps_image_placeholder)).C(imageView);
+        ((e.e.a.e_2) ((e.e.a.e_2) crossFade.u(DownsampleStrategy.CENTER_OUTSIDE, new e.e.a.j.s.c.i_2())).l(R.drawable.ps_image_placeholder)).C(imageView);
     }
 
     @Override public void pauseRequests(Context context) {

@@ -15,6 +15,10 @@ public class NetworkUtil {
     return instance;
   }
 
+  public boolean isConnected(Context ctx) {
+    return isNetworkAvailable(ctx);
+  }
+
   public boolean isNetworkAvailable(Context ctx) {
     try{
       ConnectivityManager connectivityManager

@@ -8,6 +8,7 @@ public class UserPrefs {
     public static UserPrefs instance;
     public SharedPreferences prefs;
     public SharedPreferences.Editor editor;
+    public SharedPreferences preferences;
 
 
 
@@ -15,6 +16,7 @@ public class UserPrefs {
     @SuppressLint("CommitPrefEdits")
     public UserPrefs(Context context){
         prefs = context.getSharedPreferences("myPref", Context.MODE_PRIVATE);
+        preferences = prefs;
         editor = prefs.edit();
         editor.apply();
     }
@@ -78,5 +80,25 @@ public class UserPrefs {
         editor.apply();
     }
 
+    public String getToken() { return getAccessToken(); }
 
+    public String getUserId() { return getPatientId(); }
+
+    public void clearSession() { clearUserData(); }
+
+    public void clearUser() { clearUserData(); }
+
+    public void setAvatar(String userAvatar) { setUserAvatar(userAvatar); }
+
+    public void setBirthday(String birthDate) { setBirthDate(birthDate); }
+
+    public void setProfileField(String birthDate) { setBirthDate(birthDate); }
+
+    public void setFirstName(String userFirstName) { setUserFirstName(userFirstName); }
+
+    public void setUserName(String userFirstName) { setUserFirstName(userFirstName); }
+
+    public void setLastName(String userLastName) { setUserLastName(userLastName); }
+
+    public void setUserContact(String userLastName) { setUserLastName(userLastName); }
 }

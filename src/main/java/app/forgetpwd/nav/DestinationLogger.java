@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavController;
 
-import d.v.NavDestination;
+import androidx.navigation.NavDestination;
 
 /*
  * Reads the id of each new destination and does nothing else.
@@ -18,6 +18,6 @@ public class DestinationLogger implements NavController.OnDestinationChangedList
 
     @Override
     public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        int id = destination.q;
+        int id = destination.getId();
     }
 }

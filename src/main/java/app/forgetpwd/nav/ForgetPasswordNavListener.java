@@ -8,7 +8,7 @@ import androidx.navigation.NavController;
 
 import com.infinovo.androidmixp3share.R;
 
-import d.v.NavDestination;
+import androidx.navigation.NavDestination;
 
 /**
  * Listener that manages navigation for the Forget Password flow.
@@ -32,10 +32,10 @@ public final class ForgetPasswordNavListener implements NavController.OnDestinat
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         // Adjust the graph when the home destination is reached.
-        if (destination.q == R.id.forgetPwd_navbar_home) {
-            navController.f()
-                    .v(R.id.forgetPwd_navbar_home);
-            navController.a(new DestinationLogger(activity));
+        if (destination.getId() == R.id.forgetPwd_navbar_home) {
+            navController.getGraph()
+                    .setStartDestination(R.id.forgetPwd_navbar_home);
+            navController.addOnDestinationChangedListener(new DestinationLogger(activity));
         }
 
     }

@@ -65,7 +65,7 @@ public class LoginClickListener implements View.OnClickListener {
         Application application = viewModel.getApplication();
         ApiService apiService = viewModel.apiService;
         MutableLiveData<LoginResponseModel> loginResult = new MutableLiveData<>();
-        apiService.login("18", "1.0.22", requestModel).R(new LoginCallback(repository, application, loginResult));
+        apiService.login("18", "1.0.22", requestModel).enqueue(new LoginCallback(repository, application, loginResult));
         viewModel.loginResult = loginResult;
         loginResult.observe(loginActivity, new Observer<LoginResponseModel>() {
             @Override
@@ -87,7 +87,7 @@ public class LoginClickListener implements View.OnClickListener {
                             MutableLiveData<RegistrationResponseModel> registrationResult = new MutableLiveData<>();
                             String accessToken = UserPrefs.getInstance(tokenApplication).getAccessToken();
                             tokenApiService.updatePushId(accessToken, "18", "1.0.22", UserPrefs.getInstance(tokenApplication).getPatientId(), deviceToken)
-                                    .R(new RegistrationCallback(tokenRepository, tokenApplication, registrationResult));
+                                    .enqueue(new RegistrationCallback(tokenRepository, tokenApplication, registrationResult));
                             tokenViewModel.registrationResult = registrationResult;
                         }
 

@@ -38,6 +38,15 @@ public final class ApiServiceProvider
         this.networkModule = networkModule;
     }
 
+    public ApiServiceProvider(LogHelper networkModule, LoggingInterceptors loggingModule,
+                              ContextHolder appModule, Object unusedModule) {
+        this(networkModule, loggingModule, appModule);
+    }
+
+    public ApiService getApiService() {
+        return createApiService();
+    }
+
     public ApiService createApiService() {
         Context applicationContext = Objects.requireNonNull(appModule.context.getApplicationContext(),
                 "Cannot return null from a non-@Nullable @Provides method");
@@ -57,7 +66,7 @@ public final class ApiServiceProvider
                 .writeTimeout(55L, TimeUnit.SECONDS)
                 .connectTimeout(50L, TimeUnit.SECONDS)
                 .cache(cache)
-                .addInterceptor(new LoggingInterceptors.RequestInterceptor(null))
+                .addInterceptor(new LoggingInterceptors.LoggingInterceptor())
                 .addInterceptor(new AuthInterceptor())
                 .retryOnConnectionFailure(true)
                 .connectionPool(new ConnectionPool(0, 1L, TimeUnit.NANOSECONDS))
@@ -80,6 +89,7 @@ public final class ApiServiceProvider
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
                 .addConverterFactory(converterFactory)
+                .addCallAdapterFactory(p.f0.a.RxJava2CallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build();
         return Objects.requireNonNull(retrofit.create(ApiService.class),

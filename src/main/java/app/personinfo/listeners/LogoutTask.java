@@ -32,7 +32,7 @@ public class LogoutTask implements Runnable {
         RegistrationHolder registrationHolder = viewModel.registrationHolder;
         Application application = viewModel.getApplication();
         ApiService apiService = viewModel.apiService;
-        MutableLiveData<RegistrationResponseModel> logoutResult = new MutableLiveData<>();
+        d.q.r<RegistrationResponseModel> logoutResult = new d.q.r<>();
         String token = UserPreferences.getInstance(application).getAccessToken();
         apiService.logout(token, "18", "1.0.22").enqueue(new SimpleRegistrationCallback(registrationHolder, logoutResult));
         viewModel.logoutResult = logoutResult;

@@ -6,7 +6,7 @@ import melsatro.co.uk.infinivocgm.main_fragments.personinfos.PersonInfoFragment.
 import android.widget.Toast;
 
 import app.export.excel.ImageCropEngine;
-import app.utils.PictureImageEngine;
+import app.export.excel.GlideImageEngine;
 
 import com.infinovo.androidmixp3share.R;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -28,7 +28,7 @@ public final class PermissionCallback implements e.m.a.c.d_2 {
         if (permissionGranted) {
             PersonInfoFragment fragment = host.fragment;
             PictureSelector.create(fragment).openGallery(SelectMimeType.ofImage()).setMaxSelectNum(1)
-                    .setCropEngine(new ImageCropEngine()).setImageEngine(PictureImageEngine.getInstance())
+                    .setCropEngine(new ImageCropEngine()).setImageEngine(GlideImageEngine.getInstance())
                     .forResult(new AvatarPickResultListener(fragment));
         } else {
             Toast.makeText(host.fragment.requireActivity(), host.fragment.getResources().getString(R.string.permission_close) + deniedPermissions, Toast.LENGTH_LONG).show();

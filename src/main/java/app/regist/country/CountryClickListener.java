@@ -2,7 +2,7 @@ package app.regist.country;
 
 import android.view.View;
 
-import app.cgm.mobile.core.util.PrefsHelper;
+import app.export.excel.PrefsHelper;
 
 public class CountryClickListener implements View.OnClickListener {
 

@@ -6,16 +6,16 @@ import android.os.Bundle;
 
 import androidx.navigation.NavController;
 
-import d.v.j_2;
+import androidx.navigation.NavDestination;
 
 public class HomeDestinationListener implements NavController.OnDestinationChangedListener {
     public HomeDestinationListener(RegistMainActivity act) {}
 
     @Override
     public void onDestinationChanged(NavController controller,
-                                     j_2 destination, Bundle arguments)
+                                     NavDestination destination, Bundle arguments)
     {
         // The destination id is read but not used further
-        int id = destination.q;
+        int id = destination.getId();
     }
 }

@@ -8,7 +8,7 @@ import androidx.navigation.NavController;
 
 import com.infinovo.androidmixp3share.R;
 
-import d.v.j_2;
+import androidx.navigation.NavDestination;
 
 import java.util.Objects;
 
@@ -17,14 +17,14 @@ public final class RegistNavGuard implements NavController.OnDestinationChangedL
     public final NavController navController;
 
     @Override
-    public final void onDestinationChanged(NavController controller, j_2 destination, Bundle arguments) {
+    public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         RegistMainActivity activity = this.activity;
         NavController navController = this.navController;
         Objects.requireNonNull(activity);
         // Once the home screen is reached, hand the home id to the graph and attach a follow-up listener
-        if (destination.q == R.id.regist_navbar_home) {
-            navController.f().v(R.id.regist_navbar_home);
-            navController.a(new HomeDestinationListener(activity));
+        if (destination.getId() == R.id.regist_navbar_home) {
+            navController.getGraph().setStartDestination(R.id.regist_navbar_home);
+            navController.addOnDestinationChangedListener(new HomeDestinationListener(activity));
         }
 
     }

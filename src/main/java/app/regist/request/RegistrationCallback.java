@@ -6,7 +6,7 @@ import melsatro.co.uk.infinivocgm.models.uiModels.UserResponseModel;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.cgm.mobile.core.util.LoginSession;
+import app.export.excel.LoginSession;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import app.network.api.ApiService;
 import app.network.module.ApiServiceProvider;
-import app.cgm.mobile.core.util.LoginSession;
+import app.export.excel.LoginSession;
 
 import d.q.r;
 
@@ -18,12 +18,19 @@ public class RegistrationViewModel extends d.q.b_2 {
 
     public ApiService repository;
     public RegistrationHolder holder = new RegistrationHolder();
+    // the same holder and service under the names the person info screen uses, and its last delete / logout results
+    public RegistrationHolder registrationHolder = holder;
+    public ApiService apiService;
+    public LiveData<RegistrationResponseModel> deleteResponse;
+    public LiveData<RegistrationResponseModel> logoutResult;
+    public LiveData<RegistrationResponseModel> responseData;
 
     public LiveData<RegistrationResponseModel> liveResult;
 
     public RegistrationViewModel(Application application) {
         super(application);
         repository = ((ApiServiceProvider) ((MyApplication) application.getApplicationContext()).appComponent).createApiService();
+        apiService = repository;
     }
 
     public LiveData<RegistrationResponseModel> register(UserInfoModel model) {
@@ -36,7 +43,7 @@ public class RegistrationViewModel extends d.q.b_2 {
                 "18",
                 "1.0.22",
                 LoginSession.getInstance(context).getPatientId(), model
-        ).R(new RegistrationToastCallback(holder, result, context));
+        ).enqueue(new RegistrationToastCallback(holder, result, context));
         liveResult = result;
         return result;
     }

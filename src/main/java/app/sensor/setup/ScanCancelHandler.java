@@ -5,7 +5,7 @@ import melsatro.co.uk.infinivocgm.viewpager_fragments.AddSensorFragment;
 
 import com.infinovo.androidmixp3share.R;
 
-import g.a.p.Disposable;
+import io.reactivex.disposables.Disposable;
 import g.a.r.Consumer;
 
 public class ScanCancelHandler implements Consumer {

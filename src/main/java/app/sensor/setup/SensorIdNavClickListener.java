@@ -17,6 +17,6 @@ public final class SensorIdNavClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        NavHostFragment.a(this.fragment).g(R.id.sensor_id_start_to_input_sensor, null, null);
+        NavHostFragment.findNavController(this.fragment).navigate(R.id.sensor_id_start_to_input_sensor, null, null);
     }
 }

@@ -51,12 +51,12 @@ public class TransmitterPairingHandler implements Consumer {
             AppPrefs.putString2(this.fragment.getContext(), "cgm_copy_pin", this.fragment.binding.factoryIdTextView.getText().toString().substring(8, 12));
             if (cgmStatus.isCgmRunning()) {
                 AppPrefs.putInt2(this.fragment.getContext(), "need_judge_page", 1);
-                NavHostFragment.a(this.fragment).g(R.id.add_sensor_to_home, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.add_sensor_to_home, null, null);
             } else {
                 AppPrefs.putInt2(this.fragment.getContext(), "need_judge_page", 2);
-                NavHostFragment.a(this.fragment).g(R.id.add_sensor_to_sensor_id, null, null);
+                NavHostFragment.findNavController(this.fragment).navigate(R.id.add_sensor_to_sensor_id, null, null);
             }
-            d.b.c.q_2 pairFailedDialog = this.fragment.pairFailedDialog;
+            androidx.appcompat.app.AppCompatDialog pairFailedDialog = this.fragment.pairFailedDialog;
             if (pairFailedDialog != null) {
                 pairFailedDialog.dismiss();
             }

@@ -19,7 +19,7 @@ public class SportsEventSaveTask implements Callable<Object> {
     @Override
     public Object call() {
         sportsEvent.synced = true;
-        InfinovoDb.getDatabase(workerRecord.context).getSoftwareExceptionDao().update(sportsEvent);
+        InfinovoDb.getDatabase(workerRecord.context).sportsEventDao().update(sportsEvent);
         return new Object();
     }
 }

@@ -24,6 +24,9 @@ public final class AcceptUserTermBinding {
 
   public final ConstraintLayout topViewLayout;
 
+  // the terms screens' name for the accept button
+  public final AppCompatButton acceptButton;
+
   public AcceptUserTermBinding(ConstraintLayout root, AppCompatButton acceptBtn,
       TextView privacyContainer, TextView termOfUse, ImageView topBackImage,
       ConstraintLayout topViewLayout) {
@@ -33,6 +36,11 @@ public final class AcceptUserTermBinding {
     this.termOfUse = termOfUse;
     this.topBackImage = topBackImage;
     this.topViewLayout = topViewLayout;
+    this.acceptButton = acceptBtn;
+  }
+
+  public ConstraintLayout getRoot() {
+    return root;
   }
 
   public static AcceptUserTermBinding inflate(LayoutInflater inflater, ViewGroup parent,

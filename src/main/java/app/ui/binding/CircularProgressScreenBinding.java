@@ -24,6 +24,9 @@ public final class CircularProgressScreenBinding {
 
   public final Button button;
 
+  // the warm-up screen's name for the button
+  public final Button nextButton;
+
   public CircularProgressScreenBinding(ConstraintLayout root, TextView counter,
       TextView firstText, Button button, View divider, ImageView image, TextView title,
       TextView subtitle, TextView secondText, CircularProgressBar progressRing) {
@@ -34,6 +37,7 @@ public final class CircularProgressScreenBinding {
     this.subtitle = subtitle;
     this.progressRing = progressRing;
     this.button = button;
+    this.nextButton = button;
   }
 
 }

@@ -34,6 +34,12 @@ public final class DashboardViewHolder {
 
   public final RelativeLayout fifthItem;
 
+  // the person info screen's names for the same views
+  public final ImageView arrowRightOne;
+  public final ImageView lastNameArrow;
+  public final ImageView resetArrowRight;
+  public final TextView valueText;
+
   public DashboardViewHolder(final ConstraintLayout root, final ImageView logo,
       final Button leftButton, final ImageView leftDecorator,
       final ImageView rightDecorator, final Button rightButton,
@@ -55,5 +61,9 @@ public final class DashboardViewHolder {
     this.fourthItem = centerEnd;
     this.fourthLabel = centerEndText;
     this.fifthItem = bottomArea;
+    this.arrowRightOne = logo;
+    this.lastNameArrow = rightDecorator;
+    this.resetArrowRight = bottomImage;
+    this.valueText = topLeftText;
   }
 }

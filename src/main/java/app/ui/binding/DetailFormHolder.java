@@ -27,6 +27,18 @@ public final class DetailFormHolder {
   public final ProgressBar progressBar;
 
   public final Button submitButton;
+  // the calibration screen's names for the same views
+  public final EditText calibrationLabel;
+  public final TextView calibrationLabelUnits;
+  public final TextView calibrationProcessAlert;
+  public final TextView calibrationTimeHint;
+  public final ConstraintLayout llCalibration;
+  public final ImageView logoImage;
+  public final Button sendCalibrationButton;
+  public final EditText startButton;
+  public final Button calibrateButton;
+  public final TextView statusMessage;
+  public final TextView timeText;
 
   public DetailFormHolder(final ScrollView scrollView,
       final TextView tvChangePwdTitle, final EditText edtSetDeviceId,
@@ -44,5 +56,16 @@ public final class DetailFormHolder {
     this.hintText = txtError;
     this.progressBar = progress;
     this.submitButton = btnPair;
+    this.calibrationLabel = edtSetDeviceId;
+    this.calibrationLabelUnits = labLock;
+    this.calibrationProcessAlert = havePickMac;
+    this.calibrationTimeHint = txtError;
+    this.llCalibration = bottom;
+    this.logoImage = imgDeviceIcon;
+    this.sendCalibrationButton = btnPair;
+    this.startButton = edtSetDeviceId;
+    this.calibrateButton = btnPair;
+    this.statusMessage = havePickMac;
+    this.timeText = txtError;
   }
 }

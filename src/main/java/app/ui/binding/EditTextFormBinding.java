@@ -18,6 +18,8 @@ public final class EditTextFormBinding {
 
     @NonNull
     public final TextView errorText;
+    // the edit screens' name for the input
+    public final EditText nameInput;
 
     public EditTextFormBinding(@NonNull ConstraintLayout rootLayout,
                                 @NonNull EditText inputField,
@@ -28,6 +30,7 @@ public final class EditTextFormBinding {
         this.inputField = inputField;
         this.hintText = hintText;
         this.errorText = errorText;
+        this.nameInput = inputField;
     }
 
 }

@@ -16,12 +16,16 @@ public final class GifItemBinding {
 
   public final ImageView icon;
 
+  // the connecting dialog's name for the title text, which is its button
+  public final TextView button;
+
   public GifItemBinding(RelativeLayout root, TextView title, ImageView icon,
       GifImageView gifView, LinearLayout container) {
     this.root = root;
     this.gifView = gifView;
     this.title = title;
     this.icon = icon;
+    this.button = title;
   }
 
 }

@@ -1,7 +1,10 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import com.infinovo.androidmixp3share.R;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -22,4 +25,14 @@ public final class ItemSummaryBinding {
     this.subtitle = subtitle;
   }
 
+  public ConstraintLayout getRoot() {
+    return root;
+  }
+
+  // export_details_item: date, file name and the share icon
+  public static ItemSummaryBinding inflate(LayoutInflater inflater) {
+    View view = inflater.inflate(R.layout.export_details_item, null, false);
+    return new ItemSummaryBinding((ConstraintLayout) view, view.findViewById(R.id.title), view.findViewById(R.id.label),
+        view.findViewById(R.id.hint), view.findViewById(R.id.tv_report_dowload));
+  }
 }

@@ -1,17 +1,18 @@
 package app.ui.binding;
 
+import android.view.LayoutInflater;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationView;
+import com.infinovo.androidmixp3share.R;
 
 public final class MainActivityBinding {
   public final DrawerLayout drawer;
@@ -32,6 +33,9 @@ public final class MainActivityBinding {
 
   public final Toolbar toolbar;
 
+  // the history download progress in the toolbar
+  public final ProgressBar historyProgress;
+
   public MainActivityBinding(DrawerLayout drawer, TextView titleText,
       BottomNavigationView bottomNavigation, ConstraintLayout container,
       CoordinatorLayout coordinatorLayout, NavigationView navigationView, DrawerLayout rightDrawer,
@@ -46,6 +50,21 @@ public final class MainActivityBinding {
     this.rightDrawer = rightDrawer;
     this.frame = frame;
     this.toolbar = toolbar;
+    this.historyProgress = progressBar;
   }
 
+  public DrawerLayout getRoot() {
+    return drawer;
+  }
+
+  // main_activity
+  public static MainActivityBinding inflate(LayoutInflater inflater) {
+    View view = inflater.inflate(R.layout.main_activity, null, false);
+    return new MainActivityBinding((DrawerLayout) view, view.findViewById(R.id.title_text),
+        view.findViewById(R.id.bottom_navigation), view.findViewById(R.id.container),
+        view.findViewById(R.id.coordinator_layout), view.findViewById(R.id.navigation_view),
+        view.findViewById(R.id.right_drawer), view.findViewById(R.id.history_progress), view.findViewById(R.id.toolbar),
+        view.findViewById(R.id.toolbar_title), view.findViewById(R.id.frame), view.findViewById(R.id.image_left),
+        view.findViewById(R.id.image_right));
+  }
 }

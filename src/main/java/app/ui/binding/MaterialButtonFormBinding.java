@@ -25,6 +25,8 @@ public final class MaterialButtonFormBinding {
 
     @NonNull
     public final MaterialButton actionButton;
+    // the set-up screen's name for the first input
+    public final EditText editText;
 
     public MaterialButtonFormBinding(@NonNull ScrollView scrollView,
                                       @NonNull ConstraintLayout contentLayout,
@@ -42,6 +44,7 @@ public final class MaterialButtonFormBinding {
         this.firstInput = firstInput;
         this.secondInput = secondInput;
         this.actionButton = actionButton;
+        this.editText = firstInput;
     }
 
 }

@@ -34,6 +34,14 @@ public final class MultiEditFormBinding {
 
     @NonNull
     public final EditText seventhEditText;
+    // the insulin calculator's names for the same views
+    public final EditText calculationResultsValue;
+    public final EditText carbohydratesTakenValue;
+    public final EditText currentReadingValue;
+    public final EditText desiredBloodValue;
+    public final EditText insulinCarbohydrateRatioValue;
+    public final EditText insulinSensitivityFactorValue;
+    public final EditText insulinaAttivaValue;
 
     public MultiEditFormBinding(@NonNull ScrollView scrollView,
                                  @NonNull TextView spareTextView,
@@ -64,6 +72,13 @@ public final class MultiEditFormBinding {
         this.thirdEditText = thirdEditText;
         this.fourthEditText = fourthEditText;
         this.submitButton = submitButton;
+        this.calculationResultsValue = firstEditText;
+        this.carbohydratesTakenValue = secondEditText;
+        this.currentReadingValue = thirdEditText;
+        this.desiredBloodValue = fourthEditText;
+        this.insulinCarbohydrateRatioValue = fifthEditText;
+        this.insulinSensitivityFactorValue = sixthEditText;
+        this.insulinaAttivaValue = seventhEditText;
         this.fifthEditText = fifthEditText;
         this.sixthEditText = sixthEditText;
         this.seventhEditText = seventhEditText;

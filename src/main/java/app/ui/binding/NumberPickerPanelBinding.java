@@ -39,6 +39,9 @@ public final class NumberPickerPanelBinding {
 
     @NonNull
     public final TextView labelThree;
+    // the snooze dialog's names for the same pickers
+    public final NumberPicker hourPicker;
+    public final NumberPicker minutePicker;
 
     public NumberPickerPanelBinding(@NonNull RelativeLayout rootLayout,
                                      @NonNull TextView titleText,
@@ -57,6 +60,8 @@ public final class NumberPickerPanelBinding {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
+        this.hourPicker = secondPicker;
+        this.minutePicker = firstPicker;
         this.firstImage = firstImage;
         this.secondImage = secondImage;
         this.firstPicker = firstPicker;

@@ -27,6 +27,12 @@ public final class PasswordEntryBinding {
 
     @NonNull
     public final TextView rightText;
+    public final TextView alertChangeButton;
+    public final YoungPwdEditText codeView;
+    public final YoungPwdEditText pwdView;
+    public final ImageView ivClose;
+    public final TextView needHelp;
+    public final TextView tvSkip;
 
     public PasswordEntryBinding(@NonNull RelativeLayout rootLayout,
                                  @NonNull TextView titleText,
@@ -41,6 +47,13 @@ public final class PasswordEntryBinding {
         this.iconImage = iconImage;
         this.leftText = leftText;
         this.rightText = rightText;
+        // the names the sensor code dialog reads
+        this.alertChangeButton = titleText;
+        this.codeView = pinInput;
+        this.pwdView = pinInput;
+        this.ivClose = iconImage;
+        this.needHelp = leftText;
+        this.tvSkip = rightText;
     }
 
 }

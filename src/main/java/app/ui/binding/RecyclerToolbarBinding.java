@@ -29,6 +29,9 @@ public final class RecyclerToolbarBinding {
 
     @NonNull
     public final SwipeMenuRecyclerView recyclerView;
+    public final SwipeMenuRecyclerView contentView;
+    public final TextView emptyView;
+    public final MaterialButton dateText;
 
     public RecyclerToolbarBinding(@NonNull ConstraintLayout rootLayout,
                                    @NonNull LinearLayout spareLayout,
@@ -45,6 +48,10 @@ public final class RecyclerToolbarBinding {
         this.secondImage = secondImage;
         this.titleText = titleText;
         this.recyclerView = recyclerView;
+        // the same views under the names the logbook's helpers read
+        this.contentView = recyclerView;
+        this.emptyView = titleText;
+        this.dateText = actionButton;
     }
 
 }

@@ -37,6 +37,17 @@ public final class StatisticsScreenBinding {
 
   public final TextView yAxisLabel;
 
+  // the statistics pages' names for the same views
+  public final MaterialButton firstButton;
+  public final MaterialButton secondButton;
+  public final MaterialButton thirdButton;
+  public final MaterialButton fourthButton;
+  public final MaterialButton lastDayButton;
+  public final MaterialButton nextDayButton;
+  public final TextView description;
+  public final TextView title;
+  public final TextView warning;
+
   public StatisticsScreenBinding(LinearLayout root, MaterialButton b1, MaterialButton b2,
       MaterialButton b3, MaterialButton b4, MaterialButton lastDay, MaterialButton nextDay,
       FrameLayout chartContainer, TextView statisticsDescription, ImageView statisticsImageLeft,
@@ -55,6 +66,15 @@ public final class StatisticsScreenBinding {
     this.statisticsWarning = statisticsWarning;
     this.xAxisLabel = xAxisLabel;
     this.yAxisLabel = yAxisLabel;
+    this.firstButton = b1;
+    this.secondButton = b2;
+    this.thirdButton = b3;
+    this.fourthButton = b4;
+    this.lastDayButton = lastDay;
+    this.nextDayButton = nextDay;
+    this.description = statisticsDescription;
+    this.title = statisticsTitle;
+    this.warning = statisticsWarning;
   }
 
   public static StatisticsScreenBinding inflate(LayoutInflater inflater) {

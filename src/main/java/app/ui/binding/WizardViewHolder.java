@@ -24,6 +24,12 @@ public final class WizardViewHolder {
   public final TextView descriptionText;
 
   public final Button nextButton;
+  // the pairing helpers' names for the same views
+  public final EditText factoryIdTextView;
+  public final EditText sensorIdInput;
+  public final Button sensorIdTextView;
+  public final ImageView addSensorConstraint;
+  public final TextView macTextView;
 
   public WizardViewHolder(final ScrollView scrollView, final Button leftButton,
       final ConstraintLayout bottomFrame, final EditText formEntry,
@@ -41,5 +47,10 @@ public final class WizardViewHolder {
     this.iconView = previewImage;
     this.descriptionText = bodyText;
     this.nextButton = rightButton;
+    this.factoryIdTextView = formEntry;
+    this.sensorIdInput = formEntry;
+    this.sensorIdTextView = rightButton;
+    this.addSensorConstraint = centerImage;
+    this.macTextView = titleText;
   }
 }

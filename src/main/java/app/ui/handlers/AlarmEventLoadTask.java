@@ -8,7 +8,6 @@ import android.database.Cursor;
 import androidx.fragment.app.Fragment;
 
 import app.db.dao.PatientAlarmEventDao;
-import app.db.dao.PatientAlarmEventDaoImpl;
 import app.export.excel.AppPrefs;
 
 import d.q.i0.a;
@@ -33,7 +32,7 @@ public final class AlarmEventLoadTask implements Callable {
         PatientAlarmEventDao dao = InfinovoDb.getInstance(fragment.getContext()).alarmEventDao();
         String transmitterId = AppPrefs.getTransmitterId(fragment.getContext());
         long startTime = AppPrefs.getStartTime(fragment.getContext());
-        PatientAlarmEventDaoImpl daoImpl = (PatientAlarmEventDaoImpl) dao;
+        PatientAlarmEventDao daoImpl = (PatientAlarmEventDao) dao;
         // load the active alarms of this type for the current sensor session
         d.x.i_2 query = d.x.i_2.e("SELECT * FROM patient_alarms_events WHERE alarmType = ? AND isDismissed = 0 AND transmitterId = ? AND startTime = ? ORDER BY timestamp DESC",
                 3);
@@ -104,7 +103,7 @@ public final class AlarmEventLoadTask implements Callable {
         while (iterator.hasNext()) {
             iterator.next().snoozeTime = 0L;
         }
-        ((PatientAlarmEventDaoImpl) InfinovoDb.getInstance(fragment.getContext()).alarmEventDao()).updateEvents(list);
+        ((PatientAlarmEventDao) InfinovoDb.getInstance(fragment.getContext()).alarmEventDao()).updateEvents(list);
         return new Object();
     }
 }

@@ -8,10 +8,10 @@ import app.db.dao.AlarmOperateLogDaoImpl;
 import java.util.concurrent.Callable;
 
 public final class AlarmLogInsertTask implements Callable {
-    public final AlarmDialog dialog;
+    public final BgRangeDialog dialog;
     public final AlarmOpterateLogModel logModel;
 
-    public AlarmLogInsertTask(AlarmDialog alarmDialog, AlarmOpterateLogModel alarmOpterateLogModel) {
+    public AlarmLogInsertTask(BgRangeDialog alarmDialog, AlarmOpterateLogModel alarmOpterateLogModel) {
         this.dialog = alarmDialog;
         this.logModel = alarmOpterateLogModel;
     }

@@ -31,7 +31,7 @@ public final class AlarmStateConsumer implements e_2 {
             cgmFragment.alertFlags[6] = 0L;
         }
         if (((Integer) pair.first).intValue() <= 10) {
-            new p_2<>(new GlucoseAlarmTask(cgmFragment, ((Integer) pair.first).intValue())).v(a.c).s();
+            new p_2<>(new PowerLowRecordTask(cgmFragment, ((Integer) pair.first).intValue())).v(a.c).s();
         }
     }
 }

@@ -11,7 +11,7 @@ public final class BgReadingIntervalMapper implements g.a.r.j_2 {
 
     @Override
     public final Object apply(Object obj) {
-        String str = HomeFragment.TAG;
+        String str = CgmFragment.TAG;
         return g.a.g_2.l(0L, 1L, TimeUnit.SECONDS, a.b).n(new BgReadingAgeFunction((BgReading) obj));
     }
 }

@@ -3,7 +3,7 @@ package app.ui.handlers;
 import melsatro.co.uk.infinivocgm.main_fragments.LogBookFragment;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
-import androidx.room.RoomSQLiteQuery;
+import d.x.RoomSQLiteQuery;
 
 import io.reactivex.functions.Function;
 

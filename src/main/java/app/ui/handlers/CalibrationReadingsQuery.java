@@ -10,11 +10,11 @@ import app.export.excel.AppPrefs;
 import java.util.Objects;
 
 public final class CalibrationReadingsQuery implements g.a.r.j_2 {
-    public final HomeFragment presenter;
+    public final CgmFragment presenter;
 
     @Override
     public final Object apply(Object o) {
-        HomeFragment presenter = this.presenter;
+        CgmFragment presenter = this.presenter;
         Long since = (Long) o;
         BgReadingDao dao = InfinovoDb.getDatabase(presenter.getContext()).bgReadingDao();
         long sinceMillis = since;
@@ -36,7 +36,7 @@ public final class CalibrationReadingsQuery implements g.a.r.j_2 {
         return d.x.l_2.a(daoImpl.__db, false, new String[]{"bg_readings_table"}, new BgReadingsAfterTimeLoader(daoImpl, query));
     }
 
-    public CalibrationReadingsQuery(HomeFragment presenter) {
+    public CalibrationReadingsQuery(CgmFragment presenter) {
         this.presenter = presenter;
     }
 }

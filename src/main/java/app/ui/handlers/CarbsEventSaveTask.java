@@ -58,7 +58,7 @@ public final class CarbsEventSaveTask implements Callable {
         newCarbsEvent.date = dateS;
         newCarbsEvent.timestamp = timestampL;
 
-        BgReading reading123 = InfinovoDb.getDatabase(editor.host.getContext()).getTransmitterDao().getLatestReading(transIDS, TimeUnit.SECONDS.toMillis(durationL));
+        BgReading reading123 = InfinovoDb.getDatabase(editor.host.getContext()).bgReadingDao().getLatestReading(transIDS, TimeUnit.SECONDS.toMillis(durationL));
         newCarbsEvent.nearestBgValue = reading123 == null ? 0 : reading123.value;
 
         long currentTime = System.currentTimeMillis();
@@ -95,7 +95,7 @@ public final class CarbsEventSaveTask implements Callable {
         newCarbsEvent.startTimeZone = Double.parseDouble(AppPrefs.getString2(editor.host.getContext(), "timeZone2", "236"));
 
         if (event_j instanceof PatientCarbsEvent) {
-            newCarbsEvent.dbId = editor.host.dbId;
+            newCarbsEvent.dbId = editor.host.eventDbId;
             newCarbsEvent.id = ((PatientCarbsEvent) event_j).id;
             newCarbsEvent.setCreateTimeMillis(((PatientCarbsEvent) event_j).getCreateTimeMillis());
             newCarbsEvent.addOrEditOrDelFlag = ((PatientCarbsEvent) event_j).addOrEditOrDelFlag;

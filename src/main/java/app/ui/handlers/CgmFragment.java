@@ -17,7 +17,6 @@ import app.chart.ChartMarkerView;
 import app.chart.LimitLineRenderer;
 import app.db.dao.BgReadingDaoImpl;
 import app.db.dao.CgmSessionDao;
-import app.db.dao.CgmSessionDaoImpl;
 import app.export.excel.AppExecutors;
 import app.export.excel.AppPrefs;
 import app.export.excel.GlucoseUnits;
@@ -44,7 +43,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -65,6 +63,14 @@ import java.util.TimerTask;
 import java.util.concurrent.TimeUnit;
 
 public class CgmFragment extends Fragment {
+    // the fragment, as the chart's axis formatter holds it (it reads the user's unit)
+    public static class ChartConfig {
+        public final CgmFragment fragment;
+
+        public ChartConfig(CgmFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
     public static final String TAG = CgmFragment.class.getSimpleName();
 
     public enum CgmStatus2 {
@@ -105,9 +111,9 @@ public class CgmFragment extends Fragment {
     //Dialogs
     public AlertMessageDialog linkLostDialog = null;
     public CgmStatusDialog pendingDialog;
-    public SensorStopDialog sensorStopDialog = null;
+    public SessionStopDialog sensorStopDialog = null;
     public RecoveryDialog pairingDialog = null;
-    public d.b.c.h_2 alertDialog;
+    public androidx.appcompat.app.AlertDialog alertDialog;
 
     public HomeBinding binding;
 
@@ -427,7 +433,7 @@ public class CgmFragment extends Fragment {
             CgmSessionDao cgmSessionDao = InfinovoDb.getInstance(getActivity()).cgmSessionDao();
             String mentorCode = AppPrefs.getMentorCode(getActivity());
             long patientId = AppPrefs.getPatientId(getActivity());
-            cgmSession = ((CgmSessionDaoImpl) cgmSessionDao).getOpenSession(mentorCode, patientId);
+            cgmSession = ((CgmSessionDao) cgmSessionDao).getOpenSession(mentorCode, patientId);
 
             return binding.rootView;
         }
@@ -465,7 +471,7 @@ public class CgmFragment extends Fragment {
         CgmSessionDao cgmSessionDao = InfinovoDb.getInstance(getContext()).cgmSessionDao();
         String mentorCode = AppPrefs.getMentorCode(getContext());
         long patientId = AppPrefs.getPatientId(getContext());
-        g.a.g_2 compose = g.a.g_2.c(((CgmSessionDaoImpl) cgmSessionDao).observeOpenSessions(mentorCode, patientId),
+        g.a.g_2 compose = g.a.g_2.c(((CgmSessionDao) cgmSessionDao).observeOpenSessions(mentorCode, patientId),
                 mainViewModel.getHistorySubject, new g.a.r.c_2() {
                     @Override
                     public Object apply(Object sessions, Object historyStatus) {
@@ -526,9 +532,8 @@ public class CgmFragment extends Fragment {
                         }
                         d.b.c.h_2.a builder = new d.b.c.h_2.a(getContext(), R.style.AlertDialogTheme);
                         String title = getResources().getString(R.string.sensor_change_alert);
-                        AlertController.b_2 params = builder.a;
-                        params.d = title;
-                        params.f = warn;
+                        builder.setTitle(title);
+                        builder.setMessage(warn);
                         builder.e(R.string.ok, new SensorAlertClickListener(this, time));
                         builder.i();
                     } else {
@@ -629,7 +634,7 @@ public class CgmFragment extends Fragment {
                             break;
                         case 4:
                         case 5:
-                            sensorStopDialog = new SensorStopDialog(getContext(), i,
+                            sensorStopDialog = new SessionStopDialog(getContext(), i,
                                     () -> removeSensor());
                             sensorStopDialog.setCancelable(false);
                             sensorStopDialog.show();
@@ -715,12 +720,12 @@ public class CgmFragment extends Fragment {
                 }, errorConsumer, emptyAction, subscribeNoop));
 
         disposables.c(g.a.g_2.b(sensorStatusSubject,
-                timeFilterSubject.w(new ChartReadingsQuery(this)),
+                timeFilterSubject.w(new CalibrationReadingsQuery(this)),
                 timeFilterSubject.w(new ChartCalibrationsQuery(this)),
                 timeFilterSubject.w(new ChartCarbsQuery(this)),
-                timeFilterSubject.w(new ChartSportsQuery(this)),
                 timeFilterSubject.w(new ChartInsulinQuery(this)),
                 timeFilterSubject.w(new ChartEventsQuery(this)),
+                timeFilterSubject.w(new ChartSportsQuery(this)),
                 mainViewModel.getHistorySubject,
                 new HomeChartBuilder(this))
                 .v(g.a.v.a.b)
@@ -781,7 +786,7 @@ public class CgmFragment extends Fragment {
 
                             model.combinedData.l(false);
 
-                            binding.homeScreenChart.getAxisLeft().g = new IntegerAxisFormatter(this);
+                            binding.homeScreenChart.getAxisLeft().g = new IntegerAxisFormatter(new ChartConfig(CgmFragment.this));
 
                             binding.homeScreenChart.setData(model.combinedData);
 

@@ -29,6 +29,16 @@ public class CgmServiceViewModel extends d.q.b_2 {
         }
     };
     public a<CGMService> serviceSubject = new a<>();
+    // the bound service, for screens that follow its sensor status
+    public a<CGMService> sensorStatusStream = serviceSubject;
+    // changes when the stored readings were updated (history download finished): screens observing it reload them
+    public final ReadingsRefresh readings = new ReadingsRefresh();
+
+    public static class ReadingsRefresh extends androidx.lifecycle.MutableLiveData<Long> {
+        public void refresh() {
+            postValue(System.currentTimeMillis());
+        }
+    }
     public final ApiGateway repository;
 
     public CgmServiceViewModel(Application application) {

@@ -130,7 +130,7 @@ public class CgmStatusDialog extends Dialog {
             }
         }, g.a.s.b.a.e_4, g.a.s.b.a.c, g.a.s.b.a.d));
         // Latest non-calibration reading of the current transmitter session
-        BgReadingDaoImpl bgReadingDao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getBgReadingDao();
+        BgReadingDaoImpl bgReadingDao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).bgReadingDao();
         long startTimeMillis = TimeUnit.SECONDS.toMillis(sessionStartTime);
         d.x.i_2 query = d.x.i_2.e("SELECT * from bg_readings_table WHERE isCalibration = 0 AND transmitterId = ? AND startTime = ? ORDER BY time DESC LIMIT ?", 3);
         if (string == null) {

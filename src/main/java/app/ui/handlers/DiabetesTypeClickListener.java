@@ -28,7 +28,7 @@ public final class DiabetesTypeClickListener implements View.OnClickListener {
         View v = fragment.getLayoutInflater().inflate(R.layout.dialog_spinner_layout, null);
         final AlertDialog.Builder builder = new AlertDialog.Builder(fragment.getContext(), R.style.InfinovoDialog);
         builder.h(v);
-        final AlertDialog dialog = builder.a();
+        final androidx.appcompat.app.AlertDialog dialog = builder.a();
         dialog.show();
         ((TextView) dialog.findViewById(R.id.dialog_title)).setText(R.string.set_your_diabetes_type);
 

@@ -3,22 +3,22 @@ package app.ui.handlers;
 import android.view.View;
 
 public final class DialogActionClickListener implements View.OnClickListener {
-    public final AlarmDialog dialog;
-    public final AlarmDialog.OnRangeSavedListener listener;
+    public final BgRangeDialog dialog;
+    public final BgRangeDialog.OnRangeSavedListener listener;
 
-    public DialogActionClickListener(AlarmDialog alarmDialog, AlarmDialog.OnRangeSavedListener onRangeSavedListener) {
+    public DialogActionClickListener(BgRangeDialog alarmDialog, BgRangeDialog.OnRangeSavedListener onRangeSavedListener) {
         this.dialog = alarmDialog;
         this.listener = onRangeSavedListener;
     }
 
     @Override
     public final void onClick(View view) {
-        AlarmDialog dialog = this.dialog;
-        AlarmDialog.OnRangeSavedListener listener = this.listener;
-        dialog.saveRange(0);
-        dialog.saveRange(1);
+        BgRangeDialog dialog = this.dialog;
+        BgRangeDialog.OnRangeSavedListener listener = this.listener;
+        dialog.saveThreshold(0);
+        dialog.saveThreshold(1);
         if (listener != null) {
-            listener.onRangeSaved();
+            listener.onSaved();
         }
         dialog.dismiss();
     }

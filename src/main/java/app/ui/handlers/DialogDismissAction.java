@@ -6,11 +6,11 @@ import android.util.Pair;
 import java.util.Objects;
 
 public final class DialogDismissAction implements g.a.r.Consumer {
-    public final HomeFragment presenter;
+    public final CgmFragment presenter;
 
     @Override
     public final void accept(Object o) {
-        HomeFragment presenter = this.presenter;
+        CgmFragment presenter = this.presenter;
         Pair pair = (Pair) o;
         Objects.requireNonNull(presenter);
         if (((Integer) pair.second).intValue() != -100 && ((Integer) pair.first).intValue() == 0
@@ -25,7 +25,7 @@ public final class DialogDismissAction implements g.a.r.Consumer {
         }
     }
 
-    public DialogDismissAction(HomeFragment presenter) {
+    public DialogDismissAction(CgmFragment presenter) {
         this.presenter = presenter;
     }
 }

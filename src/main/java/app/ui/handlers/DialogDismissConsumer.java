@@ -3,11 +3,11 @@ package app.ui.handlers;
 import android.app.Dialog;
 
 public final class DialogDismissConsumer implements g.a.r.e_2 {
-    public final HomeFragment host;
+    public final CgmFragment host;
 
     @Override
     public final void accept(Object obj) {
-        HomeFragment fragment = this.host;
+        CgmFragment fragment = this.host;
         Dialog dialog = fragment.linkLostDialog;
         if (dialog != null) {
             if (dialog.isShowing()) {
@@ -17,7 +17,7 @@ public final class DialogDismissConsumer implements g.a.r.e_2 {
         }
     }
 
-    public DialogDismissConsumer(HomeFragment host) {
+    public DialogDismissConsumer(CgmFragment host) {
         this.host = host;
     }
 }

@@ -3,9 +3,9 @@ package app.ui.handlers;
 import android.view.View;
 
 public final class DismissClickListener3 implements View.OnClickListener {
-    public final AlarmDialog dialog;
+    public final BgRangeDialog dialog;
 
-    public DismissClickListener3(AlarmDialog dialog) {
+    public DismissClickListener3(BgRangeDialog dialog) {
         this.dialog = dialog;
     }
 

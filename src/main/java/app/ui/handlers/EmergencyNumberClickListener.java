@@ -19,7 +19,7 @@ public final class EmergencyNumberClickListener implements View.OnClickListener 
         View dialogView = fragment.getLayoutInflater().inflate(R.layout.dialog_emergency_number_layout, null);
         d.b.c.h_2.a builder = new d.b.c.h_2.a(fragment.getContext(), R.style.InfinovoDialog);
         builder.h(dialogView);
-        d.b.c.h_2 dialog = builder.a();
+        androidx.appcompat.app.AlertDialog dialog = builder.a();
         dialog.show();
         EditText emergencyValue = (EditText) dialogView.findViewById(R.id.dialog_emergency_value);
         dialogView.findViewById(R.id.save_button).setOnClickListener(new EmergencyNumberClickListener2(fragment, profile, emergencyValue, dialog));

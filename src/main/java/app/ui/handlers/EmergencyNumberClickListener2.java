@@ -6,15 +6,15 @@ import melsatro.co.uk.infinivocgm.models.auth.LoginRequestResponse;
 import android.view.View;
 import android.widget.EditText;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class EmergencyNumberClickListener2 implements View.OnClickListener {
     public final MyDetailsFragment fragment;
     public final LoginRequestResponse request;
     public final EditText numberField;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
-    public EmergencyNumberClickListener2(MyDetailsFragment fragment, LoginRequestResponse request, EditText numberField, h_2 myDialog) {
+    public EmergencyNumberClickListener2(MyDetailsFragment fragment, LoginRequestResponse request, EditText numberField, AlertDialog myDialog) {
         this.fragment = fragment;
         this.request = request;
         this.numberField = numberField;
@@ -26,7 +26,7 @@ public final class EmergencyNumberClickListener2 implements View.OnClickListener
         MyDetailsFragment fragment = this.fragment;
         LoginRequestResponse request = this.request;
         EditText numberField = this.numberField;
-        h_2 dialog = this.dialog;
+        AlertDialog dialog = this.dialog;
         String newEmergencyNumber = numberField.getText().toString();
 
         request.emergencyNumber = newEmergencyNumber;

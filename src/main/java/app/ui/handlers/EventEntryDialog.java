@@ -28,6 +28,8 @@ import android.widget.Toast;
 
 import com.infinovo.androidmixp3share.R;
 
+import androidx.appcompat.app.AlertDialog;
+
 import d.b.c.h_2;
 import d.g0.n_2;
 
@@ -131,7 +133,7 @@ public class EventEntryDialog extends Dialog {
             public void onClick(View v) {
                 h_2.a alertDialogBuilder = new h_2.a(getContext());
                 alertDialogBuilder.g(R.layout.custom_date_time_dialog);
-                h_2 dialog = alertDialogBuilder.i();
+                AlertDialog dialog = alertDialogBuilder.i();
 
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
@@ -452,22 +454,22 @@ public class EventEntryDialog extends Dialog {
 
                     switch (eventType) {
                         case 0: { //carbs
-                            new p_2<>(new CarbsEventSaveTask(this, stringDosage, itemValue, time, TransmitterId, sensorStartTime, entrySubType, context, journalEvent))
+                            new p_2<>(new CarbsEventSaveTask(new JournalEditor(EventEntryDialog.this), stringDosage, itemValue, time, TransmitterId, sensorStartTime, entrySubType, context, journalEvent))
                                     .v(g.a.v.a.c).s();
                             break;
                         }
                         case 1: { //insulin
-                            new p_2<>(new InsulinSaveTask(this, stringDosage, itemValue, time, TransmitterId, sensorStartTime, entrySubType, context, journalEvent))
+                            new p_2<>(new InsulinSaveTask(new JournalEditor(EventEntryDialog.this), stringDosage, itemValue, time, TransmitterId, sensorStartTime, entrySubType, context, journalEvent))
                                     .v(g.a.v.a.c).s();
                             break;
                         }
                         case 2: { //drug
-                            new p_2<>(new MedicationEventSaveTask(this, stringDosage, itemValue, time, TransmitterId, sensorStartTime, entrySubType, context, journalEvent))
+                            new p_2<>(new MedicationEventSaveTask(new JournalEditor(EventEntryDialog.this), stringDosage, itemValue, time, TransmitterId, sensorStartTime, entrySubType, context, journalEvent))
                                     .v(g.a.v.a.c).s();
                             break;
                         }
                         case 3: { //activity
-                            new p_2<>(new SaveSportsEventTask(this, stringDosage, itemValue, time, TransmitterId, sensorStartTime, entrySubType, context, journalEvent))
+                            new p_2<>(new SaveSportsEventTask(new JournalEditor(EventEntryDialog.this), stringDosage, itemValue, time, TransmitterId, sensorStartTime, entrySubType, context, journalEvent))
                                     .v(g.a.v.a.c).s();
 
                             break;
@@ -498,7 +500,7 @@ public class EventEntryDialog extends Dialog {
                                 return;
                             }
 
-                            new p_2<>(new SaveBgRecordTask(this, (int) amountMgDl, itemValue, time, TransmitterId, sensorStartTime, journalEvent))
+                            new p_2<>(new SaveBgRecordTask(new JournalEditor(EventEntryDialog.this), (int) amountMgDl, itemValue, time, TransmitterId, sensorStartTime, journalEvent))
                                     .v(g.a.v.a.c).s();
                             break;
                         }

@@ -19,9 +19,10 @@ public class ExportDetailsAdapter extends RecyclerView.Adapter {
     public final List<ExportFileInfo> exports;
     public final ExportItemListener listener;
 
-    public class ExportViewHolder extends RecyclerView.c0 {
+    public class ExportViewHolder extends RecyclerView.ViewHolder {
 
         public final ItemSummaryBinding binding;
+        public final ExportDetailsAdapter adapter = ExportDetailsAdapter.this;
 
         public ExportViewHolder(ItemSummaryBinding binding) {
             super(binding.getRoot());
@@ -59,7 +60,7 @@ public class ExportDetailsAdapter extends RecyclerView.Adapter {
      * @see #onBindViewHolder(RecyclerView.c0, int)
      */
     @Override
-    public RecyclerView.c0 onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         return new ExportViewHolder(ItemSummaryBinding.inflate(LayoutInflater.from(viewGroup.getContext())));
     }
 
@@ -73,7 +74,7 @@ public class ExportDetailsAdapter extends RecyclerView.Adapter {
      * @param position   The position of the item within the adapter's data set.
      */
     @Override
-    public void onBindViewHolder(RecyclerView.c0 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ExportViewHolder exportViewHolder = (ExportViewHolder) viewHolder;
         SimpleDateFormat format = new SimpleDateFormat("dd MMM yyyy - HH:mm", Locale.getDefault());
         exportViewHolder.binding.subtitle.setText(exports.get(position).getTitle());

@@ -13,31 +13,28 @@ import java.io.File;
 import java.util.ArrayList;
 
 public final class ExportShareClickListener implements View.OnClickListener {
-    public final ExportAdapter.ExportViewHolder holder;
+    public final ExportDetailsAdapter.ExportViewHolder holder;
 
-    public ExportShareClickListener(ExportAdapter.ExportViewHolder exportViewHolder) {
+    public ExportShareClickListener(ExportDetailsAdapter.ExportViewHolder exportViewHolder) {
         this.holder = exportViewHolder;
     }
 
     @Override
     public final void onClick(View view) {
-        ExportAdapter.ExportViewHolder exportViewHolder = this.holder;
-        ExportAdapter adapter = exportViewHolder.adapter;
-        ExportAdapter.ExportListener listener = adapter.listener;
+        ExportDetailsAdapter.ExportViewHolder exportViewHolder = this.holder;
+        ExportDetailsAdapter adapter = exportViewHolder.adapter;
+        ExportDetailsAdapter.ExportItemListener listener = adapter.listener;
         ExportFileInfo info = adapter.exports.get(exportViewHolder.getAdapterPosition());
-        Fragment fragment = ((ExportDetailsListener) listener).fragment;
+        Fragment fragment = ((ExportFragmentCallback) listener).fragment;
         String filePath = info.getFilePath();
         int requestCode = ExportDetailsFragment.REQUEST_CODE;
         // share the exported file through the FileProvider
         File file = new File(filePath);
         Uri uriForFile = FileProvider.getUriForFile(fragment.getContext(), "com.example.app.providerp3", file);
-        d.o.b.m_2 activity = fragment.getActivity();
+        androidx.fragment.app.FragmentActivity activity = fragment.getActivity();
         d.h.b.z shareBuilder = new d.h.b.z(activity);
-        shareBuilder.b = null;
-        if (uriForFile != null) {
-            (shareBuilder.b = new ArrayList<>()).add(uriForFile);
-        }
-        shareBuilder.a.setType("text/*");
+        shareBuilder.setStream(uriForFile);
+        shareBuilder.setType("text/*");
         fragment.startActivity(shareBuilder.a().setDataAndType(uriForFile, "application/vnd.ms-excel").addFlags(1));
     }
 }

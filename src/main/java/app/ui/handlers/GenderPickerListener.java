@@ -10,6 +10,8 @@ import androidx.appcompat.widget.AppCompatSpinner;
 
 import com.infinovo.androidmixp3share.R;
 
+import androidx.appcompat.app.AlertDialog;
+
 import d.b.c.h_2;
 
 public final class GenderPickerListener implements View.OnClickListener {
@@ -28,7 +30,7 @@ public final class GenderPickerListener implements View.OnClickListener {
         View inflate = fragment.getLayoutInflater().inflate(R.layout.dialog_spinner_layout, null);
         h_2.a builder = new h_2.a(fragment.getContext(), R.style.InfinovoDialog);
         builder.h(inflate);
-        h_2 create = builder.a();
+        AlertDialog create = builder.a();
         create.show();
         AppCompatSpinner spinner = (AppCompatSpinner) inflate.findViewById(R.id.event_type);
         spinner.setAdapter(new ArrayAdapter(fragment.getContext(), android.R.layout.simple_spinner_item, fragment.getResources().getStringArray(R.array.genders)));

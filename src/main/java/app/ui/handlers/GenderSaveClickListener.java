@@ -12,20 +12,20 @@ public final class GenderSaveClickListener implements View.OnClickListener {
     public final MyDetailsFragment fragment;
     public final LoginRequestResponse profile;
     public final AppCompatSpinner genderSpinner;
-    public final d.b.c.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
     @Override
     public final void onClick(View view) {
         MyDetailsFragment fragment = this.fragment;
         LoginRequestResponse profile = this.profile;
         Spinner genderSpinner = this.genderSpinner;
-        d.b.c.q_2 dialog = this.dialog;
+        androidx.appcompat.app.AppCompatDialog dialog = this.dialog;
         profile.gender = (String) genderSpinner.getSelectedItem();
         fragment.saveUserDetails(profile);
         dialog.dismiss();
     }
 
-    public GenderSaveClickListener(MyDetailsFragment fragment, LoginRequestResponse profile, AppCompatSpinner genderSpinner, d.b.c.h_2 dialog) {
+    public GenderSaveClickListener(MyDetailsFragment fragment, LoginRequestResponse profile, AppCompatSpinner genderSpinner, androidx.appcompat.app.AlertDialog dialog) {
         this.fragment = fragment;
         this.profile = profile;
         this.genderSpinner = genderSpinner;

@@ -6,17 +6,17 @@ import melsatro.co.uk.infinivocgm.models.auth.LoginRequestResponse;
 import android.view.View;
 import android.widget.EditText;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 
 public final class HeightSaveListener implements View.OnClickListener {
 
 
     public final EditText heightInput;
     public final LoginRequestResponse profile;
-    public final h_2 dialog;
+    public final AlertDialog dialog;
 
 
-    public HeightSaveListener(MyDetailsFragment myDetailsFragment, EditText etHeight, LoginRequestResponse profile, h_2 dialog) {
+    public HeightSaveListener(MyDetailsFragment myDetailsFragment, EditText etHeight, LoginRequestResponse profile, AlertDialog dialog) {
         super();
         this.fragment = myDetailsFragment;
         this.heightInput = etHeight;
@@ -32,7 +32,7 @@ public final class HeightSaveListener implements View.OnClickListener {
         MyDetailsFragment detailsFragment = this.fragment;
         EditText input = this.heightInput;
         LoginRequestResponse userProfile = this.profile;
-        h_2 alertDialog = this.dialog;
+        AlertDialog alertDialog = this.dialog;
 
 
         if (!input.getText().toString().isEmpty()) {

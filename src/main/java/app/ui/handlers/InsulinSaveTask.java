@@ -18,7 +18,7 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 public final class InsulinSaveTask implements Callable {
-    public final JournalEntryFragment.JournalEditor editor;
+    public final JournalEditor editor;
     public final String value;
     public final String date;
     public final long timestamp;
@@ -30,7 +30,7 @@ public final class InsulinSaveTask implements Callable {
 
     @Override
     public final Object call() {
-        JournalEntryFragment.JournalEditor editor = this.editor;
+        JournalEditor editor = this.editor;
         String valueText = this.value;
         String date = this.date;
         long timestamp = this.timestamp;
@@ -81,7 +81,7 @@ public final class InsulinSaveTask implements Callable {
         insulin.dataTimeZone = GlucoseUnits.getTimeZoneOffset();
         insulin.startTimeZone = Double.parseDouble(AppPrefs.getString2(editor.owner.getContext(), "timeZone2", "236"));
         if (event instanceof PatientInsulinEvent) {
-            insulin.dbId = editor.owner.dbId;
+            insulin.dbId = editor.owner.eventDbId;
             insulin.id = ((PatientInsulinEvent) event).id;
             insulin.setCreateTimeMillis(((PatientInsulinEvent) event).getCreateTimeMillis());
             if (((PatientInsulinEvent) event).synced) {
@@ -96,7 +96,7 @@ public final class InsulinSaveTask implements Callable {
         return new Object();
     }
 
-    public InsulinSaveTask(JournalEntryFragment.JournalEditor editor, String value, String date, long timestamp, String transmitterId, long startTime, int insulinType, Context context, JournalEvent event) {
+    public InsulinSaveTask(JournalEditor editor, String value, String date, long timestamp, String transmitterId, long startTime, int insulinType, Context context, JournalEvent event) {
         this.editor = editor;
         this.value = value;
         this.date = date;

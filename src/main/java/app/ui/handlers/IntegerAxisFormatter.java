@@ -16,7 +16,7 @@ public class IntegerAxisFormatter extends e.g.a.a.f.g_2 {
         if (value < 0.0f) {
             return "";
         }
-        if (this.config.fragment.userSettings.unitsOfMeasure == 0) {
+        if (this.config.fragment.patientSettings.unitsOfMeasure == 0) {
             return "" + value;
         }
         DecimalFormat df = (DecimalFormat) DecimalFormat.getInstance(Locale.US);

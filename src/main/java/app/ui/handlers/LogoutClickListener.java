@@ -27,10 +27,10 @@ public final class LogoutClickListener implements View.OnClickListener {
         MyDetailsFragment fragment = this.fragment;
         LoginRequestResponse request = this.request;
         Objects.requireNonNull(fragment);
-        NavHostFragment.a(fragment).i();
+        NavHostFragment.findNavController(fragment).navigateUp();
         CgmServiceViewModel viewModel = fragment.viewModel;
         // Stores the details locally, then passes them to the repository.
         AppPrefs.setPatientDetails(viewModel.getApplication(), request);
-        viewModel.repository.updatePatientDetails(request).v(Schedulers.c).o(AndroidSchedulers.a()).s();
+        viewModel.repository.saveProfile(request).v(Schedulers.c).o(AndroidSchedulers.a()).s();
     }
 }

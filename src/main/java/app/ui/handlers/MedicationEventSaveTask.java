@@ -59,7 +59,7 @@ public final class MedicationEventSaveTask implements Callable {
         newMedEvent.date = dateS;
         newMedEvent.timestamp = timestampL;
 
-        BgReading reading123 = InfinovoDb.getDatabase(editor.host.getContext()).getTransmitterDao().getLatestReading(transIDS, TimeUnit.SECONDS.toMillis(durationL));
+        BgReading reading123 = InfinovoDb.getDatabase(editor.host.getContext()).bgReadingDao().getLatestReading(transIDS, TimeUnit.SECONDS.toMillis(durationL));
         newMedEvent.nearestBgValue = reading123 == null ? 0 : reading123.value;
 
         long currentTime = System.currentTimeMillis();
@@ -96,7 +96,7 @@ public final class MedicationEventSaveTask implements Callable {
         newMedEvent.startTimeZone = Double.parseDouble(AppPrefs.getString2(editor.host.getContext(), "timeZone2", "236"));
 
         if (event_j instanceof PatientMedicationEvent) {
-            newMedEvent.dbId = editor.host.dbId;
+            newMedEvent.dbId = editor.host.eventDbId;
             newMedEvent.id = ((PatientMedicationEvent) event_j).id;
             newMedEvent.setCreateTimeMillis(((PatientMedicationEvent) event_j).getCreateTimeMillis());
             newMedEvent.addOrEditOrDelFlag = ((PatientMedicationEvent) event_j).addOrEditOrDelFlag;

@@ -5,6 +5,6 @@ public final class NoOpConsumer implements g.a.r.Consumer {
 
     @Override
     public final void accept(Object o) {
-        String tag = HomeFragment.TAG;
+        String tag = CgmFragment.TAG;
     }
 }

@@ -15,10 +15,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 public class PowerLowRecordTask implements Callable<Object> {
-    public final HomeFragment host;
+    public final CgmFragment host;
     public final int power;
 
-    public PowerLowRecordTask(HomeFragment host, int power) {
+    public PowerLowRecordTask(CgmFragment host, int power) {
         this.host = host;
         this.power = power;
     }

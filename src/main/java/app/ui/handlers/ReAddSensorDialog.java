@@ -12,13 +12,13 @@ import app.ui.binding.RelativeInfoBinding;
 
 import com.infinovo.androidmixp3share.R;
 
-public class ReAddSensorDialog extends Dialog {
+public class ReAddSensorDialog extends ActionDialogHelper {
 
     // the binding
     public RelativeInfoBinding binding;
 
     // interface used for the custom dialog
-    public interface ReAddListener {
+    public interface ReAddListener extends ActionDialogHelper.DialogActionListener {
     }
 
     public ReAddSensorDialog(Context context, final ReAddListener listener, String info){

@@ -8,7 +8,7 @@ import app.db.dao.BgReadingDaoImpl;
 import app.export.excel.AppPrefs;
 
 public final class RecordQueryFunction implements g.a.r.j_2 {
-    public final HomeFragment host;
+    public final CgmFragment host;
 
     @Override
     public final Object apply(Object obj) {
@@ -16,7 +16,7 @@ public final class RecordQueryFunction implements g.a.r.j_2 {
         return ((BgReadingDaoImpl) InfinovoDb.getDatabase(fragment.getContext()).getTransmitterBuckledExceptionDao()).getCalibrationsObservable(((Long) obj).longValue(), AppPrefs.getTransmitterId(fragment.getContext()), AppPrefs.getSessionStartTimeMillis(fragment.getContext()));
     }
 
-    public RecordQueryFunction(HomeFragment host) {
+    public RecordQueryFunction(CgmFragment host) {
         this.host = host;
     }
 }

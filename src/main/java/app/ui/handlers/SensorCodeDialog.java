@@ -15,11 +15,11 @@ import app.ui.binding.PasswordEntryBinding;
 
 import com.infinovo.androidmixp3share.R;
 
-public class SensorCodeDialog extends Dialog {
+public class SensorCodeDialog extends CalibrationHost {
     public PasswordEntryBinding binding;
     public SensorBarcodeInfoModel sensorInfo = null;
 
-    public interface SensorCodeListener {
+    public interface SensorCodeListener extends CalibrationHost.DialogCallback {
     }
 
     public SensorCodeDialog(Context context, SensorCodeListener listener) {
@@ -46,6 +46,7 @@ public class SensorCodeDialog extends Dialog {
                                 RelativeLayout root = (RelativeLayout) inflate;
                                 this.binding = new PasswordEntryBinding(root, textView, youngPwdEditText, imageView, linearLayout, textView2, textView3);
                                 setContentView(root);
+                                this.form = this.binding;
 
                                 binding.ivClose.setOnClickListener(new DismissSecondaryDialogListener(this));
                                 binding.needHelp.setOnClickListener(new AddIdHelperClickListener(listener));

@@ -39,7 +39,7 @@ public class SensorStatusHandler implements e_2 {
 
         if (fragment.sensorStatus != sensorStatus) {
             // ok, status differs so we need to know
-            d.o.b.z childFragmentManager;
+            androidx.fragment.app.FragmentManager childFragmentManager;
             a transaction;
             Fragment child;
             // cases are ordinals of CGMService.SensorStatus
@@ -87,9 +87,9 @@ public class SensorStatusHandler implements e_2 {
                         MainHomeFragment.showPolarityFragment(fragment);
                     } else {
                         fragment.fromWarmup = false;
-                        if (fragment.getChildFragmentManager().L().size() > 0) {
-                            if (!(fragment.getChildFragmentManager().L()
-                                    .get(fragment.getChildFragmentManager().L().size() - 1) instanceof SensorWarmupFragment)) {
+                        if (fragment.getChildFragmentManager().getFragments().size() > 0) {
+                            if (!(fragment.getChildFragmentManager().getFragments()
+                                    .get(fragment.getChildFragmentManager().getFragments().size() - 1) instanceof SensorWarmupFragment)) {
                                 childFragmentManager = fragment.getChildFragmentManager();
                                 transaction = new a(childFragmentManager);
                                 child = new SensorWarmupFragment();

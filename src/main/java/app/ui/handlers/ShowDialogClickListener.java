@@ -5,16 +5,16 @@ import android.view.View;
 public final class ShowDialogClickListener implements View.OnClickListener {
 
 
-    public ShowDialogClickListener(HomeFragment homeFragment) {
+    public ShowDialogClickListener(CgmFragment homeFragment) {
         this.fragment = homeFragment;
     }
 
-    public final HomeFragment fragment;
+    public final CgmFragment fragment;
 
 
     @Override
     public final void onClick(View view) {
-        HomeFragment homeFragment = this.fragment;
+        CgmFragment homeFragment = this.fragment;
         homeFragment.pendingDialog = new CgmStatusDialog(fragment.getActivity());
         fragment.pendingDialog.show();
     }

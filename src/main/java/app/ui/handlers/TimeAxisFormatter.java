@@ -10,11 +10,11 @@ import java.util.concurrent.TimeUnit;
 
 public class TimeAxisFormatter extends e.g.a.a.f.g_2 {
 
-    public final HomeFragment host;
+    public final CgmFragment host;
     public final SimpleDateFormat dateFormat;
     public final XAxis axis;
 
-    public TimeAxisFormatter(HomeFragment host, SimpleDateFormat dateFormat, XAxis axis) {
+    public TimeAxisFormatter(CgmFragment host, SimpleDateFormat dateFormat, XAxis axis) {
         this.host = host;
         this.dateFormat = dateFormat;
         this.axis = axis;

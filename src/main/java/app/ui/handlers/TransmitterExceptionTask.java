@@ -24,7 +24,7 @@ public final class TransmitterExceptionTask implements Runnable {
     @Override
     public final void run() {
         String abnormalType = this.abnormalType;
-        String tag = HomeFragment.TAG;
+        String tag = CgmFragment.TAG;
 
         TransmitterExceptionModel model = new TransmitterExceptionModel();
         if (!TextUtils.isEmpty(model.getTransmitterId())) {

@@ -4,7 +4,7 @@ import com.shawnlin.numberpicker.NumberPicker;
 
 import java.util.List;
 
-public final class UnitPickerListener implements NumberPicker.d_2 {
+public final class UnitPickerListener implements NumberPicker.OnValueChangeListener {
     public final SnoozeTimeDialog dialog;
     public final List unitUsed;
     public final List zeroMinuteOptions;
@@ -20,7 +20,7 @@ public final class UnitPickerListener implements NumberPicker.d_2 {
     }
 
     @Override
-    public final void a(NumberPicker numberPicker, int oldValue, int newValue) {
+    public final void onValueChange(NumberPicker numberPicker, int oldValue, int newValue) {
         SnoozeTimeDialog dialog = this.dialog;
         List unitUsed = this.unitUsed;
         List zeroMinuteOptions = this.zeroMinuteOptions;

@@ -6,7 +6,7 @@ import melsatro.co.uk.infinivocgm.models.auth.LoginRequestResponse;
 import android.view.View;
 import android.widget.EditText;
 
-import d.b.c.AlertDialog;
+import androidx.appcompat.app.AlertDialog;
 
 import java.util.Objects;
 

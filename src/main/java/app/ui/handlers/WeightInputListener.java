@@ -8,6 +8,8 @@ import android.widget.EditText;
 
 import com.infinovo.androidmixp3share.R;
 
+import androidx.appcompat.app.AlertDialog;
+
 import d.b.c.h_2;
 
 public final class WeightInputListener implements View.OnClickListener {
@@ -26,7 +28,7 @@ public final class WeightInputListener implements View.OnClickListener {
         View inflate = fragment.getLayoutInflater().inflate(R.layout.dialog_weight_layout, null);
         h_2.a builder = new h_2.a(fragment.getContext(), R.style.InfinovoDialog);
         builder.h(inflate);
-        h_2 create = builder.a();
+        AlertDialog create = builder.a();
         create.show();
         EditText editText = (EditText) inflate.findViewById(R.id.dialog_weight_value);
         View saveButton = inflate.findViewById(R.id.save_button);

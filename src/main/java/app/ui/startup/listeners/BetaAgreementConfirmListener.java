@@ -4,7 +4,7 @@ import melsatro.co.uk.infinivocgm.startup_fragments.SignupFragment;
 
 import android.content.DialogInterface;
 
-import app.cgm.core.main.util.PrefsHelper;
+import app.export.excel.PrefsHelper;
 
 public final class BetaAgreementConfirmListener implements DialogInterface.OnClickListener {
   public final SignupFragment fragment;

@@ -4,7 +4,7 @@ import melsatro.co.uk.infinivocgm.startup_fragments.ForgotPasswordFragment;
 
 import android.content.DialogInterface;
 
-import d.o.b.z;
+import androidx.fragment.app.FragmentManager;
 
 public class ForgotPasswordDialogListener implements DialogInterface.OnClickListener {
   public final ForgotPasswordFragment.ResetCallback.DialogAction host;
@@ -16,8 +16,8 @@ public class ForgotPasswordDialogListener implements DialogInterface.OnClickList
   @Override
   public void onClick(DialogInterface dialog, int which) {
     dialog.dismiss();
-    z fragmentManager = host.outerHolder.fragment.getFragmentManager();
+    FragmentManager fragmentManager = host.outerHolder.fragment.getFragmentManager();
     // Pops the fragment back stack
-    fragmentManager.A(fragmentManager.new m_2(null, -1, 0), false);
+    fragmentManager.popBackStack();
   }
 }

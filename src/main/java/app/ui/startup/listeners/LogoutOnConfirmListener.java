@@ -5,7 +5,7 @@ import melsatro.co.uk.infinivocgm.startup_fragments.LoginFragment;
 
 import android.content.DialogInterface;
 
-import app.cgm.core.main.util.PrefsHelper;
+import app.export.excel.PrefsHelper;
 
 public final class LogoutOnConfirmListener implements DialogInterface.OnClickListener {
   public final LoginFragment fragment;

@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.navigation.fragment.NavHostFragment;
 
-import app.cgm.core.main.util.PrefsHelper;
+import app.export.excel.PrefsHelper;
 
 import com.infinovo.androidmixp3share.R;
 

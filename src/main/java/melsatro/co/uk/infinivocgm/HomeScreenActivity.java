@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
@@ -41,17 +42,16 @@ import com.infinovo.androidmixp3share.R;
 
 import d.b.c.i_2;
 import d.h.b.h_2;
-import d.v.j_2;
-import d.v.v.e_2;
-import d.v.v.f_2;
-import d.v.v.g_2;
+import androidx.navigation.NavDestination;
+import androidx.navigation.ui.AppBarConfiguration;
+import androidx.navigation.ui.NavigationUI;
 
 import g.a.p.b_2;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-public class HomeScreenActivity extends i_2 implements NavController.b_2 {
+public class HomeScreenActivity extends i_2 implements NavController.OnDestinationChangedListener {
 
     public DrawerLayout drawerLayout;
     public BottomNavigationView bottomNavigationView;
@@ -60,6 +60,8 @@ public class HomeScreenActivity extends i_2 implements NavController.b_2 {
     public ImageView toolbarDownArrow;
     public CgmServiceViewModel viewModel;
     public Snackbar snackbar;
+    // the "Bluetooth is off" bar, made and shown by the BLE state consumer
+    public Snackbar bleSnackbar;
     public Button topLeftButton;
     public Button topRightButton;
     public Button bottomLeftButton;
@@ -72,8 +74,8 @@ public class HomeScreenActivity extends i_2 implements NavController.b_2 {
 
     @Override
     public void onBackPressed() {
-        if (drawerLayout.r(findViewById(R.id.nv))) {
-            drawerLayout.e(false);
+        if (drawerLayout.isDrawerOpen(findViewById(R.id.nv))) {
+            drawerLayout.closeDrawers();
         } else {
             super.onBackPressed();
         }
@@ -88,8 +90,8 @@ public class HomeScreenActivity extends i_2 implements NavController.b_2 {
 
         toolbar = findViewById(R.id.infinovo_toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().m(true);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
         Drawable toolbarIcon = toolbar.getNavigationIcon();
         toolbarIcon.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_IN);
 
@@ -124,7 +126,7 @@ public class HomeScreenActivity extends i_2 implements NavController.b_2 {
         TextView nav_patient_email;
         View logoView;
 
-        View navHeader = navigationView.y1.d_4.getChildAt(0);
+        View navHeader = navigationView.getHeaderView(0);
         logoView = navHeader.findViewById(R.id.nav_infinovo_logo);
 
         logoView.setOnClickListener(new View.OnClickListener() {
@@ -145,7 +147,7 @@ public class HomeScreenActivity extends i_2 implements NavController.b_2 {
             }
         });
 
-        bottomNavigationView.setOnNavigationItemReselectedListener(new BottomNavigationView.a() {
+        bottomNavigationView.setOnNavigationItemReselectedListener(new BottomNavigationView.OnNavigationItemReselectedListener() {
             @Override
             public void onNavigationItemReselected(@NonNull MenuItem item) {
                 //nothing to do on reselection
@@ -154,30 +156,13 @@ public class HomeScreenActivity extends i_2 implements NavController.b_2 {
 
         //setup drawer toggle
         drawerToggle = new d.b.c.c_2(this, drawerLayout, 0, 0);
-        if (drawerLayout.L1 == null) {
-            drawerLayout.L1 = new ArrayList<>();
-        }
-        drawerLayout.L1.add(drawerToggle);
-        if(!drawerToggle.e) {
-            drawerToggle.e(drawerToggle.c,
-                    drawerToggle.b.o(Gravity.START)
-                            ? drawerToggle.g : drawerToggle.f);
-            drawerToggle.e = true;
-        }
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.setDrawerIndicatorEnabled(true);
         //set toggle color
-        d.b.d.a.b_2 arrowDrawable = drawerToggle.c;
+        DrawerArrowDrawable arrowDrawable = drawerToggle.getDrawerArrowDrawable();
         int color = Color.parseColor("#FFFFFF");
-        if(color != arrowDrawable.a_4.getColor()) {
-            arrowDrawable.a_4.setColor(color);
-            arrowDrawable.invalidateSelf();
-        }
-        drawerToggle.f(
-                drawerToggle.b.o(Gravity.START) ? 1.0F : 0.0F);
-        if(drawerToggle.e) {
-            drawerToggle.e(drawerToggle.c,
-                    drawerToggle.b.o(Gravity.START)
-                            ? drawerToggle.g : drawerToggle.f);
-        }
+        arrowDrawable.setColor(color);
+        drawerToggle.syncState();
 
         //update patient info
         LoginRequestResponse patientInfo = AppPrefs.getPatientDetails(this);
@@ -201,54 +186,32 @@ public class HomeScreenActivity extends i_2 implements NavController.b_2 {
         //navigation view event handling
         NavigationView navigationView1 = navigationView;
         NavController navController1 = navController;
-        navigationView1.setNavigationItemSelectedListener(new e_2(navController1, navigationView1));
-        WeakReference<NavigationView> weakReference3 = new WeakReference<NavigationView>(navigationView1);
-        navController1.a(
-                new f_2(
-                        weakReference3,
-                        navController1
-                )
-        );
+        NavigationUI.setupWithNavController(navigationView1, navController1);
 
         //bottom navigation view event handling
         BottomNavigationView bottomNav1 = bottomNavigationView;
         NavController nav_controller2 = navController;
-        bottomNav1.setOnNavigationItemSelectedListener(new g_2(nav_controller2));
-        WeakReference<BottomNavigationView> weak_bottom_ref = new WeakReference<BottomNavigationView>(bottomNav1);
-        nav_controller2.a(
-                new d.v.v.h_2(
-                        weak_bottom_ref,
-                        nav_controller2
-                )
-        );
+        NavigationUI.setupWithNavController(bottomNav1, nav_controller2);
 
         //toolbar nav icon handling
-        d.v.v.c_2.b_2 top_level_destinations = new d.v.v.c_2.b_2(
+        AppBarConfiguration.Builder top_level_destinations = new AppBarConfiguration.Builder(
                 R.id.navbar_home,
                 R.id.sensor_warmup,
                 R.id.navbar_calibrate,
                 R.id.navbar_reports,
                 R.id.navbar_logbook,
                 R.id.navbar_settings);
-        top_level_destinations.b = drawerLayout;
-        d.v.v.c_2 appBarConfiguration = top_level_destinations.a();
+        top_level_destinations.setOpenableLayout(drawerLayout);
+        AppBarConfiguration appBarConfiguration = top_level_destinations.build();
 
         navController1 = navController;
-        d.v.v.c_2 configuration = appBarConfiguration;
-        navController1.a(
-                new d.v.v.i_2(
-                        toolbar,
-                        configuration
-                )
-        );
-        toolbar.setNavigationOnClickListener(new d.v.v.d_2(navController1, configuration));
+        AppBarConfiguration configuration = appBarConfiguration;
+        NavigationUI.setupWithNavController(toolbar, navController1, configuration);
 
         nav_controller2 = navController;
-        nav_controller2.a(
-                new d.v.v.b_2(this, appBarConfiguration)
-        );
-        nav_controller2.l.remove(this);
-        nav_controller2.a(this);
+        NavigationUI.setupActionBarWithNavController(this, nav_controller2, appBarConfiguration);
+        nav_controller2.removeOnDestinationChangedListener(this);
+        nav_controller2.addOnDestinationChangedListener(this);
 
         //set version number
         TextView appVersionNumber = findViewById(R.id.app_version_number);
@@ -256,8 +219,8 @@ public class HomeScreenActivity extends i_2 implements NavController.b_2 {
     }
 
     @Override
-    public void onDestinationChanged(NavController controller, j_2 destination, Bundle arguments) {
-        switch (destination.q) {
+    public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
+        switch (destination.getId()) {
             case R.id.nav_menu_average_glucose:
             case R.id.nav_menu_daily_patterns:
             case R.id.nav_menu_glucose_events:

@@ -24,7 +24,7 @@ import com.infinovo.androidmixp3share.R;
 import d.b.c.i_2;
 import d.h.b.h_2;
 import d.o.b.i0;
-import d.o.b.z;
+import androidx.fragment.app.FragmentManager;
 
 import g.a.p.b_2;
 
@@ -32,13 +32,15 @@ public class MainActivity extends i_2 {
 
     public CgmServiceViewModel viewModel;
     public Snackbar snackbar;
+    // the "Bluetooth is off" bar, made and shown by the BLE state consumer
+    public Snackbar bleSnackbar;
 
     public b_2 disposables = new b_2();
 
     public void routeToStartScreen() {
         String sensorId = AppPrefs.getString2(this, "transmitter_id_key", "");
         if(sensorId.isEmpty()) {
-            z supportFragmentManager = getSupportFragmentManager();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             i0 fragmentTransactioni0 = new d.o.b.a(supportFragmentManager);
 
             fragmentTransactioni0.i(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -71,14 +73,14 @@ public class MainActivity extends i_2 {
             i0 fragmentTransactioni0;
             switch (startFrom) {
                 case 4:
-                    z supportFragmentManager = getSupportFragmentManager();
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
                     fragmentTransactioni0 = new d.o.b.a(supportFragmentManager);
                     AddSensorFragment add_sensor_fragment = new AddSensorFragment();
                     fragmentTransactioni0.h(R.id.fragment_container, add_sensor_fragment);
                     fragmentTransactioni0.d();
                     break;
                 case 5:
-                    z supportFragmentManager2 = getSupportFragmentManager();
+                    FragmentManager supportFragmentManager2 = getSupportFragmentManager();
                     fragmentTransactioni0 = new d.o.b.a(supportFragmentManager2);
                     SensorIdFragment sensor_id_fragment = new SensorIdFragment();
                     fragmentTransactioni0.h(R.id.fragment_container, sensor_id_fragment);
@@ -90,7 +92,7 @@ public class MainActivity extends i_2 {
         }
         else {
             SplashScreenFragment splashScreenFragment = new SplashScreenFragment();
-            z supportFragmentManager = getSupportFragmentManager();
+            FragmentManager supportFragmentManager = getSupportFragmentManager();
             i0 fragmentTransactioni0 = new d.o.b.a(supportFragmentManager);
             fragmentTransactioni0.h(R.id.fragment_container, splashScreenFragment);
             fragmentTransactioni0.d();
@@ -102,7 +104,7 @@ public class MainActivity extends i_2 {
                     if (irisSetupDone) {
                         LoginRequestResponse patientInfo = AppPrefs.getPatientDetails(MainActivity.this);
                         if (patientInfo == null) {
-                            z supportFragmentManager = getSupportFragmentManager();
+                            FragmentManager supportFragmentManager = getSupportFragmentManager();
                             d.o.b.a fragmentTransactioni0 = new d.o.b.a(supportFragmentManager);
 
                             fragmentTransactioni0.i(R.anim.slide_in_right, R.anim.slide_out_left, android.R.anim.slide_in_left, android.R.anim.slide_out_right);
@@ -113,7 +115,7 @@ public class MainActivity extends i_2 {
                             routeToStartScreen();
                         }
                     } else {
-                        z supportFragmentManager = getSupportFragmentManager();
+                        FragmentManager supportFragmentManager = getSupportFragmentManager();
                         i0 fragmentTransactioni0 = new d.o.b.a(supportFragmentManager);
                         IrisCgmSetupFragment iris_cgm_setup_fragment = new IrisCgmSetupFragment();
                         fragmentTransactioni0.h(R.id.fragment_container, iris_cgm_setup_fragment);
@@ -131,7 +133,7 @@ public class MainActivity extends i_2 {
     @Override
     public void onResume() {
         super.onResume();
-        Log.d("fragDebug", getSupportFragmentManager().L().size() + " fragment on backstack in MainActivity");
+        Log.d("fragDebug", getSupportFragmentManager().getFragments().size() + " fragment on backstack in MainActivity");
 
         disposables.c(
                 viewModel.serviceSubject.t(

@@ -6,7 +6,7 @@ import android.view.MenuItem;
 import androidx.navigation.NavController;
 
 import d.b.g.s0;
-import d.v.o_2;
+import androidx.navigation.NavOptions;
 
 public class MenuItemClickListener implements s0.a {
 
@@ -18,9 +18,9 @@ public class MenuItemClickListener implements s0.a {
 
     @Override
     public boolean onMenuItemClick(MenuItem menuItem) {
-        if (menuItem.getItemId() != activity.navController.d().q) {
-            activity.navController.g(menuItem.getItemId(), new Bundle(),
-                    new o_2(false, menuItem.getItemId(), true, -1, -1, -1, -1));
+        if (menuItem.getItemId() != activity.navController.getCurrentDestination().getId()) {
+            activity.navController.navigate(menuItem.getItemId(), new Bundle(),
+                    new NavOptions.Builder().setLaunchSingleTop(false).setPopUpTo(menuItem.getItemId(), true).build());
         }
         return true;
     }

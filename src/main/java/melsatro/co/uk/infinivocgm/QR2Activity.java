@@ -50,7 +50,7 @@ import app.ui.handlers.SensorCodeDialog;
 import app.ui.handlers.SensorErrorDialog;
 import app.cgm.core.pairing.media.util.FileUriHelper;
 import app.cgm.core.pairing.scanner.BarcodeCaptureManager;
-import app.cgm.core.pairing.util.PrefsHelper;
+import app.export.excel.PrefsHelper;
 import app.cgm.core.pairing.util.QrImageDecoder;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
@@ -64,8 +64,8 @@ import d.h.b.h_2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.internal.functions.Functions;
+import g.a.p.CompositeDisposable;
+import g.a.s.b.Functions;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
 
@@ -76,6 +76,15 @@ public class QR2Activity extends AppCompatActivity
     public static final String LOG_TAG = QRActivity.class.getSimpleName();
 
     public static String[] PERMISSIONS ={Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    // the permissions needed to pick a label photo from the gallery
+    public static String[] GALLERY_PERMISSIONS = PERMISSIONS;
+    public g.a.p.b_2 disposables = new g.a.p.b_2();
+
+    // a new capture, scanning again
+    public void restartScan() {
+        startScanner();
+        captureManager.resume();
+    }
 
     public DecoratedBarcodeView barcodeView;
 
@@ -153,7 +162,7 @@ public class QR2Activity extends AppCompatActivity
         final Observable<Boolean> bleReady$ = viewModel.serviceReadySubject.w(CGMService::observeBleEnabled).r(Boolean.FALSE);
 
         subscriptions.c(
-                Observable.combineLatest(bleStatus$, bleReady$, Pair::new)
+                g.a.g_2.c(bleStatus$, bleReady$, Pair::new)
                         .o(AndroidSchedulers.mainThread())
                         .subscribe(stateAndReady ->
                         {
@@ -161,24 +170,24 @@ public class QR2Activity extends AppCompatActivity
                             String bleMessage = stateAndReady.second ? "" : getString(R.string.snackbar_ble_off);
 
                             if (stateAndReady.first && stateAndReady.second) {
-                                if(snackbar != null) snackbar.b(3);
+                                if(snackbar != null) snackbar.dismiss();
                             }
                             else
                             {
                                 if(snackbar != null) {
-                                    snackbar.n((locationMessage + bleMessage).trim());
-                                    snackbar.p();
+                                    snackbar.setText((locationMessage + bleMessage).trim());
+                                    snackbar.show();
                                 }
                                 else
                                 {
-                                    snackbar = Snackbar.l(rootLayout, (locationMessage + bleMessage).trim(),BaseTransientBottomBar.LENGTH_INDEFINITE);
-                                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbar.c.getLayoutParams();
+                                    snackbar = Snackbar.make(rootLayout, (locationMessage + bleMessage).trim(),BaseTransientBottomBar.LENGTH_INDEFINITE);
+                                    FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbar.getView().getLayoutParams();
                                     params.gravity = Gravity.BOTTOM;
-                                    snackbar.c.setLayoutParams(params);
+                                    snackbar.getView().setLayoutParams(params);
                                     Snackbar mySnackbar = snackbar;
-                                    mySnackbar.m(getResources().getColor(R.color.snackbar_background));
-                                    mySnackbar.o(getResources().getColor(R.color.snackbar_text));
-                                    mySnackbar.p();
+                                    mySnackbar.setBackgroundTint(getResources().getColor(R.color.snackbar_background));
+                                    mySnackbar.setTextColor(getResources().getColor(R.color.snackbar_text));
+                                    mySnackbar.show();
                                 }
                             }
                         }, Functions.e_4, Functions.c, Functions.d)
@@ -364,6 +373,7 @@ public class QR2Activity extends AppCompatActivity
         super.onDestroy();
 
         Log.i(LOG_TAG, "onDestroy");
+        disposables.d();
 
         MyApplication.instance.removeActivity(this);
 

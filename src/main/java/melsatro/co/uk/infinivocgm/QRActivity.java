@@ -77,6 +77,12 @@ public class QRActivity extends i_2 {
     public boolean bluetoothPermissionRequesting = false;
     public boolean resultPending = false;
 
+    // ready to take a new scan result
+    public void resetScanState() {
+        captureLocked = false;
+        resultPending = false;
+    }
+
     public AlarmNotifier statusNotifier;
 
     public CGMService cgmService;
@@ -289,21 +295,21 @@ public class QRActivity extends i_2 {
                     if (pair.first && pair.second) {
                         // both enabled: hide the warning
                         if (snackbar != null) {
-                            snackbar.b(3);
+                            snackbar.dismiss();
                         }
                     } else if (snackbar != null) {
-                        snackbar.n((locationMsg + bleMsg).trim());
-                        snackbar.p();
+                        snackbar.setText((locationMsg + bleMsg).trim());
+                        snackbar.show();
 
                     } else {
-                        snackbar = Snackbar.l(rootLayout, (locationMsg + bleMsg).trim(),
+                        snackbar = Snackbar.make(rootLayout, (locationMsg + bleMsg).trim(),
                                 BaseTransientBottomBar.LENGTH_INDEFINITE);
-                        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbar.c.getLayoutParams();
+                        FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) snackbar.getView().getLayoutParams();
                         params.gravity = Gravity.BOTTOM;
-                        snackbar.c.setLayoutParams(params);
-                        snackbar.m(getResources().getColor(R.color.snackbar_background));
-                        snackbar.o(getResources().getColor(R.color.snackbar_text));
-                        snackbar.p();
+                        snackbar.getView().setLayoutParams(params);
+                        snackbar.setBackgroundTint(getResources().getColor(R.color.snackbar_background));
+                        snackbar.setTextColor(getResources().getColor(R.color.snackbar_text));
+                        snackbar.show();
                     }
                 }, onError, onComplete, onSubscribe)
         );
@@ -429,6 +435,8 @@ public class QRActivity extends i_2 {
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE,
     };
+    // the permissions needed to pick a label photo from the gallery
+    public static String[] GALLERY_PERMISSIONS = STORAGE_PERMISSIONS;
 
     {
         String directoryPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES) + "/p3_upload/";

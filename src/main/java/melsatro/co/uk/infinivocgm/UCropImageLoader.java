@@ -39,12 +39,12 @@ public class UCropImageLoader implements UCropImageEngine
             }
         }
         RequestBuilder request = (RequestBuilder)
-                Glide.with(context).l().override(maxWidth, maxHeight);
-        request.X1 = url;
-        request.a2 = true;
+                Glide.with(context).asBitmap().override(maxWidth, maxHeight);
+        request = request.load(url);
+        // load(url) sets the model and marks it set
         request.into(new CustomTarget<Bitmap>() {
             @Override
-            public void g(Drawable placeholder) {
+            public void onLoadCleared(Drawable placeholder) {
 
             }
 
@@ -56,7 +56,7 @@ public class UCropImageLoader implements UCropImageEngine
             }
 
             @Override
-            public void c(Drawable errorDrawable) {
+            public void onLoadFailed(Drawable errorDrawable) {
                 if (call != null) {
                     call.onCall(null);
                 }

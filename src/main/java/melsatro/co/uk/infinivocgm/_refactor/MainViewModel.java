@@ -496,7 +496,7 @@ public class MainViewModel extends b_2 {
         reqModel.setPackageName("com.infinovo.androidmixp3share");
 
         String accessToken = LoginSession.getInstance(context).getAccessToken();
-        apiServices.checkLatestVersion(accessToken, "18", "1.0.22", reqModel).R(new d_2<BaseResponseModel<ResAppLatestVersionModel>>() {
+        apiServices.checkLatestVersion(accessToken, "18", "1.0.22", reqModel).enqueue(new d_2<BaseResponseModel<ResAppLatestVersionModel>>() {
             @Override
             public void onResponse(p.b_2<BaseResponseModel<ResAppLatestVersionModel>> call, z<BaseResponseModel<ResAppLatestVersionModel>> response) {
                 if (response.a() && response.b != null && response.b.isSuccess() && response.b.getData() != null) {

@@ -62,7 +62,6 @@ import androidx.navigation.NavDestination;
 import androidx.navigation.NavGraph;
 import androidx.navigation.NavOptions;
 import androidx.navigation.Navigation;
-import androidx.navigation.ui.ActionBarOnDestinationChangedListener;
 import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 import androidx.work.OneTimeWorkRequest;
@@ -92,12 +91,10 @@ import com.permissionx.guolindev.request.ExplainScope;
 import com.permissionx.guolindev.request.ForwardScope;
 import com.permissionx.guolindev.request.PermissionBuilder;
 
-import d.v.v.h_2;
-
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
+import g.a.p.CompositeDisposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
@@ -208,13 +205,8 @@ public class SingleActivity extends AppCompatActivity {
             startDestination = parent.findNode(parent.getStartDestination());
         }
         topLevelDestinations.add(startDestination.getId());
-        NavDestination currentDestination = navController.getCurrentDestination();
-        if (drawerLayout != null && currentDestination != null && NavigationUI.matchDestinations(currentDestination, topLevelDestinations)) {
-            drawerLayout.a();
-            return true;
-        } else {
-            return navController.i();
-        }
+        AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(topLevelDestinations).setOpenableLayout(drawerLayout).build();
+        return NavigationUI.navigateUp(navController, appBarConfiguration);
     }
 
 
@@ -296,7 +288,7 @@ public class SingleActivity extends AppCompatActivity {
         isNeedListenForAuthStatus = true;
 
         if (LoginSession.getInstance(getApplicationContext()).getAccessToken() != null && !"".equals(LoginSession.getInstance(getApplicationContext()).getAccessToken()) && LoginSession.getInstance(getApplicationContext()).getUserId() != null && !"".equals(LoginSession.getInstance(getApplicationContext()).getUserId())) {
-            EventBus.getDefault().f(true);
+            EventBus.getDefault().post(true);
             OneTimeWorkRequest refreshWork = new OneTimeWorkRequest.Builder(WorkerUpdateRecord.class).build();
             WorkManager.getInstance().enqueue(refreshWork);
         }
@@ -470,15 +462,15 @@ public class SingleActivity extends AppCompatActivity {
             };
         }
         PermissionBuilder request = new PermissionMediator(this).permissions(permissions);
-        request.i_4 = true;
-        request.r = new ExplainReasonCallbackWithBeforeParam() {
+        request.explainReasonBeforeRequest = true;
+        request.explainReasonCallbackWithBeforeParam = new ExplainReasonCallbackWithBeforeParam() {
             @Override
             public void onExplainReason(ExplainScope scope, List<String> list, boolean beforeRequest) {
 
                 scope.showRequestReasonDialog(list, getResources().getString(R.string.permission_must), getResources().getString(R.string.cgm_status_dialog_ok));
             }
         };
-        request.s = new ForwardToSettingsCallback() {
+        request.forwardToSettingsCallback = new ForwardToSettingsCallback() {
             @Override
             public void onForwardToSettings(ForwardScope scope, List<String> list) {
 
@@ -536,9 +528,9 @@ public class SingleActivity extends AppCompatActivity {
 
         PermissionBuilder request = new PermissionMediator(this).permissions(permissions);
 
-        request.i_4 = true;
+        request.explainReasonBeforeRequest = true;
 
-        request.r = new ExplainReasonCallbackWithBeforeParam() {
+        request.explainReasonCallbackWithBeforeParam = new ExplainReasonCallbackWithBeforeParam() {
             @Override
             public void onExplainReason(ExplainScope scope, List<String> list, boolean beforeRequest) {
 
@@ -547,7 +539,7 @@ public class SingleActivity extends AppCompatActivity {
         };
 
 
-        request.s = new ForwardToSettingsCallback() {
+        request.forwardToSettingsCallback = new ForwardToSettingsCallback() {
             @Override
             public void onForwardToSettings(ForwardScope scope, List<String> list) {
 
@@ -778,10 +770,10 @@ public class SingleActivity extends AppCompatActivity {
                         (CGMService.SensorStatus sensorStatus) -> {
                             switch (sensorStatus.ordinal()) {
                                 case 6:
-                                    binding.bottomNavigation.a(R.id.navbar_calibrate);
+                                    binding.bottomNavigation.getOrCreateBadge(R.id.navbar_calibrate);
                                     break;
                                 case 7:
-                                    binding.bottomNavigation.b(R.id.navbar_calibrate);
+                                    binding.bottomNavigation.removeBadge(R.id.navbar_calibrate);
                                     break;
                                 case 8:
                                 case 9:
@@ -797,7 +789,7 @@ public class SingleActivity extends AppCompatActivity {
                         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
 
-        disposable.c(Observable.c(
+        disposable.c(g.a.g_2.c(
                 locationServiceOn,
                 mainViewModel.serviceReadySubject
                         .w(CGMService::observeBluetoothEnabled)
@@ -815,7 +807,7 @@ public class SingleActivity extends AppCompatActivity {
 
                     if (result.first && result.second) {
                         if (mySnackbar != null) {
-                            mySnackbar.b(3);
+                            mySnackbar.dismiss();
                         }
 
                     } else {
@@ -825,16 +817,14 @@ public class SingleActivity extends AppCompatActivity {
                         } else {
                             mySnackbar = Snackbar.make(binding.container, (locationString + bleString).trim(), Snackbar.LENGTH_INDEFINITE);
                             CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) mySnackbar.getView().getLayoutParams();
-                            params.l = null;
-                            params.k = null;
-                            params.f = R.id.navHostFragment;
-                            params.d_4 = Gravity.BOTTOM;
-                            params.c = Gravity.BOTTOM;
+                            params.setAnchorId(R.id.navHostFragment);
+                            params.anchorGravity = Gravity.BOTTOM;
+                            params.gravity = Gravity.BOTTOM;
                             mySnackbar.getView().setLayoutParams(params);
-                            mySnackbar.m(getResources().getColor(R.color.snackbar_background));
-                            mySnackbar.o(getResources().getColor(R.color.snackbar_text));
+                            mySnackbar.setBackgroundTint(getResources().getColor(R.color.snackbar_background));
+                            mySnackbar.setTextColor(getResources().getColor(R.color.snackbar_text));
                         }
-                        mySnackbar.p();
+                        mySnackbar.show();
 
                     }
                 }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
@@ -866,14 +856,12 @@ public class SingleActivity extends AppCompatActivity {
         binding.rightDrawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         setSupportActionBar(binding.toolbar);
         NavGraph navGraph = navController.getGraph();
-        navGraph.v(R.id.navbar_home);
+        navGraph.setStartDestination(R.id.navbar_home);
         // Now register the bottom navigation with the navcontroller
         BottomNavigationView bottomNavigation = binding.bottomNavigation;
-        bottomNavigation.setOnNavigationItemSelectedListener(new d.v.v.g_2(navController));
-        WeakReference weakReference = new WeakReference<>(bottomNavigation);
-        navController.addOnDestinationChangedListener(new h_2(weakReference, navController));
+        NavigationUI.setupWithNavController(bottomNavigation, navController);
         AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(R.id.navbar_home).build();
-        navController.addOnDestinationChangedListener(new ActionBarOnDestinationChangedListener(this, appBarConfiguration));
+        NavigationUI.setupActionBarWithNavController(this, navController, appBarConfiguration);
 
         navController.addOnDestinationChangedListener(new NavController.OnDestinationChangedListener() {
             @Override
@@ -971,15 +959,15 @@ public class SingleActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (binding.rightDrawer.r(binding.navigationView)) {
-            binding.rightDrawer.e(false);
+        if (binding.rightDrawer.isDrawerOpen(binding.navigationView)) {
+            binding.rightDrawer.closeDrawers();
         } else if (fullScreenBol) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         } else {
 
 
             Fragment navHostFragment = getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-            Fragment diffFragment = navHostFragment.getChildFragmentManager().t;
+            Fragment diffFragment = navHostFragment.getChildFragmentManager().getPrimaryNavigationFragment();
 
             int currentDestination = navController.getCurrentDestination().getId();
             if (currentDestination == R.id.sensor_warmup_startup) {
@@ -1022,23 +1010,20 @@ public class SingleActivity extends AppCompatActivity {
             Context wrapper = new ContextThemeWrapper(this, R.style.FragmentPickerPopup);
 
             PopupMenu popupMenu = new PopupMenu(wrapper, binding.toolbar);
-            popupMenu.c.g = Gravity.END;
-            SupportMenuInflater inflater2 = new SupportMenuInflater(popupMenu.a);
-            inflater2.inflate(R.menu.toolbar_menu, popupMenu.b);
-            popupMenu.d = new PopupMenu.OnMenuItemClickListener() {
+            popupMenu.setGravity(Gravity.END);
+            popupMenu.inflate(R.menu.toolbar_menu);
+            popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
                 @Override
                 public boolean onMenuItemClick(MenuItem item) {
 
                     if (item.getItemId() != navController.getCurrentDestination().getId()) {
-                        navController.navigate(item.getItemId(), new Bundle(), new NavOptions(false, item.getItemId(), true, -1, -1, -1, -1));
+                        navController.navigate(item.getItemId(), new Bundle(), new NavOptions.Builder().setLaunchSingleTop(false).setPopUpTo(item.getItemId(), true).build());
                     }
 
                     return true;
                 }
-            };
-            if (!popupMenu.c.f()) {
-                throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-            }
+            });
+            popupMenu.show();
 
             return true;
         } else if (("AddEvents").equals(item.getTitle())) {
@@ -1080,7 +1065,7 @@ public class SingleActivity extends AppCompatActivity {
         Observable<Pair<CGMService.SensorBuckledFaultNotifyStatus, BgReading>> requestProgressFlowable = mainViewModel.serviceReadySubject
                 .w(service -> service.buckledStatusSubject)
                 .w(pair -> {
-                    return Observable.just(pair).h(500L, TimeUnit.MILLISECONDS);
+                    return g.a.g_2.m(pair).h(500L, TimeUnit.MILLISECONDS);
                 });
         TimeUnit unit = TimeUnit.MILLISECONDS;
         Scheduler scheduler = Schedulers.computation();

@@ -49,7 +49,7 @@ public class CgmExternalProvider extends ContentProvider {
     public Cursor query(@NonNull Uri uri, @Nullable String[] projection, @Nullable String selection, @Nullable String[] selectionArgs, @Nullable String sortOrder) {
         switch (uriMatcher.match(uri)) {
             case BG_READING_CODE:
-                Cursor cursor = InfinovoDb.getDatabase(getContext()).getBgReadingDao().getInfinovoCursor();
+                Cursor cursor = InfinovoDb.getDatabase(getContext()).bgReadingDao().getInfinovoCursor();
                 return cursor;
             default:
                 throw new IllegalArgumentException("Unknown URI: " + uri);
@@ -95,17 +95,17 @@ public class CgmExternalProvider extends ContentProvider {
                     // mark the given readings as synced, batch by batch
                     if (listOfPsQRHashes.size() > MAX_SQL_WHERE_IN_CLAUSE_PARAMS) {
                         for (int i = 0; i < (listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS); i++) {
-                            InfinovoDb.getDatabase(getContext()).getBgReadingDao().markSyncedByIds(listOfPsQRHashes.subList(i * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, (i + 1) * MAX_SQL_WHERE_IN_CLAUSE_PARAMS));
+                            InfinovoDb.getDatabase(getContext()).bgReadingDao().markSyncedByIds(listOfPsQRHashes.subList(i * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, (i + 1) * MAX_SQL_WHERE_IN_CLAUSE_PARAMS));
                         }
                         if (listOfPsQRHashes.size() % MAX_SQL_WHERE_IN_CLAUSE_PARAMS != 0) {
-                            InfinovoDb.getDatabase(getContext()).getBgReadingDao().markSyncedByIds(listOfPsQRHashes.subList(listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, listOfPsQRHashes.size()));
+                            InfinovoDb.getDatabase(getContext()).bgReadingDao().markSyncedByIds(listOfPsQRHashes.subList(listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, listOfPsQRHashes.size()));
                         }
                     }
                     else
-                        InfinovoDb.getDatabase(getContext()).getBgReadingDao().markSyncedByIds(listOfPsQRHashes);
+                        InfinovoDb.getDatabase(getContext()).bgReadingDao().markSyncedByIds(listOfPsQRHashes);
                 }
                 else
-                    InfinovoDb.getDatabase(getContext()).getBgReadingDao().markAllSynced();
+                    InfinovoDb.getDatabase(getContext()).bgReadingDao().markAllSynced();
                 break;
             case INSULIN_EVENT_CODE:
                 if (selectionArgs != null && selectionArgs.length > 0) {
@@ -113,17 +113,17 @@ public class CgmExternalProvider extends ContentProvider {
                     // mark the given insulin events as synced, batch by batch
                     if (listOfPsQRHashes.size() > MAX_SQL_WHERE_IN_CLAUSE_PARAMS) {
                         for (int i = 0; i < (listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS); i++) {
-                            InfinovoDb.getDatabase(getContext()).getInsulinEventDao().markSynced(listOfPsQRHashes.subList(i * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, (i + 1) * MAX_SQL_WHERE_IN_CLAUSE_PARAMS));
+                            InfinovoDb.getDatabase(getContext()).insulinEventDao().markSynced(listOfPsQRHashes.subList(i * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, (i + 1) * MAX_SQL_WHERE_IN_CLAUSE_PARAMS));
                         }
                         if (listOfPsQRHashes.size() % MAX_SQL_WHERE_IN_CLAUSE_PARAMS != 0) {
-                            InfinovoDb.getDatabase(getContext()).getInsulinEventDao().markSynced(listOfPsQRHashes.subList(listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, listOfPsQRHashes.size()));
+                            InfinovoDb.getDatabase(getContext()).insulinEventDao().markSynced(listOfPsQRHashes.subList(listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, listOfPsQRHashes.size()));
                         }
                     }
                     else 
-                        InfinovoDb.getDatabase(getContext()).getInsulinEventDao().markSynced(listOfPsQRHashes);
+                        InfinovoDb.getDatabase(getContext()).insulinEventDao().markSynced(listOfPsQRHashes);
                 }
                 else
-                    InfinovoDb.getDatabase(getContext()).getInsulinEventDao().markAllSynced();
+                    InfinovoDb.getDatabase(getContext()).insulinEventDao().markAllSynced();
 
                 break;
             case CARBS_EVENT_CODE:
@@ -132,17 +132,17 @@ public class CgmExternalProvider extends ContentProvider {
                     // mark the given carbs events as synced, batch by batch
                     if (listOfPsQRHashes.size() > MAX_SQL_WHERE_IN_CLAUSE_PARAMS) {
                         for (int i = 0; i < (listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS); i++) {
-                            InfinovoDb.getDatabase(getContext()).getCarbsEventDao().markSyncedByIds(listOfPsQRHashes.subList(i * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, (i + 1) * MAX_SQL_WHERE_IN_CLAUSE_PARAMS));
+                            InfinovoDb.getDatabase(getContext()).carbsEventDao().markSyncedByIds(listOfPsQRHashes.subList(i * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, (i + 1) * MAX_SQL_WHERE_IN_CLAUSE_PARAMS));
                         }
                         if (listOfPsQRHashes.size() % MAX_SQL_WHERE_IN_CLAUSE_PARAMS != 0) {
-                            InfinovoDb.getDatabase(getContext()).getCarbsEventDao().markSyncedByIds(listOfPsQRHashes.subList(listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, listOfPsQRHashes.size()));
+                            InfinovoDb.getDatabase(getContext()).carbsEventDao().markSyncedByIds(listOfPsQRHashes.subList(listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, listOfPsQRHashes.size()));
                         }
                     }
                     else
-                    InfinovoDb.getDatabase(getContext()).getCarbsEventDao().markSyncedByIds(listOfPsQRHashes);
+                    InfinovoDb.getDatabase(getContext()).carbsEventDao().markSyncedByIds(listOfPsQRHashes);
                 }
                 else
-                    InfinovoDb.getDatabase(getContext()).getCarbsEventDao().markAllSynced();
+                    InfinovoDb.getDatabase(getContext()).carbsEventDao().markAllSynced();
                 break;
             case MEDICINE_EVENT_CODE:
                 if (selectionArgs != null && selectionArgs.length > 0) {
@@ -150,17 +150,17 @@ public class CgmExternalProvider extends ContentProvider {
                     // mark the given medication events as synced, batch by batch
                     if (listOfPsQRHashes.size() > MAX_SQL_WHERE_IN_CLAUSE_PARAMS) {
                         for (int i = 0; i < (listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS); i++) {
-                            InfinovoDb.getDatabase(getContext()).getMedicationEventDao().markSyncedByIds(listOfPsQRHashes.subList(i * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, (i + 1) * MAX_SQL_WHERE_IN_CLAUSE_PARAMS));
+                            InfinovoDb.getDatabase(getContext()).medicationEventDao().markSyncedByIds(listOfPsQRHashes.subList(i * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, (i + 1) * MAX_SQL_WHERE_IN_CLAUSE_PARAMS));
                         }
                         if (listOfPsQRHashes.size() % MAX_SQL_WHERE_IN_CLAUSE_PARAMS != 0) {
-                            InfinovoDb.getDatabase(getContext()).getMedicationEventDao().markSyncedByIds(listOfPsQRHashes.subList(listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, listOfPsQRHashes.size()));
+                            InfinovoDb.getDatabase(getContext()).medicationEventDao().markSyncedByIds(listOfPsQRHashes.subList(listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, listOfPsQRHashes.size()));
                         }
                     }
                     else
-                        InfinovoDb.getDatabase(getContext()).getMedicationEventDao().markSyncedByIds(listOfPsQRHashes);
+                        InfinovoDb.getDatabase(getContext()).medicationEventDao().markSyncedByIds(listOfPsQRHashes);
                 }
                 else
-                    InfinovoDb.getDatabase(getContext()).getMedicationEventDao().markAllSynced();
+                    InfinovoDb.getDatabase(getContext()).medicationEventDao().markAllSynced();
                 break;
             case SPORTS_EVENT_CODE:
                 if (selectionArgs != null && selectionArgs.length > 0) {
@@ -168,17 +168,17 @@ public class CgmExternalProvider extends ContentProvider {
                     // mark the given sports events as synced, batch by batch
                     if (listOfPsQRHashes.size() > MAX_SQL_WHERE_IN_CLAUSE_PARAMS) {
                         for (int i = 0; i < (listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS); i++) {
-                            InfinovoDb.getDatabase(getContext()).getSportsEventDao().markAsSynced(listOfPsQRHashes.subList(i * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, (i + 1) * MAX_SQL_WHERE_IN_CLAUSE_PARAMS));
+                            InfinovoDb.getDatabase(getContext()).sportsEventDao().markAsSynced(listOfPsQRHashes.subList(i * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, (i + 1) * MAX_SQL_WHERE_IN_CLAUSE_PARAMS));
                         }
                         if (listOfPsQRHashes.size() % MAX_SQL_WHERE_IN_CLAUSE_PARAMS != 0) {
-                            InfinovoDb.getDatabase(getContext()).getSportsEventDao().markAsSynced(listOfPsQRHashes.subList(listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, listOfPsQRHashes.size()));
+                            InfinovoDb.getDatabase(getContext()).sportsEventDao().markAsSynced(listOfPsQRHashes.subList(listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, listOfPsQRHashes.size()));
                         }
                     }
                     else
-                        InfinovoDb.getDatabase(getContext()).getSportsEventDao().markAsSynced(listOfPsQRHashes);
+                        InfinovoDb.getDatabase(getContext()).sportsEventDao().markAsSynced(listOfPsQRHashes);
                 }
                 else
-                    InfinovoDb.getDatabase(getContext()).getSportsEventDao().markAllAsSynced();
+                    InfinovoDb.getDatabase(getContext()).sportsEventDao().markAllAsSynced();
                 break;
             case PATIENT_ALARM_CODE:
                 if (selectionArgs != null && selectionArgs.length > 0) {
@@ -186,20 +186,20 @@ public class CgmExternalProvider extends ContentProvider {
                     // mark the given alarm events as synced, batch by batch
                     if (listOfPsQRHashes.size() > MAX_SQL_WHERE_IN_CLAUSE_PARAMS) {
                         for (int i = 0; i < (listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS); i++) {
-                            InfinovoDb.getDatabase(getContext()).getAlarmEventDao().markSyncedByIds(listOfPsQRHashes.subList(i * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, (i + 1) * MAX_SQL_WHERE_IN_CLAUSE_PARAMS));
+                            InfinovoDb.getDatabase(getContext()).alarmEventDao().markSyncedByIds(listOfPsQRHashes.subList(i * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, (i + 1) * MAX_SQL_WHERE_IN_CLAUSE_PARAMS));
                         }
                         if (listOfPsQRHashes.size() % MAX_SQL_WHERE_IN_CLAUSE_PARAMS != 0) {
-                            InfinovoDb.getDatabase(getContext()).getAlarmEventDao().markSyncedByIds(listOfPsQRHashes.subList(listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, listOfPsQRHashes.size()));
+                            InfinovoDb.getDatabase(getContext()).alarmEventDao().markSyncedByIds(listOfPsQRHashes.subList(listOfPsQRHashes.size() / MAX_SQL_WHERE_IN_CLAUSE_PARAMS * MAX_SQL_WHERE_IN_CLAUSE_PARAMS, listOfPsQRHashes.size()));
                         }
                     }
                     else
-                        InfinovoDb.getDatabase(getContext()).getAlarmEventDao().markSyncedByIds(listOfPsQRHashes);
+                        InfinovoDb.getDatabase(getContext()).alarmEventDao().markSyncedByIds(listOfPsQRHashes);
                 }
                 else
-                    InfinovoDb.getDatabase(getContext()).getAlarmEventDao().markAllSynced();
+                    InfinovoDb.getDatabase(getContext()).alarmEventDao().markAllSynced();
                 break;
             case TRANSMITTER_CODE:
-                InfinovoDb.getDatabase(getContext()).getBgHighLowUnitDao().markAllSynced();
+                InfinovoDb.getDatabase(getContext()).getBgHiLoUnitDao().markAllSynced();
                 break;
             default: 
                 throw new IllegalArgumentException("Unknown URL " + uri);

@@ -25,7 +25,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -68,7 +67,7 @@ import g.a.Flowable;
 import g.a.Observable;
 import g.a.o.a.AndroidSchedulers;
 import g.a.p.CompositeDisposable;
-import g.a.p.Disposable;
+import io.reactivex.disposables.Disposable;
 import g.a.r.Consumer;
 import g.a.s.b.Functions;
 import g.a.s.e.c.p_2;
@@ -88,6 +87,14 @@ import n.c.a.s.DateTimeFormat;
 import org.joda.time.DateTime;
 
 public class LogBookFragment extends LifecycleLogFragment {
+    // the fragment, as the consumer of the filtered events holds it
+    public static class EventsObserver {
+        public final LogBookFragment fragment;
+
+        public EventsObserver(LogBookFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
 
     public RecyclerToolbarBinding binding;
     public String selectedDate;
@@ -154,17 +161,13 @@ public class LogBookFragment extends LifecycleLogFragment {
     public boolean onOptionsItemSelected(MenuItem item) {
         if ("Filter".equals(item.getTitle())) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
-            AlertController.AlertParams params = builder.P;
-            params.mItems = filterTitles;
-            params.mOnCheckboxClickListener = new DialogInterface.OnMultiChoiceClickListener() {
+            builder.setMultiChoiceItems(filterTitles, filterSelected, new DialogInterface.OnMultiChoiceClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which, boolean isChecked) {
                     filterSelected[which] = isChecked;
                     filterSubject.onNext(filterSelected);
                 }
-            };
-            params.mCheckedItems = filterSelected;
-            params.t = true;
+            });
             builder.i();
             return true;
         }
@@ -197,7 +200,7 @@ public class LogBookFragment extends LifecycleLogFragment {
                             historyDisposable.dispose();
                             disposables.b(historyDisposable);
                         }
-                        historyDisposable = filteredEvents.subscribe(new LogBookListConsumer(LogBookFragment.this),
+                        historyDisposable = filteredEvents.subscribe(new LogBookListConsumer(new EventsObserver(LogBookFragment.this)),
                                 Functions.e_4, Functions.c, Functions.d);
                         disposables.c(historyDisposable);
                     }
@@ -303,7 +306,7 @@ public class LogBookFragment extends LifecycleLogFragment {
             public void onClick(View v) {
                 AlertDialog.Builder builder = new AlertDialog.Builder(getContext());
                 builder.g(R.layout.custom_date_time_dialog2);
-                AlertDialog showDialog = builder.i();
+                androidx.appcompat.app.AlertDialog showDialog = builder.i();
                 showDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialogInterface) {

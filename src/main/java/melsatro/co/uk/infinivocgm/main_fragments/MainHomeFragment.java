@@ -17,7 +17,7 @@ import com.infinovo.androidmixp3share.R;
 
 import d.h.b.h_2;
 import d.o.b.BackStackRecord;
-import d.o.b.FragmentManager;
+import androidx.fragment.app.FragmentManager;
 
 import g.a.p.CompositeDisposable;
 import g.a.s.b.Functions;
@@ -55,8 +55,8 @@ public class MainHomeFragment extends LifecycleLogFragment {
 
     public static void showPolarityFragment(MainHomeFragment fragment) {
         PrefsHelper.putBoolean2(fragment.getContext(), "polarity_progress_ing", false);
-        if (fragment.getChildFragmentManager().L().size() > 0 &&
-                fragment.getChildFragmentManager().L().get(fragment.getChildFragmentManager().L().size() - 1) instanceof CgmFragment) {
+        if (fragment.getChildFragmentManager().getFragments().size() > 0 &&
+                fragment.getChildFragmentManager().getFragments().get(fragment.getChildFragmentManager().getFragments().size() - 1) instanceof CgmFragment) {
             return;
         }
         FragmentManager childFragmentManager = fragment.getChildFragmentManager();

@@ -169,4 +169,25 @@ public class MyDetailsFragment extends Fragment {
         }
 
     }
+
+    // an edited profile: shown, and the save button appears while it differs from the saved one
+    public void saveProfile(LoginRequestResponse details) {
+        populate(details);
+    }
+
+    public void saveDetails(LoginRequestResponse details) {
+        saveProfile(details);
+    }
+
+    public void saveEmergencyNumber(LoginRequestResponse details) {
+        saveProfile(details);
+    }
+
+    public void saveUserDetails(LoginRequestResponse details) {
+        saveProfile(details);
+    }
+
+    public void a(LoginRequestResponse details) {
+        saveProfile(details);
+    }
 }

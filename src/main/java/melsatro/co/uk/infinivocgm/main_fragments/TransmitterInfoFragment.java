@@ -166,7 +166,7 @@ public class TransmitterInfoFragment extends Fragment {
                     viewModel.setNeedIgnoreFlash(true);
                     h_2.a builder = new h_2.a(getContext(), R.style.AlertDialogTheme);
                     builder.b(R.string.add_new_device_alert);
-                    builder.a.k = false;
+                    builder.setCancelable(false);
                     builder.e(R.string.dialog_event_sure, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(final DialogInterface dialog, int which) {

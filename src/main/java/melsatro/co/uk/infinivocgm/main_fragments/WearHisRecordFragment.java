@@ -34,6 +34,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class WearHisRecordFragment extends Fragment {
+    // the fragment, as the session mapper and the error handler of the records query hold it
+    public static class RecordsCallback {
+        public final WearHisRecordFragment fragment;
+
+        public RecordsCallback(WearHisRecordFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
+
+    // the fragment, as the consumer of the loaded records holds it
+    public static class RecordsLoader extends RecordsCallback {
+        public RecordsLoader(WearHisRecordFragment fragment) {
+            super(fragment);
+        }
+    }
     public ListScreenBinding binding;
     public static final String TAG = WearHisRecordFragment.class.getSimpleName();
 
@@ -82,16 +97,16 @@ public class WearHisRecordFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
 
-        InfinovoDb.getInstance(getContext()).getCarbsEventDao().getLatestSessions().i(getViewLifecycleOwner());
-        InfinovoDb.getInstance(getContext()).getCarbsEventDao().getLatestSessions().d(getViewLifecycleOwner(), new Observer() {
+        InfinovoDb.getInstance(getContext()).getCarbsEventDao().getLatestSessions().removeObservers(getViewLifecycleOwner());
+        InfinovoDb.getInstance(getContext()).getCarbsEventDao().getLatestSessions().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 List cgmSessions = (List) o;
                 disposables.c(g_2.m((cgmSessions == null ? new ArrayList<>() : cgmSessions))
-                    .n(new CgmSessionMapper(WearHisRecordFragment.this))
+                    .n(new CgmSessionMapper(new RecordsCallback(WearHisRecordFragment.this)))
                     .v(g.a.v.a.c)
                     .o(g.a.o.a.a.a())
-                    .t(new WearHistoryConsumer(WearHisRecordFragment.this), new WearHisRecordErrorConsumer(WearHisRecordFragment.this), a.c, a.d));
+                    .t(new WearHistoryConsumer(new RecordsLoader(WearHisRecordFragment.this)), new WearHisRecordErrorConsumer(new RecordsCallback(WearHisRecordFragment.this)), a.c, a.d));
             }
         });
     }

@@ -37,6 +37,79 @@ public abstract class InfinovoDb extends RoomDatabase{
     public abstract SoftwareExceptionDao getOperateLogDao();
     public abstract TransmitterBuckledExceptionDao getDevicePowerLowDao();
 
+    // The DAOs under the names callers use: each casts the getter above whose InfinovoDb_Impl creates that DAO.
+    public static InfinovoDb getInstance(Context context) {
+        return getDatabase(context);
+    }
+
+    public app.db.dao.BgReadingDaoImpl bgReadingDao() {
+        return (app.db.dao.BgReadingDaoImpl) getTransmitterBuckledExceptionDao();
+    }
+
+    public app.db.dao.CgmSessionDao cgmSessionDao() {
+        return (app.db.dao.CgmSessionDao) getCarbsEventDao();
+    }
+
+    public app.db.dao.PatientAlarmEventDao alarmEventDao() {
+        return (app.db.dao.PatientAlarmEventDao) getSportsEventDao();
+    }
+
+    public app.db.dao.NoCalibrationBgDao noCalibrationBgDao() {
+        return (app.db.dao.NoCalibrationBgDao) getMedicationEventDao();
+    }
+
+    public app.db.dao.NoCalibrationBgDao noCalibrationBgEventDao() {
+        return noCalibrationBgDao();
+    }
+
+    public CarbsEventDao carbsEventDao() {
+        return getNoCalibrationBgDao();
+    }
+
+    public app.db.dao.InsulinEventDaoImpl insulinEventDao() {
+        return (app.db.dao.InsulinEventDaoImpl) getBgHighLowUnitDao();
+    }
+
+    public MedicationEventDao medicationEventDao() {
+        return getTransmitterExceptionDao();
+    }
+
+    public app.db.dao.SportsEventDao sportsEventDao() {
+        return (app.db.dao.SportsEventDao) getSoftwareExceptionDao();
+    }
+
+    public app.db.dao.AlarmOperateLogDaoImpl alarmOperateLogDao() {
+        return (app.db.dao.AlarmOperateLogDaoImpl) getBgReadingDao();
+    }
+
+    public app.db.dao.AlarmOperateLogDaoImpl getAlarmOperateLogDao() {
+        return alarmOperateLogDao();
+    }
+
+    public app.db.dao.BgHiLoUnitDao getBgHiLoUnitDao() {
+        return (app.db.dao.BgHiLoUnitDao) getAlarmEventDao();
+    }
+
+    public app.db.dao.TransmitterInfoDao getTransmitterInfoDao() {
+        return (app.db.dao.TransmitterInfoDao) getTransmitterDao();
+    }
+
+    public app.db.dao.DevicePowerLowDaoImpl devicePowerLowDao() {
+        return (app.db.dao.DevicePowerLowDaoImpl) getInsulinEventDao();
+    }
+
+    public app.db.dao.SoftwareExceptionDaoImpl softwareExceptionDao() {
+        return (app.db.dao.SoftwareExceptionDaoImpl) getOperateLogDao();
+    }
+
+    public app.db.dao.TransmitterExceptionDao transmitterExceptionDao() {
+        return (app.db.dao.TransmitterExceptionDao) getCgmSessionDao();
+    }
+
+    public app.db.dao.TransmitterBuckledExceptionDaoImpl transmitterBuckledExceptionDao() {
+        return (app.db.dao.TransmitterBuckledExceptionDaoImpl) getDevicePowerLowDao();
+    }
+
     public static volatile InfinovoDb instance;
 
     public static InfinovoDb getDatabase(Context context) {

@@ -23,6 +23,7 @@ import app.db.dao.MedicationEventDao;
 import app.db.dao.MedicationEventDao2;
 import app.db.dao.MedicationEventDaoImpl;
 import app.db.dao.NoCalibrationBgDao;
+import app.db.dao.NoCalibrationBgDaoImpl;
 import app.db.dao.PatientAlarmEventDao;
 import app.db.dao.ReadingRowSource;
 import app.db.dao.SoftwareExceptionDao;
@@ -32,6 +33,7 @@ import app.db.dao.TransmitterBuckledExceptionDao;
 import app.db.dao.TransmitterBuckledExceptionDaoImpl;
 import app.db.dao.TransmitterDaoMarker;
 import app.db.dao.TransmitterExceptionDao;
+import app.db.dao.TransmitterExceptionDaoImpl;
 import app.db.dao.TransmitterInfoDao;
 import app.db.dao.TransmitterSyncMarker;
 

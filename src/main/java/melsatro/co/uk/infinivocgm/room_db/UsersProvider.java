@@ -136,7 +136,7 @@ public class UsersProvider extends ContentProvider {
             return InfinovoDb.getDatabase(getContext()).getTransmitterExceptionDao().getMedications();
 
         } else if (uriMatcher.match(uri) == 5) {
-            return InfinovoDb.getDatabase(getContext()).getSoftwareExceptionDao().getSports();
+            return InfinovoDb.getDatabase(getContext()).sportsEventDao().getSports();
 
         } else if (uriMatcher.match(uri) == 6) {
             return InfinovoDb.getDatabase(getContext()).getSportsEventDao().getAlarm();
@@ -241,14 +241,14 @@ public class UsersProvider extends ContentProvider {
                     List<String> strings5 = Arrays.asList(selectionArgs);
                     if (strings5.size() > 999) {
                         for (int i = 0; i < strings5.size() / 999; i++) {
-                            InfinovoDb.getDatabase(getContext()).getSoftwareExceptionDao().markAsSynced(strings5.subList(i * 999, 999 * (i + 1)));
+                            InfinovoDb.getDatabase(getContext()).sportsEventDao().markAsSynced(strings5.subList(i * 999, 999 * (i + 1)));
                         }
                         if (strings5.size() % 999 != 0) {
-                            InfinovoDb.getDatabase(getContext()).getSoftwareExceptionDao().markAsSynced(strings5.subList(strings5.size() / 999 * 999, strings5.size()));
+                            InfinovoDb.getDatabase(getContext()).sportsEventDao().markAsSynced(strings5.subList(strings5.size() / 999 * 999, strings5.size()));
 
                         }
                     } else {
-                        InfinovoDb.getDatabase(getContext()).getSoftwareExceptionDao().markAsSynced(strings5);
+                        InfinovoDb.getDatabase(getContext()).sportsEventDao().markAsSynced(strings5);
                     }
                 }
                 break;

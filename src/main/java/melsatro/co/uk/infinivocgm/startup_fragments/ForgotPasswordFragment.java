@@ -33,6 +33,23 @@ import io.reactivex.schedulers.Schedulers;
 import retrofit2.Response;
 
 public class ForgotPasswordFragment extends Fragment {
+    // the fragment, as the reset request's result handler holds it
+    public static class ResetCallback {
+        public final ForgotPasswordFragment fragment;
+
+        public ResetCallback(ForgotPasswordFragment fragment) {
+            this.fragment = fragment;
+        }
+
+        // the result handler, as the dialog's OK button holds it
+        public static class DialogAction {
+            public final ResetCallback outerHolder;
+
+            public DialogAction(ResetCallback outerHolder) {
+                this.outerHolder = outerHolder;
+            }
+        }
+    }
 
     public CompositeDisposable disposables = new CompositeDisposable();
 
@@ -87,17 +104,17 @@ public class ForgotPasswordFragment extends Fragment {
                         passwordResetRepository.resetPassword(new ResetPassword.ResetPasswordEmail(emailInput.getText().toString()))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe(new Consumer<Response<?>>() {
+                                .subscribe(new Consumer<Object>() {
 
                                     @Override
-                                    public void accept(Response<?> response) {
+                                    public void accept(Object response) {
 
                                         progressBar.setVisibility(View.GONE);
 
                                         AlertDialog.Builder alertBuilder;
                                         alertBuilder = new AlertDialog.Builder(getContext());
                                         alertBuilder.setMessage(R.string.set_success);
-                                        alertBuilder.setPositiveButton(R.string.ok, new ForgotPasswordDialogListener(this));
+                                        alertBuilder.setPositiveButton(R.string.ok, new ForgotPasswordDialogListener(new ResetCallback.DialogAction(new ResetCallback(ForgotPasswordFragment.this))));
                                         alertBuilder.show();
                                     }
                                 }, new Consumer<Throwable>() {

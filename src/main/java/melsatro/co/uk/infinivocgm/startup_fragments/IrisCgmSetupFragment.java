@@ -16,7 +16,7 @@ import androidx.appcompat.view.ContextThemeWrapper;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import app.cgm.core.common.prefs.PrefsHelper;
+import app.export.excel.PrefsHelper;
 import app.ui.binding.MaterialButtonFormBinding;
 import app.ui.startup.listeners.FocusKeyboardClickListener;
 

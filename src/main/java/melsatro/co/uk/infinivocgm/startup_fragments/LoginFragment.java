@@ -28,12 +28,13 @@ import com.infinovo.androidmixp3share.R;
 
 import d.h.b.h_2;
 
-import io.reactivex.disposables.CompositeDisposable;
+import g.a.p.CompositeDisposable;
 
 /**
  * a login screen for unauthenticated users which allows for login, signup, password reset or skipping the login
  */
 public class LoginFragment extends Fragment {
+    public static final int staticValue = 0;
 
     public CompositeDisposable disposables = new CompositeDisposable();
 

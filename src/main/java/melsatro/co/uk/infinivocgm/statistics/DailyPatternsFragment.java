@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.room.RoomSQLiteQuery;
-import androidx.room.RxRoom;
+import d.x.RxRoom;
 
 import app.chart.ChartMarkerView;
 import app.db.dao.BgReadingDaoImpl;
@@ -37,11 +37,69 @@ import io.reactivex.functions.Function3;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+import app.export.excel.GlucoseUnits;
+import e.g.a.a.c.c_2;
+import e.g.a.a.e.o_2;
+import e.g.a.a.e.p_2;
 
 import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
 public class DailyPatternsFragment extends BaseSingleDayFragment {
   private DisposableContainerHolder unused;
+
+  // start of the shown day: the x values are in units of 100 seconds after it
+  public long lastRequestMillis;
+
+  @Override
+  public Chart createChart() {
+    return new LineChart(getContext());
+  }
+
+  @Override
+  public void configureChart(c_2 chart) {
+    LineChart lineChart = (LineChart) chart;
+    lineChart.setScaleEnabled(false);
+    lineChart.setPinchZoom(false);
+    lineChart.setDoubleTapToZoomEnabled(false);
+    lineChart.setDrawGridBackground(false);
+    lineChart.getXAxis().g = new DailyPatternsAxisFormatter(this, new SimpleDateFormat("HH:mm"));
+  }
+
+  // the readings of the day, as one line
+  @Override
+  public void loadRange(DateTime start, DateTime end) {
+    lastRequestMillis = start.getMillis();
+    String transmitterId = AppPrefs.getPrefs(getContext()).getString("transmitter_id_key", "");
+    long sessionStartTime = AppPrefs.getLong(getContext(), "session_start_time", 0L);
+    BgReadingDaoImpl dao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao();
+    dao.getLiveReadingsInRange(start.getMillis(), end.getMillis(), transmitterId, TimeUnit.SECONDS.toMillis(sessionStartTime))
+        .observe(getViewLifecycleOwner(), readings -> showReadings((List<BgReading>) readings));
+  }
+
+  public void showReadings(List<BgReading> readings) {
+    boolean mgdl = settings.unitsOfMeasure == 1;
+    ArrayList<o_2> entries = new ArrayList<>();
+    for (BgReading reading : readings) {
+      entries.add(new o_2(((reading.time - lastRequestMillis) / 1000L) / 100.0f, (float) GlucoseUnits.convertForDisplay(reading.value, mgdl)));
+    }
+    com.github.mikephil.charting.data.LineDataSet set = new com.github.mikephil.charting.data.LineDataSet(entries, "");
+    set.p = entries;
+    set.H0();
+    chart.setData(new p_2(set));
+    chart.invalidate();
+  }
+
+  @Override
+  public void styleFirstLabel(TextView first) {
+    first.setVisibility(View.GONE);
+  }
+
+  @Override
+  public void styleSecondLabel(TextView second) {
+    second.setVisibility(View.GONE);
+  }
 }

@@ -19,7 +19,7 @@ import android.widget.RadioButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.room.RoomSQLiteQuery;
+import d.x.RoomSQLiteQuery;
 
 import app.ui.binding.ChartsHolder;
 import app.ui.handlers.LifecycleLogFragment;
@@ -209,9 +209,9 @@ public class ReportChartFragment extends LifecycleLogFragment
         else
             binding.summaryText.setText(R.string.mmol_L);
 
-        double ulg = GlucoseUnits.toMgDl(patientSettings.urgentLowThreshold);
-        double lowThresh = GlucoseUnits.toMgDl(patientSettings.lowThreshold);
-        double highThresh = GlucoseUnits.toMgDl(patientSettings.highThreshold);
+        double ulg = GlucoseUnits.round(patientSettings.urgentLowThreshold);
+        double lowThresh = GlucoseUnits.round(patientSettings.lowThreshold);
+        double highThresh = GlucoseUnits.round(patientSettings.highThreshold);
 
         // readings of the current session, excluding calibrations and abnormal values
         BgReadingDaoImpl readingDao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao();
@@ -250,7 +250,7 @@ public class ReportChartFragment extends LifecycleLogFragment
                             averageCountedReadings[new DateTime(bgReading.time).getHourOfDay() / hoursPerSlot][0] += bgReading.value;
                             averageCountedReadings[new DateTime(bgReading.time).getHourOfDay() / hoursPerSlot][1] += 1;
 
-                            double temp = GlucoseUnits.toMgDl(bgReading.value);
+                            double temp = GlucoseUnits.round(bgReading.value);
                             if (temp <= ulg) {
                                 rpl2[0]++;
                             } else if (temp > ulg && temp < lowThresh) {

@@ -1,5 +1,6 @@
 package melsatro.co.uk.infinivocgm.statistics;
 
+import melsatro.co.uk.infinivocgm.models.auth.PatientSettings;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
 import android.graphics.Color;
@@ -28,6 +29,8 @@ import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
 public class TimeInTargetFragment extends BaseRangeFragment {
+    // the settings the labels use: the base fragment's settings, taken when the chart is set up and on resume
+    public PatientSettings patientSettings = new PatientSettings();
     public int[] bucketCounts = new int[5];
 
     @Override
@@ -38,6 +41,7 @@ public class TimeInTargetFragment extends BaseRangeFragment {
 
     @Override
     public void configureChart(c_2 chart) {
+        patientSettings = settings;
         final c_2 baseChart = chart;
 
         HorizontalBarChart horizontalBarChart = (HorizontalBarChart) baseChart;
@@ -92,8 +96,8 @@ public class TimeInTargetFragment extends BaseRangeFragment {
         String chosenTxId = AppPrefs.getPrefs(getContext()).getString("transmitter_id_key", "");
         long sessionStartTime = AppPrefs.getLong(getContext(), "session_start_time", 0L);
 
-        ((BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao()).getLiveReadingsInRange(start.getMillis(), end.getMillis(), chosenTxId, TimeUnit.SECONDS.toMillis(sessionStartTime)).i(getViewLifecycleOwner());
-        ((BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao()).getLiveReadingsInRange(start.getMillis(), end.getMillis(), chosenTxId, TimeUnit.SECONDS.toMillis(sessionStartTime)).d(getViewLifecycleOwner(), new TimeInTargetObserver(this, numberOfDays, dayBoundaries));
+        ((BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao()).getLiveReadingsInRange(start.getMillis(), end.getMillis(), chosenTxId, TimeUnit.SECONDS.toMillis(sessionStartTime)).removeObservers(getViewLifecycleOwner());
+        ((BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao()).getLiveReadingsInRange(start.getMillis(), end.getMillis(), chosenTxId, TimeUnit.SECONDS.toMillis(sessionStartTime)).observe(getViewLifecycleOwner(), new TimeInTargetObserver(this, numberOfDays, dayBoundaries));
     }
 
     @Override
@@ -109,6 +113,7 @@ public class TimeInTargetFragment extends BaseRangeFragment {
     @Override
     public void onResume() {
         super.onResume();
+        patientSettings = settings;
         setTitleText(String.format(getString(R.string.target_range), new GlucoseUnits.ThresholdFormatter(getContext(), patientSettings.lowThreshold).format(false), new GlucoseUnits.ThresholdFormatter(getContext(), patientSettings.highThreshold).format(true)), 20);
     }
 }

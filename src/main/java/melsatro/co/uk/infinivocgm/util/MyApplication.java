@@ -36,11 +36,18 @@ public class MyApplication extends Application {
 
     public Activity currentActivity;
 
+    // the application and its API provider under the names the screens read them by
+    public static MyApplication application, apiComponent, x1;
+    public static android.content.Context appContext, context;
+    public ApiComponent appComponent, component, apiProvider, apiServiceProvider;
+
     @Override
     public void onCreate() {
         super.onCreate();
 
         instance = this;
+        application = apiComponent = x1 = this;
+        appContext = context = getApplicationContext();
 
         o_2.a = this;
         n_2 component = new n_2();
@@ -60,6 +67,7 @@ public class MyApplication extends Application {
                 new ContextHolder(getApplicationContext()),
                 null
         );
+        appComponent = this.component = apiProvider = apiServiceProvider = repository;
         AppPrefs.putBoolean2(instance, "alarm_medio_played", false);
 
         bindAppExecutors();
@@ -100,7 +108,7 @@ public class MyApplication extends Application {
                                 AppPrefs.getString2(MyApplication.instance, "transmitter_id_key", ""),
                                 TimeUnit.SECONDS.toMillis(startTime));
 
-                InfinovoDb.getDatabase(getApplicationContext()).getSoftwareExceptionDao()
+                InfinovoDb.getDatabase(getApplicationContext()).sportsEventDao()
                         .updateTransmitterCodeAndTimeStartedAfterPairing(
                                 AppPrefs.getString2(MyApplication.instance, "transmitter_id_key", ""),
                                 TimeUnit.SECONDS.toMillis(startTime));
@@ -164,6 +172,26 @@ public class MyApplication extends Application {
         Log.w(TAG, "isMainActivityExists=" + isMainActivityExists + ", activity=" + activities);
 
         return isMainActivityExists;
+    }
+
+    /** The QR page was opened while the main screen is gone: start the app again. */
+    public void onMainActivityMissing() {
+        exitForce();
+    }
+
+    public void restartApp() {
+        exitForce();
+    }
+
+    /** Back from the QR page: return to the main screen, starting it again when it is gone. */
+    public void backHome() {
+        if (!isMainActivityExists()) {
+            exitForce();
+        }
+    }
+
+    public void onQrPageBack() {
+        backHome();
     }
 
     public void removeActivity(Activity activity) {

@@ -13,7 +13,7 @@ import android.util.AttributeSet;
 import app.pairing.AttrIds;
 
 import com.infinovo.androidmixp3share.R;
-import com.journeyapps.barcodescanner.ViewfinderView;
+import e.j.a.ViewfinderView;
 
 import e.h.d.j_2;
 import e.j.a.w;

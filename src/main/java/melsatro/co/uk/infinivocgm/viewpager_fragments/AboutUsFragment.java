@@ -75,7 +75,7 @@ public class AboutUsFragment extends Fragment {
             @Override
             public void onClick(View v) {
                 viewModel.setNeedIgnoreFlash(true);
-                a.j(v).g(R.id.action_nav_to_user_agreement_privacy_policy_details, null, null);
+                a.j(v).navigate(R.id.action_nav_to_user_agreement_privacy_policy_details, null, null);
             }
         });
     }

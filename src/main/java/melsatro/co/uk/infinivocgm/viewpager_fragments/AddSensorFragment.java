@@ -42,11 +42,11 @@ import com.infinovo.androidmixp3share.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
+import g.a.p.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
-import io.reactivex.internal.functions.Functions;
+import g.a.s.b.Functions;
 import io.reactivex.internal.operators.observable.ObservableJust;
 
 import java.util.concurrent.TimeUnit;
@@ -448,7 +448,7 @@ public class AddSensorFragment extends Fragment {
             binding.nextButton.setVisibility(View.INVISIBLE);
             // Pairing times out after one minute
             final Object object = new Object();
-            Observable<Object> observable = new ObservableJust<>(object);
+            g.a.g_2<Object> observable = new g.a.s.e.c.x<>(object);
             connectionSubscription = observable.h(1, TimeUnit.MINUTES)
                 .o(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Object>() {
@@ -459,11 +459,11 @@ public class AddSensorFragment extends Fragment {
                     isPairing = false;
 
                     AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.AlertDialogTheme);
-                    builder.f(R.string.pair_failed_title);
-                    builder.b(R.string.transmitter_pair_failed_cause);
-                    builder.e(R.string.startup_restart_pairing_button, new RetryDialogListener(AddSensorFragment.this));
-                    builder.d(getResources().getString(R.string.startup_pairing_cancel), new DismissOnlyListener(AddSensorFragment.this));
-                    pairFailedDialog = builder.a();
+                    builder.setTitle(R.string.pair_failed_title);
+                    builder.setMessage(R.string.transmitter_pair_failed_cause);
+                    builder.setPositiveButton(R.string.startup_restart_pairing_button, new RetryDialogListener(AddSensorFragment.this));
+                    builder.setNegativeButton(getResources().getString(R.string.startup_pairing_cancel), new DismissOnlyListener(AddSensorFragment.this));
+                    pairFailedDialog = builder.create();
                     pairFailedDialog.show();
                   }
                 }, Functions.e, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);

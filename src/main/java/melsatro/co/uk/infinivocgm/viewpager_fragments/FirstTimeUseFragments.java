@@ -37,6 +37,8 @@ import java.util.List;
 
 public class FirstTimeUseFragments  extends Fragment {
     public FirstTimeUseViews views;
+    // the same views, as the finish listener reads them
+    public FirstTimeUseViews binding;
     public static final int START_PAGE = 0;
     public PagerFragmentAdapter pagerAdapter;
     public List<View> indicators;
@@ -193,6 +195,7 @@ public class FirstTimeUseFragments  extends Fragment {
                     startSessionButton, viewPager, indicator1, indicator10, indicator11, indicator12,
                     indicator13, indicator2, indicator3, indicator4, indicator5, indicator6, indicator7,
                     indicator8, indicator9);
+            binding = views;
             return rootView;
         }
         throw new NullPointerException("Missing required view with ID: "

@@ -33,18 +33,19 @@ import app.ui.handlers.SensorCodeConfirmDialog;
 
 import com.infinovo.androidmixp3share.R;
 
-import d.b.c.h_2;
+import androidx.appcompat.app.AlertDialog;
 import d.b.f.c_2;
 
 import g.a.p.b_2;
 
 public class SensorIdFragment extends Fragment {
+    public static final int CODE = 0;
 
     public InputFormHolder binding;
     public MainViewModel viewModel;
     public b_2 disposables = new b_2();
     public SensorCodeConfirmDialog progressDialog = null;
-    public h_2 alertDialog = null;
+    public AlertDialog alertDialog = null;
     public SensorLotCodeCoefficientModel coefficientModel = null;
     public boolean fromQr2;
     public CGMService cgmService;

@@ -23,7 +23,7 @@ import com.infinovo.androidmixp3share.R;
 
 import d.b.f.c_2;
 import d.h.b.h_2;
-import d.o.b.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import g.a.p.b_2;
 import g.a.s.b.a;
@@ -36,7 +36,7 @@ public class SensorStartFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        m_2 context = getActivity();
+        FragmentActivity context = getActivity();
         LayoutInflater localInflater = inflater.cloneInContext(new c_2(context, R.style.StartupStyle));
         binding = ProgressPanelBinding.inflate(localInflater, null, false);
         return binding.root;

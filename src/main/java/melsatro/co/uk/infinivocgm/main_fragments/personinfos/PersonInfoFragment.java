@@ -54,7 +54,7 @@ import com.infinovo.androidmixp3share.R;
 import d.g0.n_2;
 import d.g0.r;
 import d.h.b.h_2;
-import d.o.b.m_2;
+import androidx.fragment.app.FragmentActivity;
 
 import e.c.a.f.e_2;
 import e.m.a.c.b_2;
@@ -68,6 +68,14 @@ import java.util.Date;
 import java.util.List;
 
 public class PersonInfoFragment extends Fragment {
+    // the fragment, as the avatar picker's permission callback holds it
+    public static class AvatarClickListener {
+        public final PersonInfoFragment fragment;
+
+        public AvatarClickListener(PersonInfoFragment fragment) {
+            this.fragment = fragment;
+        }
+    }
     public DashboardViewHolder binding;
 
     public static String[] permissions = {
@@ -93,6 +101,11 @@ public class PersonInfoFragment extends Fragment {
         fragment.getActivity().finish();
         fragment.startActivity(new Intent(fragment.getActivity(), LoginActivity.class)
                 .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+    }
+
+    // after logging out or deleting the account: back to the login screen
+    public static void onLoggedOut(PersonInfoFragment fragment) {
+        navigateToLogin(fragment);
     }
 
     @NonNull
@@ -229,13 +242,13 @@ public class PersonInfoFragment extends Fragment {
                                 getResources().getString(R.string.cancel_btn_txt));
                     }
                 };
-                permissionBuilder.e(new PermissionCallback(this));
+                permissionBuilder.e(new PermissionCallback(new AvatarClickListener(PersonInfoFragment.this)));
             }
         });
         binding.resetArrowRight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                d.q.i0.a.j(v).g(R.id.action_person_to_reset_password, null, null);
+                d.q.i0.a.j(v).navigate(R.id.action_person_to_reset_password, null, null);
             }
         });
         binding.arrowRightOne.setOnClickListener(new View.OnClickListener() {
@@ -244,7 +257,7 @@ public class PersonInfoFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("nameStr", binding.secondLabel.getText().toString());
                 bundle.putInt("editFlag", 1);
-                d.q.i0.a.j(view).g(R.id.action_person_to_edit_name, bundle, null);
+                d.q.i0.a.j(view).navigate(R.id.action_person_to_edit_name, bundle, null);
             }
         });
         binding.lastNameArrow.setOnClickListener(new View.OnClickListener() {
@@ -253,13 +266,13 @@ public class PersonInfoFragment extends Fragment {
                 Bundle bundle = new Bundle();
                 bundle.putString("nameStr", binding.fourthLabel.getText().toString());
                 bundle.putInt("editFlag", 2);
-                d.q.i0.a.j(view).g(R.id.action_person_to_edit_name, bundle, null);
+                d.q.i0.a.j(view).navigate(R.id.action_person_to_edit_name, bundle, null);
             }
         });
         binding.firstItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                m_2 hostActivity = getActivity();
+                FragmentActivity hostActivity = getActivity();
                 e.c.a.d.c_2 timeSelectListener = new e.c.a.d.c_2() {
                     @Override
                     public void a(Date date, View v) {
@@ -268,7 +281,7 @@ public class PersonInfoFragment extends Fragment {
                             showProgress();
                             UserInfoModel userInfoModel = new UserInfoModel();
                             userInfoModel.setBirthday(binding.firstLabel.getText().toString());
-                            userViewModel.register(userInfoModel).d(getActivity(),
+                            userViewModel.register(userInfoModel).observe(getActivity(),
                                     new FieldSaveObserver(PersonInfoFragment.this));
                         } else {
                             Toast.makeText(getContext(), getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
@@ -418,8 +431,8 @@ public class PersonInfoFragment extends Fragment {
                         ApiService apiService = viewModel.apiService;
                         d.q.r<RegistrationResponseModel> deleteResult = new d.q.r<>();
                         String token = UserPrefs.getInstance(application).getToken();
-                        apiService.deleteUser(token, "18", "1.0.22", UserPrefs.getInstance(application).getUserId())
-                                .R(new RegistrationValueCallback(registrationHolder, deleteResult));
+                        apiService.deleteAccount(token, "18", "1.0.22", UserPrefs.getInstance(application).getUserId())
+                                .enqueue(new RegistrationValueCallback(registrationHolder, deleteResult));
                         viewModel.deleteResponse = deleteResult;
                         deleteResult.d(getActivity(),
                                 new DeleteAccountObserver(PersonInfoFragment.this));

@@ -221,7 +221,7 @@ public class ResetPasswordFragment extends Fragment {
                 String accessToken = UserPrefs.getInstance(getContext()).getAccessToken();
                 int mode = AppConstants.mode;
                 apiService.resetPassword(accessToken, "18", "1.0.22", resetPwd)
-                        .R(new d_2<RegistrationResponseModel>() {
+                        .enqueue(new d_2<RegistrationResponseModel>() {
                             @Override
                             public void onResponse(
                                     b_2<RegistrationResponseModel> call,

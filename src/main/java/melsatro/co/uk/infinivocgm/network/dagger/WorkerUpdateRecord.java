@@ -37,14 +37,14 @@ import app.sync.tasks.AlarmLogSyncCallback;
 import app.sync.tasks.BgHiLoSyncCallback;
 import app.sync.tasks.BgReadingSyncCallback;
 import app.sync.tasks.CarbsEventSyncCallback;
-import app.shared.base.core.network.sync.DevicePowerLowSaveTask;
+import app.sync.tasks.ChunkedSaveTaskD;
 import app.sync.tasks.InsulinEventSyncCallback;
 import app.sync.tasks.MedicationSyncCallback;
 import app.sync.tasks.NoCalibrationBgSaveTask;
-import app.shared.base.core.network.sync.SoftwareExceptionSaveTask;
+import app.sync.tasks.ChunkedSaveTaskA;
 import app.sync.tasks.SportsSyncCallback;
-import app.shared.base.core.network.sync.TransmitterExceptionSaveTask;
-import app.shared.base.core.network.sync.TransmitterInfoSaveTask;
+import app.sync.tasks.ChunkedSaveTaskB;
+import app.sync.tasks.ChunkedSaveTaskC;
 import app.network.api.ApiService;
 import app.network.module.ApiServiceProvider;
 import app.export.excel.NetworkUtil;
@@ -67,9 +67,11 @@ import retrofit2.Response;
 public class WorkerUpdateRecord extends Worker {
 
     public ApiService apiService;
+    public final Context context;
 
     public WorkerUpdateRecord(@NonNull Context appContext, @NonNull WorkerParameters workerParams) {
         super(appContext, workerParams);
+        this.context = appContext;
     }
 
     @NonNull
@@ -81,19 +83,19 @@ public class WorkerUpdateRecord extends Worker {
             apiService = ((ApiServiceProvider) ((MyApplication) getApplicationContext()).apiServiceProvider).createApiService();
 
             List<BgReading> unsyncedList = InfinovoDb.getDatabase(getApplicationContext())
-                    .getBgReadingDao()
+                    .bgReadingDao()
                     .getUnsyncedReadings();
             if (unsyncedList.size() > 0) {
                 sendBgReadings(getApplicationContext(), apiService,
                         InfinovoDb.getDatabase(getApplicationContext())
-                                .getBgReadingDao()
+                                .bgReadingDao()
                                 .getUnsyncedReadings());
 
             }
 
             List<PatientInsulinEvent> insulinEvents = new ArrayList<>();
             insulinEvents.addAll(InfinovoDb.getDatabase(getApplicationContext())
-                    .getInsulinEventDao().getUnsyncedEvents());
+                    .insulinEventDao().getUnsyncedEvents());
             if (insulinEvents.size() > 0) {
                 if (!insulinEvents.get(insulinEvents.size() - 1).synced) {
                     uploadInsulinEvent(getApplicationContext(), apiService, insulinEvents.get(insulinEvents.size() - 1));
@@ -102,34 +104,34 @@ public class WorkerUpdateRecord extends Worker {
 
             List<PatientCarbsEvent> carbsEvents = new ArrayList<>();
             carbsEvents.addAll(InfinovoDb.getDatabase(getApplicationContext())
-                    .getCarbsEventDao().getUnsyncedEvents());
+                    .carbsEventDao().getUnsyncedEvents());
             if (carbsEvents.size() > 0) {
                 uploadCarbsEvents(getApplicationContext(), apiService, carbsEvents.get(carbsEvents.size() - 1));
             }
 
             List<PatientMedicationEvent> medicationEvents = new ArrayList<>();
             medicationEvents.addAll(InfinovoDb.getDatabase(getApplicationContext())
-                    .getMedicationEventDao().getUnsyncedEvents());
+                    .medicationEventDao().getUnsyncedEvents());
             if (medicationEvents.size() > 0) {
                 uploadMedicationEvents(getApplicationContext(), apiService, medicationEvents.get(medicationEvents.size() - 1));
             }
 
             List<PatientSportsEvent> sportsEvents = new ArrayList<>();
             sportsEvents.addAll(InfinovoDb.getDatabase(getApplicationContext())
-                    .getSportsEventDao().getUnsyncedEvents());
+                    .sportsEventDao().getUnsyncedEvents());
             if (sportsEvents.size() > 0) {
                 uploadSportsEvent(getApplicationContext(), apiService, sportsEvents.get(sportsEvents.size() - 1));
             }
 
             List<PatientAlarmEvent> alarmEvents = new ArrayList<>();
             alarmEvents.addAll(InfinovoDb.getDatabase(getApplicationContext())
-                    .getAlarmEventDao().getUnsyncedEvents());
+                    .alarmEventDao().getUnsyncedEvents());
             if (alarmEvents.size() > 0) {
                 uploadAlarmEvent(getApplicationContext(), apiService, alarmEvents.get(alarmEvents.size() - 1));
             }
 
             List<PatientNoCalibrationBg> unsynced = InfinovoDb.getDatabase(getApplicationContext())
-                    .getNoCalibrationBgDao()
+                    .noCalibrationBgDao()
                     .getUnsyncedBgs();
             if (!unsynced.isEmpty()) {
                 uploadBgRecord(getApplicationContext(), apiService, unsynced.get(unsynced.size()-1));
@@ -153,29 +155,29 @@ public class WorkerUpdateRecord extends Worker {
             }
 
             List<DevicePowerLowModel> unsyncedPowerExceptions = InfinovoDb.getDatabase(getApplicationContext())
-                    .getDevicePowerLowDao()
+                    .devicePowerLowDao()
                     .getUnsynced();
             if (unsyncedPowerExceptions.size() > 0) {
                 uploadDevicePowerLows(getApplicationContext(), apiService, InfinovoDb.getDatabase(getApplicationContext())
-                        .getDevicePowerLowDao()
+                        .devicePowerLowDao()
                         .getUnsynced());
             }
 
             List<SoftwareExceptionModel> unsyncedSoftWareExceptions = InfinovoDb.getDatabase(getApplicationContext())
-                    .getSoftwareExceptionDao()
+                    .softwareExceptionDao()
                     .getUnsynced();
             if (unsyncedSoftWareExceptions.size() > 0) {
                 uploadSoftwareExceptions(getApplicationContext(), apiService, InfinovoDb.getDatabase(getApplicationContext())
-                        .getSoftwareExceptionDao()
+                        .softwareExceptionDao()
                         .getUnsynced());
             }
 
             List<TransmitterExceptionModel> unsyncedTransmitterExceptions = InfinovoDb.getDatabase(getApplicationContext())
-                    .getTransmitterExceptionDao()
+                    .transmitterExceptionDao()
                     .getUnsyncedExceptions();
             if (unsyncedTransmitterExceptions.size() > 0) {
                 uploadTransmitterExceptions(getApplicationContext(), apiService, InfinovoDb.getDatabase(getApplicationContext())
-                        .getTransmitterExceptionDao()
+                        .transmitterExceptionDao()
                         .getUnsyncedExceptions());
             }
 
@@ -488,7 +490,7 @@ public class WorkerUpdateRecord extends Worker {
                                 for(DevicePowerLowModel model: unsynced) {
                                     model.synced = 1;
                                 }
-                                new p_2<>(new DevicePowerLowSaveTask(WorkerUpdateRecord.this, unsynced)).v(g.a.v.a.c).s();
+                                new p_2<>(new ChunkedSaveTaskD(WorkerUpdateRecord.this, unsynced)).v(g.a.v.a.c).s();
                             } else if (resultModel.getErrorCode()==10 || resultModel.getErrorCode()==11) {
                                 redirectToLogin();
                             }
@@ -521,7 +523,7 @@ public class WorkerUpdateRecord extends Worker {
                                 for(SoftwareExceptionModel model: unsynced) {
                                     model.setIsSync(1);
                                 }
-                                new p_2<>(new SoftwareExceptionSaveTask(WorkerUpdateRecord.this, unsynced)).v(g.a.v.a.c).s();
+                                new p_2<>(new ChunkedSaveTaskA(WorkerUpdateRecord.this, unsynced)).v(g.a.v.a.c).s();
                             } else if (resultModel.getErrorCode()==10 || resultModel.getErrorCode()==11) {
                                 redirectToLogin();
                             }
@@ -555,7 +557,7 @@ public class WorkerUpdateRecord extends Worker {
                                     model.setIsSync(1);
                                 }
 
-                                new p_2<>(new TransmitterExceptionSaveTask(WorkerUpdateRecord.this, unsynced)).v(g.a.v.a.c).s();
+                                new p_2<>(new ChunkedSaveTaskB(WorkerUpdateRecord.this, unsynced)).v(g.a.v.a.c).s();
                             } else if (resultModel.getErrorCode()==10 || resultModel.getErrorCode()==11) {
                                 redirectToLogin();
                             }
@@ -591,7 +593,7 @@ public class WorkerUpdateRecord extends Worker {
                                     model.setIsSync(1);
                                 }
 
-                                new p_2<>(new TransmitterInfoSaveTask(WorkerUpdateRecord.this, unsynced)).v(g.a.v.a.c).s();
+                                new p_2<>(new ChunkedSaveTaskC(WorkerUpdateRecord.this, unsynced)).v(g.a.v.a.c).s();
                             }else if (resultModel.getErrorCode()==10 || resultModel.getErrorCode()==11) {
                                 redirectToLogin();
                             }

@@ -74,7 +74,7 @@ public class ForgetPasswordActivity extends i_2 {
         binding = new MainDrawerHolder(drawerLayout);
         setContentView(drawerLayout);
         navController = d.q.i0.a.i(this, R.id.forgetNavHostFragment);
-        navController.a(new ForgetPasswordNavListener(this, navController));
+        navController.addOnDestinationChangedListener(new ForgetPasswordNavListener(this, navController));
     }
 
     @Override

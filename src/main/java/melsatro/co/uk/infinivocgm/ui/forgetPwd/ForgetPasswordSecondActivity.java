@@ -128,9 +128,9 @@ public class ForgetPasswordSecondActivity extends i_2{
                     saveButton.setClickable(false);
 
                     int mode = AppConstants.mode;
-                    b_2<RegistrationResponseModel> call = apiService.setNewPassword("18", "1.0.22", setNewPassWordModel);
+                    retrofit2.Call<RegistrationResponseModel> call = apiService.setNewPassword("18", "1.0.22", setNewPassWordModel);
 
-                    call.R(new d_2<RegistrationResponseModel>(){
+                    call.enqueue(new d_2<RegistrationResponseModel>(){
 
                         @Override
                         public void onResponse(

@@ -118,7 +118,7 @@ public class ForgetPwdFragment extends Fragment {
                 sendEmailVerificationModel.setEmail(binding.inputField.getText().toString());
                 sendEmailVerificationModel.setLanguage("zh");
                 int constantValue = AppConstants.value;
-                Call<SendEmailVerificationResponseModel> call = apiService.sendEmailVerification("18", "1.0.22", sendEmailVerificationModel);
+                Call<SendEmailVerificationResponseModel> call = apiService.sendVerificationEmail("18", "1.0.22", sendEmailVerificationModel);
 
                 call.enqueue(new Callback<SendEmailVerificationResponseModel>() {
                     @Override

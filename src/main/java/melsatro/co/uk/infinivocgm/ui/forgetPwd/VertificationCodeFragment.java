@@ -129,7 +129,7 @@ public class VertificationCodeFragment extends Fragment {
                                         Bundle bundle = new Bundle();
                                         bundle.putString("emailStr", email);
                                         bundle.putString("emailCode", binding.input.getText().toString());
-                                        d.q.i0.a.j(getView()).g(R.id.action_forget_to_setNewPwdFragment, bundle, null);
+                                        d.q.i0.a.j(getView()).navigate(R.id.action_forget_to_setNewPwdFragment, bundle, null);
                                     } else {
                                         Toast toast;
                                         if (responseData.getErrorCode() == 34 || responseData.getErrorCode() == 17) {

@@ -59,7 +59,7 @@ public class AcceptUserTermFragment extends Fragment {
                     @Override
                     public void onClick(View v) {
                         dialog.dismiss();
-                        d.q.i0.a.j(getView()).g(R.id.action_regist_home_to_registAccountFragment, null, null);
+                        d.q.i0.a.j(getView()).navigate(R.id.action_regist_home_to_registAccountFragment, null, null);
                     }
                 });
 

@@ -148,11 +148,11 @@ public class RegistAccoutFragment extends Fragment {
                                 registModel.setEmailCode(binding.msgCodeInput.getText().toString());
                                 registModel.setCountry(AppPrefs.getString(getContext(),"country_code",""));
                                 registModel.setLocale(AppPrefs.getString(getContext(), "country_locale", ""));
-                                RegistrationHolder repository = viewModel.repository;
+                                RegistrationHolder repository = viewModel.registrationHolder;
                                 Application application = viewModel.getApplication();
                                 ApiService registApi = viewModel.apiService;
                                 r<RegistrationResponseModel> registrationData = new r<>();
-                                registApi.register("18", "1.0.22", registModel)
+                                registApi.registerUser("18", "1.0.22", registModel)
                                         .enqueue(new RegistrationCallback(repository, application, registrationData));
                                 viewModel.responseData = registrationData;
                                 registrationData.d(getActivity(), new s() {
@@ -171,7 +171,7 @@ public class RegistAccoutFragment extends Fragment {
                                                 userPrefs.editor.apply();
                                                 DeviceTokenModel tokenModel = new DeviceTokenModel();
                                                 tokenModel.setPushId(AppPrefs.getString(getContext(), "push_device_token", ""));
-                                                RegistrationHolder pushRepository = viewModel.repository;
+                                                RegistrationHolder pushRepository = viewModel.registrationHolder;
                                                 Application pushApplication = viewModel.getApplication();
                                                 ApiService pushApi = viewModel.apiService;
                                                 r<RegistrationResponseModel> pushData = new r<>();
@@ -180,7 +180,7 @@ public class RegistAccoutFragment extends Fragment {
                                                         UserPrefs.getInstance(pushApplication).getUserId(), tokenModel)
                                                         .enqueue(new RegistrationPostCallback(pushRepository, pushData));
                                                 viewModel.responseData = pushData;
-                                                d.q.i0.a.j(getView()).g(R.id.action_regist_home_to_userInfoFragment, null, null);
+                                                d.q.i0.a.j(getView()).navigate(R.id.action_regist_home_to_userInfoFragment, null, null);
 
                                             }
                                             else if(model.getErrorCode().intValue() == 2 ){

@@ -62,7 +62,7 @@ public class RegistMainActivity extends i_2 {
         setContentView(binding.getRoot());
 
         navController = d.q.i0.a.i(this, R.id.registNavHostFragment);
-        navController.a(new RegistNavGuard(this, navController));
+        navController.addOnDestinationChangedListener(new RegistNavGuard(this, navController));
 
     }
 

@@ -115,7 +115,7 @@ public class SelectCountrysFragment extends Fragment {
                                 && !TextUtils.isEmpty(locale)) {
                             a.j(
                                     getView())
-                                    .g(
+                                    .navigate(
                                             R.id.action_regist_home_to_acceptFragment,
                                             null,
                                             null);

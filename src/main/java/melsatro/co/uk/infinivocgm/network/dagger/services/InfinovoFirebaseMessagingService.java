@@ -105,7 +105,7 @@ public class InfinovoFirebaseMessagingService extends FirebaseMessagingService {
             String channelId = getString(R.string.default_notification_channel_id);
             Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             q_2 dBuilder = new q_2(this, channelId);
-            dBuilder.x.icon = R.mipmap.ic_launcher;
+            dBuilder.setSmallIcon(R.mipmap.ic_launcher);
 
             String title = pushDataModel.getTitle();
             switch (pushCode){
@@ -126,9 +126,9 @@ public class InfinovoFirebaseMessagingService extends FirebaseMessagingService {
             }
             dBuilder.d(title);
             dBuilder.c(body);
-            dBuilder.e(Notification.FLAG_AUTO_CANCEL, true);
+            dBuilder.setAutoCancel(true);
             dBuilder.h(defaultSoundUri);
-            dBuilder.g = pendingIntent;
+            dBuilder.setContentIntent(pendingIntent);
             NotificationManager notificationManager =
                     (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 

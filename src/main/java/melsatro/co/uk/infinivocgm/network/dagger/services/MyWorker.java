@@ -18,9 +18,9 @@ public class MyWorker extends Worker {
 
     @NonNull
     @Override
-    public ListenableWorker.a i() {
+    public ListenableWorker.Result doWork() {
         Log.d("InfinovoWorker", "Performing long running task in scheduled job");
 
-        return new ListenableWorker.a.c_2();
+        return ListenableWorker.Result.success();
     }
 }

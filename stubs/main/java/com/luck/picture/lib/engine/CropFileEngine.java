@@ -1,0 +1,10 @@
+// Replacement for com.luck.picture.lib.engine.CropFileEngine (PictureSelector, not served)
+package com.luck.picture.lib.engine;
+
+import android.net.Uri;
+import androidx.fragment.app.Fragment;
+import java.util.ArrayList;
+
+public interface CropFileEngine {
+    void onStartCrop(Fragment fragment, Uri srcUri, Uri destinationUri, ArrayList<String> dataSource, int requestCode);
+}

@@ -1,0 +1,9 @@
+// Replacement for com.luck.picture.lib.engine.UriToFileTransformEngine (PictureSelector, not served)
+package com.luck.picture.lib.engine;
+
+import android.content.Context;
+import com.luck.picture.lib.interfaces.OnKeyValueResultCallbackListener;
+
+public interface UriToFileTransformEngine {
+    void onUriToFileAsyncTransform(Context context, String srcPath, String mineType, OnKeyValueResultCallbackListener call);
+}
