@@ -55,6 +55,39 @@ public final class AppTestSupport {
         root.layout(0, 0, 1080, 1920);
     }
 
+    /** Creates an account on the stand-in server through its plain sign-up endpoint (POST api/users). */
+    public static void createAccount(String email, String password) {
+        try {
+            java.net.HttpURLConnection c = (java.net.HttpURLConnection)
+                    new java.net.URL("http://127.0.0.1:8080/api/users").openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.getOutputStream().write(("{\"email\":\"" + email + "\",\"password\":\"" + password + "\"}")
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            assertTrue(c.getResponseCode() == 200);
+            c.disconnect();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Signs in on the real sign-in screen; returns it once it has answered (finished when signed in). */
+    public static melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity signIn(String email, String password) {
+        android.content.Intent intent = new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity.class);
+        intent.putExtra("email", email);
+        intent.putExtra("password", password);
+        melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity activity = org.robolectric.Robolectric
+                .buildActivity(melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity.class, intent).setup().get();
+        ((android.widget.CheckBox) activity.findViewById(com.infinovo.androidmixp3share.R.id.policy_checkbox)).setChecked(true);
+        String before = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+        activity.findViewById(com.infinovo.androidmixp3share.R.id.btn_login).performClick();
+        waitFor(() -> activity.isFinishing()
+                || !java.util.Objects.equals(before, org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        return activity;
+    }
+
     /** The first view of the class in the tree. */
     public static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {
