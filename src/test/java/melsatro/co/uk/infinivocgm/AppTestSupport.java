@@ -21,8 +21,13 @@ public final class AppTestSupport {
     /** Drops the prefs singletons that a previous test's application left behind. */
     public static void resetSingletons() {
         UserPrefs.instance = null;
+        clear(LoginSession.class, "session");
+        clear(app.utils.UserPreferences.class, "preferencesInstance");
+    }
+
+    private static void clear(Class<?> holder, String field) {
         try {
-            Field f = LoginSession.class.getDeclaredField("session");
+            Field f = holder.getDeclaredField(field);
             f.setAccessible(true);
             f.set(null, null);
         } catch (ReflectiveOperationException e) {
