@@ -93,6 +93,30 @@ public final class AppTestSupport {
         return activity;
     }
 
+    /** What Android does before SingleActivity runs: permissions granted, WorkManager started (workers only queued),
+     *  CGMService created and bound. */
+    public static void prepareMainScreen() {
+        android.app.Application app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS,
+                android.Manifest.permission.BLUETOOTH_SCAN, android.Manifest.permission.BLUETOOTH_CONNECT,
+                android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION,
+                android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES,
+                android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO,
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        try {
+            androidx.work.WorkManager.getInstance(app);
+        } catch (IllegalStateException notStarted) {
+            androidx.work.WorkManager.initialize(app,
+                    new androidx.work.Configuration.Builder().setExecutor(command -> { }).build());
+        }
+        android.content.Intent intent = new android.content.Intent(app,
+                melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService.class);
+        melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService service = org.robolectric.Robolectric
+                .buildService(melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService.class, intent).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new android.content.ComponentName(app,
+                melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService.class), service.onBind(intent));
+    }
+
     /** The first view of the class in the tree. */
     public static <T extends View> T find(View v, Class<T> type) {
         if (type.isInstance(v)) {

@@ -41,6 +41,7 @@ public class PersonInfoFragmentTest {
         server = InfinovoCloudServer.start(8080);
         createAccount(EMAIL, "Profile123");
         assertTrue(signIn(EMAIL, "Profile123").isFinishing());
+        AppTestSupport.prepareMainScreen();
         activity = Robolectric.buildActivity(SingleActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         NavController nav = Navigation.findNavController(activity, R.id.navHostFragment);
