@@ -219,7 +219,7 @@ public class AlarmNotifier {
         // Configure the notification channel.
         long[] vibrationPattern = {};
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            String NOTIFICATION_CHANNEL_ID = "234567";
+            String NOTIFICATION_CHANNEL_ID = "23456";
             NotificationChannel mChannel = new NotificationChannel(NOTIFICATION_CHANNEL_ID, "Infinovo", NotificationManager.IMPORTANCE_HIGH);
             mChannel.setDescription("");
             mChannel.setSound(null, Notification.AUDIO_ATTRIBUTES_DEFAULT);

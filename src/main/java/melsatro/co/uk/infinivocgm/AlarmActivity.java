@@ -53,6 +53,9 @@ public class AlarmActivity extends AppCompatActivity {
                     .getActiveAlarms(AppPrefs.getTransmitterId(this), AppPrefs.getSessionStartTimeMillis(this));
             PatientAlarmEvent latest = null;
             for (PatientAlarmEvent alarm : alarms) {
+                if (alarm.isSnoozed) {
+                    continue;
+                }
                 if (latest == null || alarm.timestamp > latest.timestamp) {
                     latest = alarm;
                 }
@@ -70,7 +73,8 @@ public class AlarmActivity extends AppCompatActivity {
         alarmEvent = alarm;
         alarmType = alarm.alarmType;
         alarmTime = alarm.timestamp;
-        titleView.setText(alarm.alarmType == PatientAlarmEvent.ALERT_HIGH ? R.string.high_alarm_set_title : R.string.low_alarm_set_title);
+        titleView.setText(alarm.alarmType == PatientAlarmEvent.ALERT_HIGH ? R.string.high_event
+                : alarm.alarmType == PatientAlarmEvent.ALERT_LOW ? R.string.low_event : R.string.urgent_low_event);
         valueView.setText(AppPrefs.getPatientSettings(this).unitsOfMeasure == 0
                 ? alarm.bgReading + " " + getString(R.string.mmol_L)
                 : Math.round(alarm.bgReading * 18) + " " + getString(R.string.mg_dL));
@@ -81,6 +85,15 @@ public class AlarmActivity extends AppCompatActivity {
         AlarmEventTracker.getInstance().stopAlarm();
         if (alarmEvent != null) {
             if (snoozeMinutes > 0) {
+                // the snooze time chosen in the alarm settings for a high or low alarm; the home screen shows it
+                if (alarmType == PatientAlarmEvent.ALERT_HIGH) {
+                    snoozeMinutes = AppPrefs.getInt2(this, "high_alarm_minute", 60);
+                } else if (alarmType == PatientAlarmEvent.ALERT_LOW) {
+                    snoozeMinutes = AppPrefs.getInt2(this, "low_alarm_minute", 30);
+                }
+                AppPrefs.putInt2(this, "alarm_type", alarmType);
+                AppPrefs.putInt2(this, "last_alrm_miuts", (int) snoozeMinutes);
+                AppPrefs.putLong2(this, "alarm_snooze_mills_second", System.currentTimeMillis() + java.util.concurrent.TimeUnit.MINUTES.toMillis(snoozeMinutes));
                 Completable.fromCallable(new AlarmSnoozeTask(this)).subscribeOn(Schedulers.io()).subscribe(() -> { }, Throwable::printStackTrace);
             } else {
                 PatientAlarmEvent event = alarmEvent;

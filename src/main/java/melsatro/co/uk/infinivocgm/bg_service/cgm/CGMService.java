@@ -211,7 +211,7 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         binder = new CgmBinder();
         calibrationSender = new CalibrationSender();
         sensorNotifier = new AlarmNotificationCanceller(this);
-        alarmNotifier = new AlarmNotifier(this, false);
+        alarmNotifier = new AlarmNotifier(this, true);
         transmitterIdListener = new TransmitterIdListener(this);
         AppPrefs.getPrefs(this).registerOnSharedPreferenceChangeListener(transmitterIdListener);
         registerReceiver(bluetoothStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
@@ -587,20 +587,41 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         event.timestamp = System.currentTimeMillis();
         event.alarmHappenTime = reading.time;
         event.bgReading = reading.value;
-        PatientSettings settings = AppPrefs.getPatientSettings(this);
-        if (reading.value <= settings.urgentLowThreshold) {
-            event.alarmType = PatientAlarmEvent.ALARM_LOW;
-        } else if (reading.value <= settings.lowThresholdAlarm) {
-            event.alarmType = PatientAlarmEvent.ALERT_LOW;
-        } else if (reading.value >= settings.highThresholdAlarm) {
-            event.alarmType = PatientAlarmEvent.ALERT_HIGH;
-        } else {
-            event.alarmType = kind;
-        }
+        int type = alarmTypeOf(this, reading.value);
+        event.alarmType = type >= 0 ? type : kind;
         event.sessionId = reading.sessionId;
+        // the session the alarm belongs to: the alarm screen and the history query look it up by these
+        event.transmitterId = AppPrefs.getTransmitterId(this);
+        event.startTime = AppPrefs.getSessionStartTimeMillis(this);
         PatientAlarmEventDao dao = InfinovoDb.getDatabase(getApplicationContext()).alarmEventDao();
+        // an alarm of this kind that the user snoozed stays silent until its snooze time ends
+        for (PatientAlarmEvent active : dao.getActiveAlarms(event.transmitterId, event.startTime)) {
+            if (active.alarmType == event.alarmType && active.isSnoozed && active.snoozeTime > event.timestamp) {
+                return;
+            }
+        }
         dao.insertAlarm(event);
         alarmNotifier.showAlarmNotification(event);
+    }
+
+    // the alarm kind of a value (mmol/L) by the stored thresholds, compared as AlarmCheckTask compares them:
+    // rounded to 0.1 mmol/L, or rounded up to whole mg/dL when the user reads mg/dL; -1 when in range
+    public static int alarmTypeOf(Context context, double value) {
+        PatientSettings settings = AppPrefs.getPatientSettings(context);
+        double scale = settings.unitsOfMeasure == 0 ? 1 : 18.0d;
+        double reading = settings.unitsOfMeasure == 0 ? GlucoseUnits.normalizeDouble(value) : Math.ceil(value * scale);
+        if (value != 0 && reading <= limit(settings.urgentLowThreshold, settings.unitsOfMeasure)) {
+            return PatientAlarmEvent.ALARM_LOW;
+        } else if (value != 0 && reading <= limit(settings.lowThresholdAlarm, settings.unitsOfMeasure)) {
+            return PatientAlarmEvent.ALERT_LOW;
+        } else if (value != 0 && reading >= limit(settings.highThresholdAlarm, settings.unitsOfMeasure)) {
+            return PatientAlarmEvent.ALERT_HIGH;
+        }
+        return -1;
+    }
+
+    static double limit(double threshold, int unitsOfMeasure) {
+        return unitsOfMeasure == 0 ? GlucoseUnits.normalizeDouble(threshold) : GlucoseUnits.normalizeFloat((float) (threshold * 18.0d));
     }
 
     public static BgReadingDaoImpl readingDao(CGMService service) {
