@@ -9,7 +9,10 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -57,6 +60,7 @@ public class StandInCgmSensor {
 
     // state
     public boolean authenticated;
+    public boolean connected;
     public boolean sessionStarted;
     public long sessionStartMillis;
     public byte[] sessionStartFields = new byte[8]; // year LE, month, day, hour, minute, second, time zone
@@ -105,7 +109,16 @@ public class StandInCgmSensor {
     // one advertisement, seen by the scans that are running
     public void advertise(int rssi) {
         ShadowBluetoothLeScanner scanner = Shadow.extract(BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner());
-        scanner.addScanResult(new ScanResult(device, null, rssi, SystemClock.elapsedRealtimeNanos()));
+        ScanResult result = new ScanResult(device, null, rssi, SystemClock.elapsedRealtimeNanos());
+        scanner.addScanResult(result);
+        // the shadow hands stored results only to scans started later: the running scans see it now
+        for (ShadowBluetoothLeScanner.ScanParams scan : scanner.getActiveScans()) {
+            ScanCallback callback = scan.scanCallback();
+            List<ScanFilter> filters = scan.scanFilters();
+            if (callback != null && (filters == null || filters.isEmpty() || filters.stream().anyMatch(f -> f.matches(result)))) {
+                handler.post(() -> callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result));
+            }
+        }
     }
 
     private void onNewGattConnection(BluetoothGatt newGatt) {
@@ -134,10 +147,14 @@ public class StandInCgmSensor {
         refreshReadValues();
         appCallback = shadow.getGattCallback();
         shadow.setGattCallback(new SensorSide());
-        handler.post(() -> shadow.notifyConnection(address));
+        handler.post(() -> {
+            connected = true;
+            shadow.notifyConnection(address);
+        });
     }
 
     public void disconnect() {
+        connected = false;
         if (gatt != null) {
             ShadowBluetoothGatt shadow = Shadow.extract(gatt);
             shadow.notifyDisconnection(address);
@@ -150,6 +167,7 @@ public class StandInCgmSensor {
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             if (newState == BluetoothProfile.STATE_DISCONNECTED) {
                 authenticated = false;
+                connected = false;
             }
             appCallback.onConnectionStateChange(g, status, newState);
         }
@@ -319,6 +337,10 @@ public class StandInCgmSensor {
             for (int i = start; i <= end; i++) {
                 notifyValue(measurement, packet(i, true));
             }
+            if (deviceType == 2) {
+                // type 2 closes a history transfer with the 0xFF response packet (RecordsResponseHandler ends there)
+                notifyValue(measurement, new byte[]{(byte) 0xFF});
+            }
             answer(recordAccess, new byte[]{0x06, 0x00, 0x01, (byte) (end >= start ? 0x01 : 0x06)});
         } else {
             answer(recordAccess, new byte[]{0x06, 0x00, value.length > 0 ? value[0] : 0, 0x02});
@@ -391,7 +413,8 @@ public class StandInCgmSensor {
     }
 
     void notifyValue(BluetoothGattCharacteristic c, byte[] value) {
-        if (gatt == null || appCallback == null) {
+        if (gatt == null || appCallback == null || !connected) {
+            // out of range: the value stays on the sensor
             return;
         }
         c.setValue(value);

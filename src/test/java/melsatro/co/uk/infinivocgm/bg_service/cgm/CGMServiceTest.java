@@ -1,0 +1,280 @@
+package melsatro.co.uk.infinivocgm.bg_service.cgm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.database.Cursor;
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import androidx.startup.AppInitializer;
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
+
+import app.ble.cgm.SensorInfo;
+import app.export.excel.AppPrefs;
+import app.sensor.setup.CalibrationLoader;
+import app.ui.handlers.BluetoothEnableClickListener;
+import io.reactivex.Observable;
+import io.reactivex.observers.TestObserver;
+import io.reactivex.schedulers.Schedulers;
+import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService.SensorStatus;
+import melsatro.co.uk.infinivocgm.main_fragments.SettingsFragment;
+import melsatro.co.uk.infinivocgm.models.CgmSessionModel;
+import melsatro.co.uk.infinivocgm.models.ble.StartCgmCommand;
+import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
+import melsatro.co.uk.infinivocgm.viewpager_fragments.CalibrationFragment;
+import standin.sensor.StandInCgmSensor;
+
+// The CGM jobs through CGMService and its CgmBleClient against the stand-in transmitter.
+@RunWith(RobolectricTestRunner.class)
+public class CGMServiceTest {
+    private static final String SERIAL = "KN12345AB";
+    private static final String MAC = "00:11:22:33:44:55";
+    private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<CGMService> controller;
+    private CGMService service;
+    private StandInCgmSensor sensor;
+    private int sensorBattery = 100;
+    private final AtomicReference<SensorInfo> lastStatus = new AtomicReference<>();
+
+    @Before
+    public void setUp() {
+        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        startWorkManager();
+    }
+
+    // Robolectric creates no manifest provider: run the app's androidx.startup provider, which initialises WorkManager
+    // (the instances an earlier test left in this sandbox are dropped first)
+    static void startWorkManager() {
+        try {
+            for (Field field : new Field[]{WorkManagerImpl.class.getDeclaredField("sDelegatedInstance"),
+                    WorkManagerImpl.class.getDeclaredField("sDefaultInstance"), AppInitializer.class.getDeclaredField("sInstance")}) {
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        Robolectric.setupContentProvider(InitializationProvider.class);
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.destroy();
+        }
+        if (InfinovoDb.instance != null) {
+            InfinovoDb.instance.close();
+            InfinovoDb.instance = null;
+        }
+    }
+
+    // runs the main looper (Nordic's callbacks, the sensor's answers) until the Rx io threads got there, at most 5 s
+    static void waitFor(BooleanSupplier condition) {
+        long deadline = System.nanoTime() + 5_000_000_000L;
+        while (!condition.getAsBoolean()) {
+            if (System.nanoTime() > deadline) {
+                throw new AssertionError("condition not met within 5 s");
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    static <T> T await(Observable<T> source) {
+        TestObserver<T> observer = source.subscribeOn(Schedulers.io()).test();
+        waitFor(() -> observer.valueCount() > 0 || !observer.errors().isEmpty());
+        observer.assertNoErrors();
+        return observer.values().get(0);
+    }
+
+    // a paired transmitter (serial and PIN from its QR code): the service scans for it when it starts
+    private void startService(int deviceType) {
+        sensor = new StandInCgmSensor(SERIAL, MAC, "1234", deviceType);
+        sensor.batteryLevel = sensorBattery;
+        sensor.install();
+        AppPrefs.putInt2(app, "i3_device_yes", deviceType);
+        AppPrefs.putString2(app, "cgm_pin", "1234");
+        AppPrefs.putString2(app, "transmitter_id_key", SERIAL);
+        controller = Robolectric.buildService(CGMService.class).create();
+        service = controller.get();
+        service.cgmStatusSubject.subscribe(lastStatus::set);
+    }
+
+    private void connect(int deviceType) {
+        startService(deviceType);
+        sensor.advertise(-60);
+        waitFor(() -> service.sensorStatusSubject.getValue() == SensorStatus.STOPPED);
+    }
+
+    private void startSession(int factoryCode) {
+        AppPrefs.putString2(app, "factory_id", String.valueOf(factoryCode));
+        await(service.setFactoryCode(factoryCode));
+        StartCgmCommand started = await(service.startCgm(false));
+        assertEquals(1, started.getResult());
+    }
+
+    private List<double[]> storedReadings() {
+        List<double[]> rows = new ArrayList<>();
+        try (Cursor c = InfinovoDb.getDatabase(app).query(
+                "SELECT idWithinSession, value, trend, isCalibration FROM bg_readings_table ORDER BY isCalibration, idWithinSession", null)) {
+            while (c.moveToNext()) {
+                rows.add(new double[]{c.getInt(0), c.getDouble(1), c.getDouble(2), c.getInt(3)});
+            }
+        }
+        return rows;
+    }
+
+    private CgmSessionModel openSession() {
+        return InfinovoDb.getDatabase(app).cgmSessionDao().getOpenSession(SERIAL, AppPrefs.getSessionStartTime(app));
+    }
+
+    @Test
+    public void scansForThePairedSerialConnectsAndAuthenticates() {
+        startService(3);
+        assertEquals(SensorStatus.SCANNING, service.sensorStatusSubject.getValue());
+
+        sensor.advertise(-60);
+        waitFor(() -> service.sensorStatusSubject.getValue() == SensorStatus.STOPPED);
+
+        assertTrue(sensor.authenticated);
+        assertEquals(MAC, AppPrefs.getString2(app, "transmitter_mac_key", ""));
+        assertEquals("-60", CGMService.lastRssi);
+        assertEquals("1.1.2", AppPrefs.getString2(app, "transmitter_software", ""));
+        assertFalse(lastStatus.get().status.isCgmRunning());
+    }
+
+    @Test
+    public void startsASessionWithTheFactoryCode() {
+        connect(3);
+
+        startSession(1234);
+
+        assertTrue(sensor.sessionStarted);
+        assertEquals(1234, sensor.factoryCode);
+        assertEquals(SensorStatus.WARMING_UP, service.sensorStatusSubject.getValue());
+        assertTrue(AppPrefs.getSessionStartTime(app) > 0);
+        CgmSessionModel session = openSession();
+        assertNotNull(session);
+        assertEquals("1234", session.factoryCode);
+        assertEquals(MAC, session.transmitterMac);
+    }
+
+    @Test
+    public void storesLiveReadingsWithTheirTrend() {
+        connect(3);
+        startSession(1234);
+
+        sensor.measure(6.0, 12.5);
+        waitFor(() -> storedReadings().size() == 1);
+        sensor.measure(6.4, 13.0);
+        waitFor(() -> storedReadings().size() == 2);
+
+        List<double[]> rows = storedReadings();
+        assertEquals(6.0, rows.get(0)[1], 0.001);
+        assertEquals(6.4, rows.get(1)[1], 0.001);
+        assertEquals(1, rows.get(1)[0], 0);
+        // rising by 0.4 mmol/L within one interval: trend code 2 (4 is flat)
+        assertEquals(2.0, rows.get(1)[2], 0);
+    }
+
+    @Test
+    public void downloadsTheReadingsMissedWhileOutOfRange() {
+        connect(3);
+        startSession(1234);
+        sensor.measure(6.0, 12.5);
+        sensor.measure(6.1, 12.6);
+        waitFor(() -> storedReadings().size() == 2);
+
+        sensor.disconnect();
+        waitFor(() -> service.sensorStatusSubject.getValue() == SensorStatus.DISCONNECTED);
+        sensor.measure(6.3, 12.8);
+        sensor.measure(6.6, 13.1);
+        sensor.measure(7.0, 13.5);
+        assertEquals(2, storedReadings().size());
+
+        service.reconnect();
+        waitFor(() -> storedReadings().size() == 5);
+
+        List<double[]> rows = storedReadings();
+        for (int i = 0; i < 5; i++) {
+            assertEquals(i, rows.get(i)[0], 0);
+        }
+        assertEquals(7.0, rows.get(4)[1], 0.001);
+        waitFor(() -> !AppPrefs.getBoolean2(app, "get_history_data_ing", true));
+    }
+
+    @Test
+    public void calibratesWithAFingerstickValue() throws Exception {
+        connect(3);
+        startSession(1234);
+        CalibrationFragment fragment = new CalibrationFragment();
+        fragment.cgmService = service;
+
+        // 6.5 mmol/L as CalibrationFragment sends it for a five-pack transmitter
+        Observable<?> calibration = (Observable<?>) new CalibrationLoader(fragment, 650, 650).apply(0);
+        await(calibration);
+
+        assertTrue(sensor.commands.stream().anyMatch(c -> c.length == 13 && c[0] == 0x04 && (c[1] & 0xFF | c[2] << 8) == 650));
+        waitFor(() -> service.sensorStatusSubject.getValue() == SensorStatus.CALIBRATION_DONE);
+        double[] calibrationRow = storedReadings().get(0);
+        assertEquals(1, calibrationRow[3], 0);
+        assertEquals(6.5, calibrationRow[1], 0.001);
+        assertTrue(openSession().isCalibrationPerformed());
+    }
+
+    @Test
+    public void readsTheBatteryLevel() {
+        sensorBattery = 8;
+        connect(3);
+        assertTrue(ShadowLog.getLogsForTag(CGMService.TAG).stream().anyMatch(l -> l.msg.equals("battery level 8%")));
+        assertTrue(lastStatus.get().status.batteryLow);
+
+        sensor.setBatteryLevel(95);
+        waitFor(() -> ShadowLog.getLogsForTag(CGMService.TAG).stream().anyMatch(l -> l.msg.equals("battery level 95%")));
+    }
+
+    @Test
+    public void stopsTheSessionFromTheSettings() {
+        connect(3);
+        startSession(1234);
+        SettingsFragment settings = new SettingsFragment();
+        settings.cgmService = service;
+
+        new BluetoothEnableClickListener(settings).onClick(null, 0);
+        waitFor(() -> service.sensorStatusSubject.getValue() == SensorStatus.STOPPED);
+
+        assertFalse(sensor.sessionStarted);
+        waitFor(() -> !AppPrefs.getString2(app, "last_export_path", "").isEmpty());
+        assertTrue(new File(AppPrefs.getString2(app, "last_export_path", "")).exists());
+    }
+}
