@@ -36,6 +36,10 @@ public class ObserversModel {
         return avatar;
     }
 
+    public void setStatus(Integer status) {
+        this.status = status;
+    }
+
     public int getStatus() {
         return status == null ? 0 : status;
     }

@@ -104,8 +104,8 @@ public class SignupFragment extends Fragment {
     // the beta agreement must be accepted; declining it closes the app
     public void showBetaAgreement() {
         new AlertDialog.Builder(requireContext())
-                .setTitle(R.string.agree_notice)
-                .setMessage(R.string.agree_notice_msg)
+                .setTitle(R.string.beta_agreement)
+                .setMessage(R.string.beta_agreement_msg)
                 .setCancelable(false)
                 .setPositiveButton(R.string.ok, new BetaAgreementConfirmListener(this))
                 .setNegativeButton(R.string.cancel_txt, new ExitAppDialogListener(this))

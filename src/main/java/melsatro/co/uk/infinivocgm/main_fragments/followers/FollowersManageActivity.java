@@ -120,10 +120,12 @@ public class FollowersManageActivity extends AppCompatActivity {
         menu.show();
     }
 
-    // loads the viewer list: the followers, and the invitations with their approval state
+    // loads the viewer list: the followers (approved, status 1), and all invitations with their approval state
     public void refreshObservers() {
         UserPrefs prefs = UserPrefs.getInstance(this);
-        apiService.getViewerList(prefs.getAccessToken(), FROM, VERSION, prefs.getUserId(), new ObserversModel())
+        ObserversModel approved = new ObserversModel();
+        approved.setStatus(1);
+        apiService.getViewerList(prefs.getAccessToken(), FROM, VERSION, prefs.getUserId(), approved)
                 .enqueue(new ObserversLoadCallback(this));
         apiService.getViewerList(prefs.getAccessToken(), FROM, VERSION, prefs.getUserId(), new ObserversModel())
                 .enqueue(new ObserversRefreshCallback(this));
@@ -149,7 +151,7 @@ public class FollowersManageActivity extends AppCompatActivity {
     public void unbindObserver(int position) {
         confirmDialog = new AlertDialog.Builder(this)
                 .setTitle(R.string.unbind_notice)
-                .setMessage(R.string.unbind_notice_msg)
+                .setMessage(R.string.unbind_confirm_msg)
                 .setPositiveButton(R.string.ok, null)
                 .setNegativeButton(R.string.cancel_txt, null)
                 .create();
