@@ -1,6 +1,7 @@
 package melsatro.co.uk.infinivocgm.main_fragments.followers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import java.util.function.BooleanSupplier;
 import app.export.excel.UserPrefs;
 import app.followers.InvitationAdapter;
 import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
+import melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity;
 import standin.server.CloudAccounts;
 import standin.server.CloudAccounts.Session;
 import standin.server.InfinovoCloudServer;
@@ -136,6 +138,20 @@ public class FollowersManageActivityTest {
         assertEquals("Sharing stopped.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, viewers().size());
         assertEquals("bob@example.com", viewers().get(0).getAsJsonObject().get("email").getAsString());
+    }
+
+    @Test
+    public void anExpiredSessionOnApprovalSignsOut() {
+        FollowersManageActivity activity = Robolectric.buildActivity(FollowersManageActivity.class).setup().get();
+        waitFor(() -> activity.invitationAdapter.getItemCount() == 2);
+        CloudAccounts.post(server, patient, "api/logout", new JsonObject()); // the session ends elsewhere
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        ((InvitationAdapter.InvitationViewHolder) activity.invitationList.findViewHolderForAdapterPosition(1)).acceptButton.performClick();
+        waitFor(activity::isFinishing);
+
+        assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertNull(UserPrefs.getInstance(context).getAccessToken());
     }
 
     private void invite(String email, String note) {

@@ -30,6 +30,7 @@ import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import standin.server.CloudAccounts;
 import standin.server.CloudAccounts.Session;
 import standin.server.InfinovoCloudServer;
+import standin.work.TestWorkManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class WorkerUpdateRecordTest {
@@ -39,6 +40,7 @@ public class WorkerUpdateRecordTest {
     @Before
     public void signIn() {
         server = CloudAccounts.startServer();
+        TestWorkManager.initialize(context);
         Session patient = CloudAccounts.signUp(server, "pat@example.com", "Pat", "Patient");
         UserPrefs.instance = null;
         UserPrefs.getInstance(context).setAccessToken(patient.token);
