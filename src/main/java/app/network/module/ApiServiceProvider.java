@@ -87,6 +87,8 @@ public final class ApiServiceProvider
         String baseUrl = GlucoseUnits.getString(applicationContext, "SERVER_BASE_URL_NAME");
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
+                // replies reach the screens on the main thread, as Retrofit does by itself only when it detects Dalvik
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .baseUrl(baseUrl)
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(p.f0.a.RxJava2CallAdapterFactory.create())
