@@ -1,0 +1,145 @@
+package melsatro.co.uk.infinivocgm;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.OutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.export.excel.LoginSession;
+import app.export.excel.UserPrefs;
+import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
+import standin.server.InfinovoCloudServer;
+
+/** Test helpers: start the app from its launcher intent, follow the activities it starts, read the screen. */
+public final class AppRun {
+    private AppRun() {
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The activity the launcher opens: the app's MAIN/LAUNCHER entry, as a home screen would resolve it. */
+    public static Activity launch() {
+        Intent launcher = context().getPackageManager().getLaunchIntentForPackage(context().getPackageName());
+        return start(launcher);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(type, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the activity has started another one (or the time is up); that intent, or null. */
+    public static Intent nextStarted(Activity from, long timeoutMillis) {
+        return waitFor(() -> shadowOf(from).getNextStartedActivity(), timeoutMillis);
+    }
+
+    /** Polls (running the main looper and its clock) until the value is non-null, at most timeoutMillis. */
+    public static <T> T waitFor(Callable<T> value, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+                T v = value.call();
+                if (v != null || System.currentTimeMillis() > end) {
+                    return v;
+                }
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The texts the user sees: every shown, non-empty TextView text under the view, in layout order. */
+    public static List<String> visibleTexts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    public static List<String> screen(Activity activity) {
+        return visibleTexts(activity.getWindow().getDecorView());
+    }
+
+    /** Forgets the app's cached singletons so each test starts from a fresh install. */
+    public static void freshInstall() {
+        UserPrefs.instance = null;
+        try {
+            Field session = LoginSession.class.getDeclaredField("session");
+            session.setAccessible(true);
+            session.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        if (InfinovoDb.instance != null) {
+            InfinovoDb.instance.close();
+            InfinovoDb.instance = null;
+        }
+    }
+
+    /** Opens an account on the stand-in server the way the registration screens do: e-mailed code, then register. */
+    public static void register(InfinovoCloudServer server, String email, String password) {
+        post(server, "api/sendEmailForRegister", "{\"email\":\"" + email + "\"}");
+        post(server, "api/register", "{\"email\":\"" + email + "\",\"password\":\"" + password
+                + "\",\"emailCode\":\"" + server.lastCodeFor(email) + "\"}");
+    }
+
+    private static void post(InfinovoCloudServer server, String path, String json) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+            c.setRequestMethod("POST");
+            c.setDoOutput(true);
+            c.setRequestProperty("Content-Type", "application/json");
+            c.setRequestProperty("from", "18");
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes(StandardCharsets.UTF_8));
+            }
+            c.getResponseCode();
+            c.disconnect();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
