@@ -2,7 +2,11 @@ package melsatro.co.uk.infinivocgm;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,6 +16,14 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+
+import androidx.navigation.NavDestination;
+import androidx.navigation.Navigation;
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.infinovo.androidmixp3share.R;
 
 import java.io.OutputStream;
 import java.lang.reflect.Field;
@@ -24,6 +36,7 @@ import java.util.concurrent.Callable;
 
 import app.export.excel.LoginSession;
 import app.export.excel.UserPrefs;
+import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import standin.server.InfinovoCloudServer;
 
@@ -117,6 +130,47 @@ public final class AppRun {
             InfinovoDb.instance.close();
             InfinovoDb.instance = null;
         }
+    }
+
+    /** A stored sign-in, as LoginCallback leaves it. */
+    public static void storeLogin(String token, String patientId) {
+        UserPrefs prefs = UserPrefs.getInstance(context());
+        prefs.setAccessToken(token);
+        prefs.setPatientId(patientId);
+    }
+
+    /** The user grants what SingleActivity asks for; Bluetooth is on. */
+    public static void grantPermissions() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS,
+                Manifest.permission.BLUETOOTH, Manifest.permission.BLUETOOTH_ADMIN, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+    }
+
+    /** WorkManager as its startup provider would have started it (queued work is kept, not run). */
+    public static void startWorkManager() {
+        try {
+            WorkManager.getInstance(context());
+        } catch (IllegalStateException notStarted) {
+            WorkManager.initialize(context(), new Configuration.Builder().setExecutor(command -> { }).build());
+        }
+    }
+
+    /** Plays the system's part for CGMService: creates it and hands its binder to whoever binds it. */
+    public static CGMService hostCgmService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, CGMService.class);
+        ServiceController<CGMService> controller = Robolectric.buildService(CGMService.class, intent).create();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CGMService.class),
+                controller.get().onBind(intent));
+        return controller.get();
+    }
+
+    /** The destination SingleActivity's navigation shows. */
+    public static int destination(Activity single) {
+        NavDestination d = Navigation.findNavController(single, R.id.navHostFragment).getCurrentDestination();
+        return d == null ? 0 : d.getId();
     }
 
     /** Opens an account on the stand-in server the way the registration screens do: e-mailed code, then register. */

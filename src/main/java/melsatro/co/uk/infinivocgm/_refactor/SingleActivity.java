@@ -482,7 +482,7 @@ public class SingleActivity extends AppCompatActivity {
             Log.i(TAG, String.format("checkBluetoothPermission allGranted=%s, grantedList=%s, deniedList=%s", allGranted, grantedList, deniedList));
             isBluetoothPermissionRequesting = false;
             if (allGranted) {
-                checkLocationPermissions();
+                new Handler().post(this::checkLocationPermissions); // likewise
 
             } else {
 
@@ -501,7 +501,7 @@ public class SingleActivity extends AppCompatActivity {
             Log.i(TAG, String.format("checkNotifyPermission allGranted=%s, grantedList=%s, deniedList=%s", allGranted, grantedList, deniedList));
             isNotifyPermissionRequested = true;
             isNotifyPermissionRequesting = false;
-            checkBluetoothPermission();
+            new Handler().post(this::checkBluetoothPermission); // PermissionX ignores a request started inside another's result
         });
     }
 
