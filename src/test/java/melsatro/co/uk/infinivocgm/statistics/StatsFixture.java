@@ -1,0 +1,80 @@
+package melsatro.co.uk.infinivocgm.statistics;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+
+import java.util.concurrent.Callable;
+import java.util.concurrent.TimeUnit;
+
+import app.export.excel.AppPrefs;
+import melsatro.co.uk.infinivocgm.models.auth.BgReading;
+import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** Test setup shared by the statistics and export tests: the stored session, its readings, a host for a screen. */
+public final class StatsFixture {
+    public static final String TRANSMITTER = "TX1";
+    /** the session start as the prefs keep it (seconds); readings keep it in milliseconds */
+    public static final long SESSION_START_SECONDS = 1_700_000_000L;
+
+    private StatsFixture() {
+    }
+
+    public static Context context() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** the current session, as pairing and the session start leave it in the prefs */
+    public static void currentSession() {
+        AppPrefs.putString(context(), "transmitter_id_key", TRANSMITTER);
+        AppPrefs.putLong(context(), "session_start_time", SESSION_START_SECONDS);
+    }
+
+    public static BgReading store(long time, double value) {
+        BgReading reading = new BgReading(time, value);
+        reading.transmitterId = TRANSMITTER;
+        reading.startTime = TimeUnit.SECONDS.toMillis(SESSION_START_SECONDS);
+        reading.idWithinSession = (int) ((time / 1000) % 1_000_000);
+        InfinovoDb.getDatabase(context()).bgReadingDao().insertReading(reading);
+        return reading;
+    }
+
+    /** shows the screen the way the navigation host does: added to a running activity */
+    public static <F extends Fragment> F show(F fragment) {
+        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        return fragment;
+    }
+
+    /** Room and Rx queries run on their own threads: idle the main looper until the condition holds (at most 5 s). */
+    public static void await(Callable<Boolean> condition) {
+        long deadline = System.currentTimeMillis() + 5000;
+        try {
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (Boolean.TRUE.equals(condition.call())) return;
+                if (System.currentTimeMillis() > deadline) break;
+                Thread.sleep(20);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("condition not met within 5 s");
+    }
+
+    public static void closeDatabase() {
+        if (InfinovoDb.instance != null) {
+            InfinovoDb.instance.close();
+            InfinovoDb.instance = null;
+        }
+    }
+}
