@@ -51,9 +51,10 @@ public class GlucoseEventsFragment extends BaseRangeFragment {
         }
     }
 
-    // counts the events of the (time-sorted) readings into the primary (1) or secondary (0) slots
+    // counts the events of the (time-sorted) readings: high ones (1) into the secondary slots, which the observer
+    // charts as the high-limit set, low ones (0) into the primary slots, charted as the low-limit set
     public void countReadingsByHour(List<BgReading> readings, int primary) {
-        int[] counts = primary == 1 ? hourlyCountsPrimary : hourlyCountsSecondary;
+        int[] counts = primary == 1 ? hourlyCountsSecondary : hourlyCountsPrimary;
         long previousTime = Long.MIN_VALUE;
         for (BgReading reading : readings) {
             if (previousTime == Long.MIN_VALUE || reading.time - previousTime > EVENT_GAP_MILLIS) {
