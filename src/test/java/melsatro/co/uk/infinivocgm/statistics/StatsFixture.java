@@ -28,7 +28,7 @@ public final class StatsFixture {
     private StatsFixture() {
     }
 
-    public static Context context() {
+    public static android.app.Application context() {
         return RuntimeEnvironment.getApplication();
     }
 
