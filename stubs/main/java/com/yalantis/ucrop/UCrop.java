@@ -70,7 +70,8 @@ public class UCrop {
 
     private void crop(Activity activity) throws Exception {
         Bitmap bitmap;
-        try (InputStream in = activity.getContentResolver().openInputStream(source)) {
+        try (InputStream in = "file".equals(source.getScheme()) ? new java.io.FileInputStream(source.getPath())
+                : activity.getContentResolver().openInputStream(source)) {
             bitmap = BitmapFactory.decodeStream(in);
         }
         if (bitmap == null) {
@@ -87,7 +88,9 @@ public class UCrop {
             }
             bitmap = Bitmap.createBitmap(bitmap, (bitmap.getWidth() - width) / 2, (bitmap.getHeight() - height) / 2, width, height);
         }
-        try (OutputStream out = activity.getContentResolver().openOutputStream(destination)) {
+        // uCrop writes a file destination as a plain file
+        try (OutputStream out = "file".equals(destination.getScheme()) ? new java.io.FileOutputStream(destination.getPath())
+                : activity.getContentResolver().openOutputStream(destination)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
         }
     }

@@ -23,6 +23,13 @@ public final class AppTestSupport {
         UserPrefs.instance = null;
         clear(LoginSession.class, "session");
         clear(app.utils.UserPreferences.class, "preferencesInstance");
+        try { // the double-tap guard's last tap, left from a test whose clock ran further
+            Field f = app.export.excel.GlucoseUnits.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, Long.MIN_VALUE / 2);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static void clear(Class<?> holder, String field) {

@@ -71,4 +71,64 @@ public class PersonInfoFragmentTest {
         assertEquals("Grace", UserPrefs.getInstance(activity).prefs.getString("USER_FIRST_NAME", null));
         assertEquals("Grace", ((PersonInfoFragment) current()).binding.secondLabel.getText().toString());
     }
+
+    @Test
+    public void changeThePasswordOnlyWithTheRightOldOne() {
+        ((PersonInfoFragment) current()).binding.resetArrowRight.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResetPasswordFragment reset = (ResetPasswordFragment) current();
+        reset.binding.thirdInput.setText("NotMine123");
+        reset.binding.secondInput.setText("Changed456");
+        reset.binding.firstInput.setText("Changed456");
+        reset.binding.actionButton.performClick();
+        String oldWrong = activity.getString(R.string.old_password_error);
+        waitFor(() -> oldWrong.equals(ShadowToast.getTextOfLatestToast()));
+
+        reset.binding.thirdInput.setText("Profile123");
+        reset.binding.actionButton.performClick();
+        String done = activity.getString(R.string.set_success);
+        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(signIn(EMAIL, "Profile123").isFinishing());
+        assertTrue(signIn(EMAIL, "Changed456").isFinishing());
+    }
+
+    @Test
+    public void uploadAPickedAndCroppedAvatar() throws Exception {
+        java.io.File picked = new java.io.File(activity.getCacheDir(), "me.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((PersonInfoFragment) current()).binding.thirdItem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        waitFor(() -> UserPrefs.getInstance(activity).getUserAvatar() != null
+                && UserPrefs.getInstance(activity).getUserAvatar().startsWith("/api/avatar/"));
+    }
+
+    @Test
+    public void logOut() {
+        ((PersonInfoFragment) current()).binding.rightButton.performClick();
+        ((app.personinfo.listeners.SureCancelDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .sureButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        waitFor(() -> UserPrefs.getInstance(activity).getAccessToken() == null);
+        assertEquals(melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.hasAccount(EMAIL));
+    }
+
+    @Test
+    public void deleteTheAccount() {
+        ((PersonInfoFragment) current()).binding.leftButton.performClick();
+        ((app.personinfo.listeners.SureCancelDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .sureButton.performClick();
+        waitFor(() -> !server.hasAccount(EMAIL));
+        waitFor(() -> UserPrefs.getInstance(activity).getAccessToken() == null);
+        assertEquals(melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
 }
