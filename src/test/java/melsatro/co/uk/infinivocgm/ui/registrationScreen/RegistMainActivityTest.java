@@ -115,4 +115,32 @@ public class RegistMainActivityTest {
                 shadowOf(loginActivity).getNextStartedActivity().getComponent().getClassName());
         assertFalse(UserPrefs.getInstance(loginActivity).getAccessToken().isEmpty());
     }
+
+    @Test
+    public void theAccountFormChecksEmailPasswordRulesAndConfirmation() {
+        RegistMainActivity activity = Robolectric.buildActivity(RegistMainActivity.class).setup().get();
+        RegistAccoutFragment account = openAccountPage(activity);
+
+        account.binding.emailInput.setText("not-an-email");
+        account.binding.sendCodeLabel.performClick();
+        assertEquals(activity.getString(R.string.invalid_email_address), account.binding.emailInput.getError().toString());
+        assertEquals(null, server.lastCodeFor("not-an-email"));
+
+        account.binding.emailInput.setText("rules@example.com");
+        account.binding.msgCodeInput.setText("123456");
+        account.binding.passwordInput.setText("Secret123");
+        account.binding.confirmPasswordInput.setText("Secret124");
+        account.binding.registButton.performClick();
+        assertEquals(activity.getString(R.string.error_password_match), ShadowToast.getTextOfLatestToast());
+
+        for (String weak : new String[] {"Short1", "lettersonly", "1234567890", "Abcdefghij1234567890x"}) {
+            ShadowToast.reset();
+            account.binding.passwordInput.setText(weak);
+            account.binding.confirmPasswordInput.setText(weak);
+            account.binding.registButton.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(weak, activity.getString(R.string.error_password), ShadowToast.getTextOfLatestToast());
+        }
+        assertFalse(server.hasAccount("rules@example.com"));
+    }
 }
