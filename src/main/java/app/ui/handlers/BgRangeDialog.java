@@ -122,7 +122,7 @@ public class BgRangeDialog extends Dialog {
         }
         // mg/dL values are stored as mmol/L rounded to two decimals
         if (this.settings.unitsOfMeasure == 1) {
-            parseFloat = (float) (GlucoseUnits.round((parseFloat * 100.0f) / 18.0f) / 100.0d);
+            parseFloat = (float) (GlucoseUnits.roundToHundredths((parseFloat * 100.0f) / 18.0f) / 100.0d);
         }
         String operateType = "2";
         String operateSecondType = "21";

@@ -21,23 +21,45 @@ import melsatro.co.uk.infinivocgm.models.auth.PatientSettings;
 @RunWith(RobolectricTestRunner.class)
 public class BgReadingRangeFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private FragmentActivity host;
+    private BgReadingRangeFragment fragment;
 
-    private String rangeShownWith(int unitsOfMeasure) {
+    private void openWith(int unitsOfMeasure) {
         PatientSettings settings = AppPrefs.getPatientSettings(context);
         settings.unitsOfMeasure = unitsOfMeasure;
         settings.lowThreshold = 3.9F;
         settings.highThreshold = 5.5F;
         AppPrefs.setPatientSettings(context, settings);
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         host.setTheme(R.style.StartupStyle);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new BgReadingRangeFragment()).commitNow();
+        fragment = new BgReadingRangeFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+    }
+
+    private String rangeShown() {
         return ((TextView) host.findViewById(R.id.target_lable_value)).getText().toString();
     }
 
     @Test
     public void theTargetRangeIsShownInTheChosenUnit() {
-        assertEquals("3.9-5.5", rangeShownWith(0));
+        openWith(0);
+        assertEquals("3.9-5.5", rangeShown());
         // mg/dL: 18 per mmol/L, rounded up to whole numbers (3.9 -> 70.2 -> 71, 5.5 -> 99)
-        assertEquals("71-99", rangeShownWith(1));
+        openWith(1);
+        assertEquals("71-99", rangeShown());
+    }
+
+    @Test
+    public void aRangePickedInMgDlIsStoredInMmolLRoundedToTwoDecimals() {
+        openWith(1);
+        host.findViewById(R.id.layout_range).performClick();
+        fragment.dialog.binding.secondPicker.setValue(fragment.dialog.lowOptions.indexOf("71"));
+        fragment.dialog.binding.firstPicker.setValue(fragment.dialog.highOptions.indexOf("180"));
+        fragment.dialog.findViewById(R.id.alert_change_button).performClick();
+
+        assertEquals("71-180", rangeShown());
+        PatientSettings stored = AppPrefs.getPatientSettings(context);
+        assertEquals(3.94F, stored.lowThreshold, 0.00001F);
+        assertEquals(10.0F, stored.highThreshold, 0.00001F);
     }
 }
