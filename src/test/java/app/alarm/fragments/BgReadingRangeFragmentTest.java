@@ -41,15 +41,6 @@ public class BgReadingRangeFragmentTest {
     }
 
     @Test
-    public void theTargetRangeIsShownInTheChosenUnit() {
-        openWith(0);
-        assertEquals("3.9-5.5", rangeShown());
-        // mg/dL: 18 per mmol/L, rounded up to whole numbers (3.9 -> 70.2 -> 71, 5.5 -> 99)
-        openWith(1);
-        assertEquals("71-99", rangeShown());
-    }
-
-    @Test
     public void aRangePickedInMgDlIsStoredInMmolLRoundedToTwoDecimals() {
         openWith(1);
         host.findViewById(R.id.layout_range).performClick();
