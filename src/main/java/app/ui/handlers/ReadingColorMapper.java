@@ -18,6 +18,6 @@ public final class ReadingColorMapper implements g.a.r.j_2 {
         PatientSettings settings = AppPrefs.getPatientSettings(context);
         int colorRes = reading.value < settings.lowThreshold ? R.color.light_red_color
                 : reading.value > settings.highThreshold ? R.color.light_yellow_color : R.color.colorAccent;
-        return context.getResources().getColor(colorRes);
+        return io.reactivex.Observable.just(context.getResources().getColor(colorRes)); // CgmFragment switch-maps to it
     }
 }

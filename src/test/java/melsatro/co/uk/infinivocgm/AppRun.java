@@ -31,13 +31,18 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.TimeZone;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
 
+import app.export.excel.AppPrefs;
 import app.export.excel.LoginSession;
 import app.export.excel.UserPrefs;
 import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
+import standin.sensor.StandInCgmSensor;
 import standin.server.InfinovoCloudServer;
 
 /** Test helpers: start the app from its launcher intent, follow the activities it starts, read the screen. */
@@ -171,6 +176,30 @@ public final class AppRun {
     public static int destination(Activity single) {
         NavDestination d = Navigation.findNavController(single, R.id.navHostFragment).getCurrentDestination();
         return d == null ? 0 : d.getId();
+    }
+
+    /** A transmitter paired earlier (serial and PIN from its QR code) whose session has run for the given minutes,
+     *  with the readings it stored meanwhile; the app holds the same session. */
+    public static StandInCgmSensor pairedSensorWithSession(int minutesRunning, double... storedReadings) {
+        StandInCgmSensor sensor = new StandInCgmSensor("KN12345AB", "00:11:22:33:44:55", "1234", 3);
+        sensor.sessionStarted = true;
+        sensor.sessionStartMillis = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(minutesRunning);
+        Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        start.setTimeInMillis(sensor.sessionStartMillis);
+        int year = start.get(Calendar.YEAR);
+        sensor.sessionStartFields = new byte[]{(byte) year, (byte) (year >> 8), (byte) (start.get(Calendar.MONTH) + 1),
+                (byte) start.get(Calendar.DAY_OF_MONTH), (byte) start.get(Calendar.HOUR_OF_DAY),
+                (byte) start.get(Calendar.MINUTE), (byte) start.get(Calendar.SECOND), 0};
+        for (double value : storedReadings) {
+            sensor.records.add(new double[]{value, 12.0});
+        }
+        sensor.install();
+        AppPrefs.getPrefs(context()).edit().putBoolean("ftu_completed", true).putInt("paired_statue", 1)
+                .putString("transmitter_id_key", sensor.serial).putString("transmitter_mac_key", sensor.address)
+                .putString("cgm_pin", sensor.pin)
+                .putInt("i3_device_yes", sensor.deviceType)
+                .putLong("session_start_time", TimeUnit.MILLISECONDS.toSeconds(sensor.sessionStartMillis)).commit();
+        return sensor;
     }
 
     /** Opens an account on the stand-in server the way the registration screens do: e-mailed code, then register. */
