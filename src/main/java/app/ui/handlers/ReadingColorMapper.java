@@ -7,7 +7,8 @@ import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 import melsatro.co.uk.infinivocgm.models.auth.PatientSettings;
 import melsatro.co.uk.infinivocgm.util.MyApplication;
 
-// The colour of the latest reading: red below the low limit, yellow above the high limit, the accent colour in range.
+// The colour of the latest reading: red below the low limit, yellow above the high limit, the accent colour in range;
+// CgmFragment switch-maps the latest reading with it (w), so the colour comes as an Observable.
 public final class ReadingColorMapper implements g.a.r.j_2 {
     public static final ReadingColorMapper INSTANCE = new ReadingColorMapper();
 
@@ -18,6 +19,6 @@ public final class ReadingColorMapper implements g.a.r.j_2 {
         PatientSettings settings = AppPrefs.getPatientSettings(context);
         int colorRes = reading.value < settings.lowThreshold ? R.color.light_red_color
                 : reading.value > settings.highThreshold ? R.color.light_yellow_color : R.color.colorAccent;
-        return context.getResources().getColor(colorRes);
+        return g.a.g_2.m(context.getResources().getColor(colorRes));
     }
 }
