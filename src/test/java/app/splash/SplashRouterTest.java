@@ -28,6 +28,7 @@ import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
 import melsatro.co.uk.infinivocgm.models.auth.PatientSettings;
 import melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity;
 import melsatro.co.uk.infinivocgm.ui.splashscreen.FlashActivity;
+import standin.server.TestCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashRouterTest {
@@ -36,9 +37,7 @@ public class SplashRouterTest {
     @Before
     @After
     public void forgetSingletons() {
-        UserPrefs.instance = null;
-        ReflectionHelpers.setStaticField(LoginSession.class, "session", null);
-        ReflectionHelpers.setStaticField(UserPreferences.class, "preferencesInstance", null);
+        TestCloud.forgetSessions();
     }
 
     /** Like a process restart: pending writes reach the files, then every in-memory copy of the preferences is dropped. */

@@ -44,7 +44,7 @@ public class RemoteApiGatewayTest {
 
     @Before
     public void signIn() {
-        UserPrefs.instance = null;
+        TestCloud.forgetSessions();
         server = TestCloud.start();
         AppPrefs.putString2(context, "transmitter_id_key", "TX1");
         AppPrefs.putLong2(context, "session_start_time", SESSION_SECONDS);
@@ -68,7 +68,7 @@ public class RemoteApiGatewayTest {
             InfinovoDb.instance.close();
             InfinovoDb.instance = null;
         }
-        UserPrefs.instance = null;
+        TestCloud.forgetSessions();
     }
 
     private BgReadingDaoImpl readings() {

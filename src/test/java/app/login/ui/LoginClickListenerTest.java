@@ -47,7 +47,7 @@ public class LoginClickListenerTest {
 
     @Before
     public void startServer() {
-        UserPrefs.instance = null;
+        TestCloud.forgetSessions();
         server = TestCloud.start();
         // an account made through the app's older client (RemoteApiGateway.register -> POST api/users)
         RegisterUserRequestModel account = new RegisterUserRequestModel();
@@ -61,7 +61,7 @@ public class LoginClickListenerTest {
     @After
     public void stopServer() {
         if (server != null) server.stop();
-        UserPrefs.instance = null;
+        TestCloud.forgetSessions();
     }
 
     private static LoginActivity signIn(String email, String password) {

@@ -11,12 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-import app.export.excel.LoginSession;
-import app.export.excel.UserPrefs;
 import melsatro.co.uk.infinivocgm.models.uiModels.SensorLotCodeCoefficientModel;
 import standin.server.InfinovoCloudServer;
 import standin.server.TestCloud;
@@ -28,16 +25,14 @@ public class MainViewModelTest {
 
     @Before
     public void startServer() {
-        UserPrefs.instance = null;
-        ReflectionHelpers.setStaticField(LoginSession.class, "session", null);
+        TestCloud.forgetSessions();
         server = TestCloud.start();
     }
 
     @After
     public void stopServer() {
         server.stop();
-        UserPrefs.instance = null;
-        ReflectionHelpers.setStaticField(LoginSession.class, "session", null);
+        TestCloud.forgetSessions();
     }
 
     private SensorLotCodeCoefficientModel lookUp(MainViewModel viewModel, String lot, String code) {

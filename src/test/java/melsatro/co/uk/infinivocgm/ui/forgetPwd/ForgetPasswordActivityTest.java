@@ -39,7 +39,7 @@ public class ForgetPasswordActivityTest {
 
     @Before
     public void setUp() {
-        UserPrefs.instance = null;
+        TestCloud.forgetSessions();
         server = TestCloud.start();
         gateway = new RemoteApiGateway(context);
         RegisterUserRequestModel account = new RegisterUserRequestModel();
@@ -52,7 +52,7 @@ public class ForgetPasswordActivityTest {
     @After
     public void stopServer() {
         if (server != null) server.stop();
-        UserPrefs.instance = null;
+        TestCloud.forgetSessions();
     }
 
     private void type(int id, String text) {

@@ -17,11 +17,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import com.infinovo.androidmixp3share.R;
 
-import app.export.excel.LoginSession;
 import app.export.excel.UserPrefs;
 import standin.server.InfinovoCloudServer;
 import standin.server.TestCloud;
@@ -36,7 +34,7 @@ public class RegistAccoutFragmentTest {
 
     @Before
     public void openTheAccountPage() {
-        resetSessions();
+        TestCloud.forgetSessions();
         server = TestCloud.start();
         activity = Robolectric.buildActivity(RegistMainActivity.class).setup().get();
         activity.navController.navigate(R.id.regist_account_fragment);
@@ -46,12 +44,7 @@ public class RegistAccoutFragmentTest {
     @After
     public void stopServer() {
         if (server != null) server.stop();
-        resetSessions();
-    }
-
-    private static void resetSessions() {
-        UserPrefs.instance = null;
-        ReflectionHelpers.setStaticField(LoginSession.class, "session", null);
+        TestCloud.forgetSessions();
     }
 
     private void type(int id, String text) {
