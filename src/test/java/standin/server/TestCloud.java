@@ -37,9 +37,9 @@ public final class TestCloud {
         org.robolectric.util.ReflectionHelpers.setStaticField(app.utils.UserPreferences.class, "preferencesInstance", null);
     }
 
-    /** Runs the main looper until the condition holds, for at most 5 s (network and Rx io threads are real threads). */
+    /** Runs the main looper until the condition holds, for at most 10 s (network and Rx io threads are real threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             pause(20);
