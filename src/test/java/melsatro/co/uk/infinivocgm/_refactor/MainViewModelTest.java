@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 
 import melsatro.co.uk.infinivocgm.models.uiModels.SensorLotCodeCoefficientModel;
+import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import standin.server.InfinovoCloudServer;
 import standin.server.TestCloud;
 
@@ -22,6 +23,7 @@ import standin.server.TestCloud;
 public class MainViewModelTest {
     private final Application application = RuntimeEnvironment.getApplication();
     private InfinovoCloudServer server;
+    private MainViewModel viewModel;
 
     @Before
     public void startServer() {
@@ -31,7 +33,12 @@ public class MainViewModelTest {
 
     @After
     public void stopServer() {
+        if (viewModel != null) viewModel.onCleared();
         server.stop();
+        if (InfinovoDb.instance != null) {
+            InfinovoDb.instance.close();
+            InfinovoDb.instance = null;
+        }
         TestCloud.forgetSessions();
     }
 
@@ -42,7 +49,7 @@ public class MainViewModelTest {
     @Test
     public void theSensorLotsCoefficientScalesTheFactoryCode() {
         server.putLotCoefficient("L2305", "1250", 1.08);
-        MainViewModel viewModel = new MainViewModel(application);
+        viewModel = new MainViewModel(application);
 
         SensorLotCodeCoefficientModel found = lookUp(viewModel, "L2305", "1250");
 
@@ -54,7 +61,7 @@ public class MainViewModelTest {
 
     @Test
     public void anUnknownLotOrAnUnreachableServerKeepsTheCodeAsEntered() {
-        MainViewModel viewModel = new MainViewModel(application);
+        viewModel = new MainViewModel(application);
 
         SensorLotCodeCoefficientModel unknown = lookUp(viewModel, "L9999", "1250");
         assertEquals(1.0, unknown.getCoefficient(), 1e-9);
