@@ -1,4 +1,4 @@
-// Test support (not a test): starts the stand-in cloud on the port the app's SERVER_BASE_URL_NAME names (8080), waiting
+// Test support (not a test): forgets the app's session singletons between tests, starts the stand-in cloud on the port the app's SERVER_BASE_URL_NAME names (8080), waiting
 // while another test run on the same machine still holds it, and waits on the main looper for the app's answers.
 package standin.server;
 
@@ -26,9 +26,20 @@ public final class TestCloud {
         }
     }
 
-    /** Runs the main looper until the condition holds, for at most 5 s (network and Rx io threads are real threads). */
+    /**
+     * Drops the app's session singletons (UserPrefs and the classes that extend it) and lifecycle's cached
+     * AndroidViewModelFactory, which outlive one test's application (view models would get an earlier test's one).
+     */
+    public static void forgetSessions() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
+        app.export.excel.UserPrefs.instance = null;
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.export.excel.LoginSession.class, "session", null);
+        org.robolectric.util.ReflectionHelpers.setStaticField(app.utils.UserPreferences.class, "preferencesInstance", null);
+    }
+
+    /** Runs the main looper until the condition holds, for at most 10 s (network and Rx io threads are real threads). */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             pause(20);

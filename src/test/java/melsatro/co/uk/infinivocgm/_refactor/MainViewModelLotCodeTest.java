@@ -11,13 +11,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.concurrent.TimeUnit;
 
-import app.export.excel.LoginSession;
-import app.export.excel.UserPrefs;
 import melsatro.co.uk.infinivocgm.models.uiModels.SensorLotCodeCoefficientModel;
+import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import standin.server.InfinovoCloudServer;
 import standin.server.TestCloud;
 
@@ -25,19 +23,23 @@ import standin.server.TestCloud;
 public class MainViewModelLotCodeTest {
     private final Application application = RuntimeEnvironment.getApplication();
     private InfinovoCloudServer server;
+    private MainViewModel viewModel;
 
     @Before
     public void startServer() {
-        UserPrefs.instance = null;
-        ReflectionHelpers.setStaticField(LoginSession.class, "session", null);
+        TestCloud.forgetSessions();
         server = TestCloud.start();
     }
 
     @After
     public void stopServer() {
+        if (viewModel != null) viewModel.onCleared();
         server.stop();
-        UserPrefs.instance = null;
-        ReflectionHelpers.setStaticField(LoginSession.class, "session", null);
+        if (InfinovoDb.instance != null) {
+            InfinovoDb.instance.close();
+            InfinovoDb.instance = null;
+        }
+        TestCloud.forgetSessions();
     }
 
     private SensorLotCodeCoefficientModel lookUp(MainViewModel viewModel, String lot, String code) {
@@ -47,7 +49,7 @@ public class MainViewModelLotCodeTest {
     @Test
     public void theSensorLotsCoefficientScalesTheFactoryCode() {
         server.putLotCoefficient("L2305", "1250", 1.08);
-        MainViewModel viewModel = new MainViewModel(application);
+        viewModel = new MainViewModel(application);
 
         SensorLotCodeCoefficientModel found = lookUp(viewModel, "L2305", "1250");
 
@@ -59,7 +61,7 @@ public class MainViewModelLotCodeTest {
 
     @Test
     public void anUnknownLotOrAnUnreachableServerKeepsTheCodeAsEntered() {
-        MainViewModel viewModel = new MainViewModel(application);
+        viewModel = new MainViewModel(application);
 
         SensorLotCodeCoefficientModel unknown = lookUp(viewModel, "L9999", "1250");
         assertEquals(1.0, unknown.getCoefficient(), 1e-9);
