@@ -166,7 +166,7 @@ public final class CalibrationCodeChecker {
 
     public static boolean hasRecoveryInRecent(List<BgReading> readings) {
         for (BgReading reading : readings) {
-            if (!reading.isAbnormal) {
+            if (reading.isAbnormal) { // an abnormal reading among the recent ones: the sensor is still recovering
                 return true;
             }
         }

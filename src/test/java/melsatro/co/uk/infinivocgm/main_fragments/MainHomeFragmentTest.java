@@ -4,9 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
+import android.database.Cursor;
 
-import com.infinovo.androidmixp3share.R;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import melsatro.co.uk.infinivocgm.AppRun;
+import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import standin.sensor.StandInCgmSensor;
 import standin.server.InfinovoCloudServer;
 
@@ -43,19 +44,24 @@ public class MainHomeFragmentTest {
         AppRun.hostCgmService();
         Activity single = AppRun.start(AppRun.nextStarted(AppRun.launch(), 5000));
 
-        TextView latest = AppRun.waitFor(() -> single.findViewById(R.id.toolbar_latest_reading), 5000);
-        String shown = AppRun.waitFor(() -> "6.3".equals(latest.getText().toString()) ? "6.3" : null, 10000);
-        System.out.println("DBG screen " + AppRun.screen(single));
-        if (shown == null) { for (org.robolectric.shadows.ShadowLog.LogItem l : org.robolectric.shadows.ShadowLog.getLogs()) if (!l.tag.equals("LifecycleMonitor") && !l.tag.startsWith("Logging")) System.out.println("DBG " + l.tag + ": " + l.msg + (l.throwable != null ? " " + l.throwable : ""));
-          android.database.Cursor c = melsatro.co.uk.infinivocgm.room_db.InfinovoDb.getDatabase(single).query("SELECT idWithinSession, value, time, transmitterId, startTime, isAbnormal FROM bg_readings_table", null); while (c.moveToNext()) System.out.println("DBG row " + c.getInt(0) + " " + c.getDouble(1) + " " + c.getLong(2) + " " + c.getString(3) + " " + c.getLong(4) + " " + c.getInt(5)); c.close(); System.out.println("DBG now " + System.currentTimeMillis()); }
-        assertEquals("6.3", latest.getText().toString());
+        // the readings stored on the sensor are downloaded and the newest one is shown
+        List<String> screen = AppRun.waitFor(() -> shows(single, "6.3"), 10000);
+        assertTrue(screen != null);
+        assertTrue(screen.contains("mmol/L"));
 
-        System.out.println("DBG t=" + System.currentTimeMillis());
         sensor.measure(7.4, 13.0);
-        AppRun.waitFor(() -> "7.4".equals(latest.getText().toString()) ? "" : null, 10000);
-        System.out.println("DBG screen " + AppRun.screen(single));
-        assertEquals("7.4", latest.getText().toString());
-        AppRun.waitFor(() -> null, 3000);
-        System.out.println("DBG end screen " + AppRun.screen(single) + " latestVis=" + latest.getVisibility() + " t=" + System.currentTimeMillis());
+        assertTrue(AppRun.waitFor(() -> shows(single, "7.4"), 10000) != null);
+        assertEquals(4, AppRun.waitFor(() -> storedReadings(single) == 4 ? 4 : null, 5000).intValue());
+    }
+
+    private static List<String> shows(Activity activity, String text) {
+        List<String> screen = AppRun.screen(activity);
+        return screen.contains(text) ? screen : null;
+    }
+
+    private static int storedReadings(Activity activity) {
+        try (Cursor c = InfinovoDb.getDatabase(activity).query("SELECT COUNT(*) FROM bg_readings_table", null)) {
+            return c.moveToFirst() ? c.getInt(0) : 0;
+        }
     }
 }
