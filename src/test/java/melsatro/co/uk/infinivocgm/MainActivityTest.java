@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.infinovo.androidmixp3share.R;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,13 +26,20 @@ import java.time.Duration;
 import app.export.excel.AppPrefs;
 import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
 import melsatro.co.uk.infinivocgm.models.auth.LoginRequestResponse;
+import standin.app.FreshProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @After
+    public void closeAll() {
+        FreshProcess.reset();
+    }
+
     @Before
     public void signedInWithATransmitter() {
+        FreshProcess.reset();
         AppPrefs.setPatientDetails(app, new LoginRequestResponse("en", "patient", "p1", "pat@example.com", "Pat", "Patient",
                 1, 70.0, 175, "male", "1990-01-01", 22.9, "0123", "0999"));
         AppPrefs.putString2(app, "transmitter_id_key", "TX1");

@@ -1,12 +1,12 @@
 package melsatro.co.uk.infinivocgm._refactor;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
@@ -26,6 +26,7 @@ import app.export.excel.LoginSession;
 import app.export.excel.PrefsHelper;
 import app.ui.handlers.AppUpgradeDialog;
 import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
+import standin.app.FreshProcess;
 import standin.server.CloudAccounts;
 import standin.server.CloudAccounts.Session;
 import standin.server.InfinovoCloudServer;
@@ -38,6 +39,7 @@ public class MainViewModelTest {
 
     @Before
     public void signedInAfterSetup() {
+        FreshProcess.reset();
         server = CloudAccounts.startServer();
         TestWorkManager.initialize(app);
         Session patient = CloudAccounts.signUp(server, "pat@example.com", "Pat", "Patient");
@@ -55,6 +57,7 @@ public class MainViewModelTest {
     @After
     public void stopServer() {
         server.stop();
+        FreshProcess.reset();
     }
 
     @Test
@@ -64,16 +67,15 @@ public class MainViewModelTest {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof AppUpgradeDialog && ShadowDialog.getLatestDialog().isShowing());
 
         AppUpgradeDialog dialog = (AppUpgradeDialog) ShadowDialog.getLatestDialog();
-        dialog.binding.title.performClick(); // "later"
+        dialog.binding.title.performClick(); // "later": not again today
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
         assertTrue(PrefsHelper.getLong2(app, "CHECK_APP_UPGRADE_LAST_NOTIFY_TIME_MILLIS", 0L) > 0);
 
-        // the same day, a new start asks again but does not show it
+        // the same day, a new start neither asks the server nor shows it
         Robolectric.buildActivity(SingleActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
-        Dialog latest = ShadowDialog.getLatestDialog();
-        assertTrue(latest == dialog || !(latest instanceof AppUpgradeDialog));
+        assertSame(dialog, ShadowDialog.getLatestDialog());
     }
 
     /** Idles the main looper until the condition holds; the server answers on OkHttp's threads (at most 10 s). */

@@ -9,6 +9,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,7 @@ import melsatro.co.uk.infinivocgm.models.auth.PatientCarbsEvent;
 public class InfinovoDbTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    @Before // a database another test's background thread left open
     @After
     public void closeDatabase() {
         if (InfinovoDb.instance != null) {

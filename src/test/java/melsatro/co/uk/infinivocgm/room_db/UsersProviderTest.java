@@ -20,6 +20,7 @@ import java.util.List;
 
 import app.db.dao.BgReadingDaoImpl;
 import melsatro.co.uk.infinivocgm.models.auth.BgReading;
+import standin.app.FreshProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class UsersProviderTest {
@@ -31,6 +32,7 @@ public class UsersProviderTest {
 
     @Before
     public void storeReadings() {
+        FreshProcess.reset();
         dao = InfinovoDb.getDatabase(RuntimeEnvironment.getApplication()).bgReadingDao();
         dao.insertReading(reading("r1", 1000, 5.5));
         dao.insertReading(reading("r2", 2000, 7.25));
@@ -38,8 +40,7 @@ public class UsersProviderTest {
 
     @After
     public void closeDatabase() {
-        InfinovoDb.instance.close();
-        InfinovoDb.instance = null;
+        FreshProcess.reset();
     }
 
     private static BgReading reading(String id, long time, double value) {

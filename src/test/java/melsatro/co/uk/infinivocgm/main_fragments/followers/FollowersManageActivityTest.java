@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,8 +37,10 @@ import java.util.function.BooleanSupplier;
 
 import app.export.excel.UserPrefs;
 import app.followers.InvitationAdapter;
+import app.followers.MenuDialog;
 import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
 import melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity;
+import standin.app.FreshProcess;
 import standin.server.CloudAccounts;
 import standin.server.CloudAccounts.Session;
 import standin.server.InfinovoCloudServer;
@@ -52,6 +55,7 @@ public class FollowersManageActivityTest {
 
     @Before
     public void signInPatientWithFollowers() {
+        FreshProcess.reset();
         server = CloudAccounts.startServer();
         patient = CloudAccounts.signUp(server, "pat@example.com", "Pat", "Patient");
         mum = CloudAccounts.signUp(server, "mum@example.com", "Mary", "Smith");
@@ -59,7 +63,6 @@ public class FollowersManageActivityTest {
         invite("mum@example.com", "Mum");
         approve(mum.id, 1);
         invite("bob@example.com", "");
-        UserPrefs.instance = null;
         UserPrefs prefs = UserPrefs.getInstance(context);
         prefs.setAccessToken(patient.token);
         prefs.setPatientId(patient.id);
@@ -72,6 +75,7 @@ public class FollowersManageActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        FreshProcess.reset();
     }
 
     @Test
@@ -87,7 +91,13 @@ public class FollowersManageActivityTest {
 
     @Test
     public void addsAFollowerByEmail() {
-        AddObserverActivity activity = Robolectric.buildActivity(AddObserverActivity.class).setup().get();
+        ActivityController<FollowersManageActivity> followers = Robolectric.buildActivity(FollowersManageActivity.class).setup();
+        waitFor(() -> followers.get().invitationAdapter.getItemCount() == 2);
+        LinearLayout toolbar = (LinearLayout) ((LinearLayout) followers.get().observerList.getParent()).getChildAt(0);
+        toolbar.getChildAt(1).performClick(); // "+"
+        ((MenuDialog) ShadowDialog.getLatestDialog()).accountImage.performClick();
+        Intent open = shadowOf(followers.get()).getNextStartedActivity();
+        AddObserverActivity activity = Robolectric.buildActivity(AddObserverActivity.class, open).setup().get();
         activity.emailInput.setText("nobody@example.com");
         sendButton(activity).performClick();
         positiveButton().performClick();
@@ -100,9 +110,9 @@ public class FollowersManageActivityTest {
         positiveButton().performClick();
         waitFor(() -> "Invitation sent.".equals(ShadowToast.getTextOfLatestToast()));
 
-        JsonObject nurse = viewer("nurse@example.com");
-        assertEquals("Nurse", nurse.get("note").getAsString());
-        assertEquals(0, nurse.get("status").getAsInt());
+        followers.pause().resume(); // back on the followers screen
+        waitFor(() -> followers.get().invitationAdapter.getItemCount() == 3);
+        assertEquals(List.of("Nurse", "nurse@example.com", "Accept"), rowTexts(followers.get().invitationList, 2));
     }
 
     @Test
@@ -111,7 +121,7 @@ public class FollowersManageActivityTest {
         waitFor(() -> activity.invitationAdapter.getItemCount() == 2);
 
         Button accept = ((InvitationAdapter.InvitationViewHolder) activity.invitationList.findViewHolderForAdapterPosition(1)).acceptButton;
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // taps within a second of the last are ignored
+        tapLater();
         accept.performClick();
         waitFor(() -> activity.observerAdapter.getItemCount() == 2);
         assertEquals(1, viewer("bob@example.com").get("status").getAsInt());
@@ -146,12 +156,17 @@ public class FollowersManageActivityTest {
         waitFor(() -> activity.invitationAdapter.getItemCount() == 2);
         CloudAccounts.post(server, patient, "api/logout", new JsonObject()); // the session ends elsewhere
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        tapLater();
         ((InvitationAdapter.InvitationViewHolder) activity.invitationList.findViewHolderForAdapterPosition(1)).acceptButton.performClick();
         waitFor(activity::isFinishing);
 
         assertEquals(LoginActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertNull(UserPrefs.getInstance(context).getAccessToken());
+    }
+
+    /** The app ignores a tap within a second of the last one (GlucoseUnits.isFastClick). */
+    private static void tapLater() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private void invite(String email, String note) {
@@ -183,6 +198,8 @@ public class FollowersManageActivityTest {
     }
 
     private static List<String> rowTexts(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
         LinearLayout row = (LinearLayout) list.findViewHolderForAdapterPosition(position).itemView;
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < row.getChildCount(); i++) {

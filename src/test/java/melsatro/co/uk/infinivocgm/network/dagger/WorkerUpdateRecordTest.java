@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import com.google.gson.JsonElement;
@@ -27,6 +29,7 @@ import app.export.excel.UserPrefs;
 import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 import melsatro.co.uk.infinivocgm.models.auth.PatientCarbsEvent;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
+import standin.app.FreshProcess;
 import standin.server.CloudAccounts;
 import standin.server.CloudAccounts.Session;
 import standin.server.InfinovoCloudServer;
@@ -39,10 +42,10 @@ public class WorkerUpdateRecordTest {
 
     @Before
     public void signIn() {
+        FreshProcess.reset();
         server = CloudAccounts.startServer();
         TestWorkManager.initialize(context);
         Session patient = CloudAccounts.signUp(server, "pat@example.com", "Pat", "Patient");
-        UserPrefs.instance = null;
         UserPrefs.getInstance(context).setAccessToken(patient.token);
         UserPrefs.getInstance(context).setPatientId(patient.id);
     }
@@ -50,19 +53,22 @@ public class WorkerUpdateRecordTest {
     @After
     public void stop() {
         server.stop();
-        InfinovoDb.instance.close();
-        InfinovoDb.instance = null;
+        FreshProcess.reset();
     }
 
-    @Test
-    public void recordsStoredOfflineAreUploadedAndMarkedSynced() {
-        InfinovoDb db = InfinovoDb.getDatabase(context);
+    private static void storeReading(InfinovoDb db) {
         BgReading reading = new BgReading(System.currentTimeMillis() - 60_000, 6.4);
         reading.id = "r1";
         reading.transmitterId = "TX1";
         reading.startTime = 100;
         reading.idWithinSession = 7;
         db.bgReadingDao().insertReading(reading);
+    }
+
+    @Test
+    public void recordsStoredOfflineAreUploadedAndMarkedSynced() {
+        InfinovoDb db = InfinovoDb.getDatabase(context);
+        storeReading(db);
         PatientCarbsEvent meal = new PatientCarbsEvent();
         meal.id = "c1";
         meal.timestamp = System.currentTimeMillis() - 30_000;
@@ -81,6 +87,31 @@ public class WorkerUpdateRecordTest {
         List<JsonElement> meals = server.records("pat@example.com", "measurements/carbs");
         assertEquals(1, meals.size());
         assertEquals(42, meals.get(0).getAsJsonObject().get("carbs").getAsDouble(), 0.0001);
+    }
+
+    @Test
+    public void withoutANetworkTheWorkerUploadsNothingAndKeepsTheRecords() {
+        InfinovoDb db = InfinovoDb.getDatabase(context);
+        storeReading(db);
+        ConnectivityManager connectivity = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+
+        OneTimeWorkRequest work = new OneTimeWorkRequest.Builder(WorkerUpdateRecord.class).build();
+        WorkManager.getInstance(context).enqueue(work);
+        waitFor(() -> state(work) == WorkInfo.State.SUCCEEDED);
+
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, db.bgReadingDao().getUnsyncedReadings().size());
+        assertTrue(server.records("pat@example.com", "measurements/bloodGlucose").isEmpty());
+    }
+
+    private WorkInfo.State state(OneTimeWorkRequest work) {
+        try {
+            WorkInfo info = WorkManager.getInstance(context).getWorkInfoById(work.getId()).get();
+            return info == null ? null : info.getState();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Idles the main looper until the condition holds; WorkManager, OkHttp and Rx io run on their own threads (at most 10 s). */

@@ -10,6 +10,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,11 +21,18 @@ import org.robolectric.RuntimeEnvironment;
 import e.h.c.t.g0;
 import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
 import melsatro.co.uk.infinivocgm.main_fragments.followers.FollowersManageActivity;
+import standin.app.FreshProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfinovoFirebaseMessagingServiceTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+    @Before
+    @After
+    public void freshProcess() {
+        FreshProcess.reset();
+    }
 
     private Notification receive(InfinovoFirebaseMessagingService service, String pushCode, String fromName) {
         Bundle data = new Bundle();

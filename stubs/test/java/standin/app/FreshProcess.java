@@ -1,0 +1,41 @@
+// Test helper: clears the static state that a new app process would start without. Robolectric makes a new Application
+// for each test but keeps static fields, so a singleton made in an earlier test would still hold that test's Application.
+package standin.app;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import com.permissionx.guolindev.request.PermissionBuilder;
+
+import java.lang.reflect.Field;
+
+import app.export.excel.GlucoseUnits;
+import app.export.excel.LoginSession;
+import app.export.excel.UserPrefs;
+import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
+
+public final class FreshProcess {
+    private FreshProcess() {
+    }
+
+    public static void reset() {
+        if (InfinovoDb.instance != null) { // a database left open, maybe by an earlier test's background thread
+            InfinovoDb.instance.close();
+            InfinovoDb.instance = null;
+        }
+        set(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null); // ViewModelProviders.of's factory
+        set(LoginSession.class, "session", null);
+        UserPrefs.instance = null;
+        set(GlucoseUnits.class, "lastClickTime", 0L); // taps by the uptime clock, which Robolectric restarts
+        set(PermissionBuilder.class, "inRequestFlow", false); // a request flow left open by an earlier test
+    }
+
+    private static void set(Class<?> owner, String name, Object value) {
+        try {
+            Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
