@@ -88,7 +88,6 @@ public final class ApiServiceProvider
         Retrofit retrofit = new Retrofit.Builder()
                 .client(okHttpClient)
                 .baseUrl(baseUrl)
-                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post) // as Retrofit's Android platform does
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(p.f0.a.RxJava2CallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())

@@ -28,7 +28,7 @@ import melsatro.co.uk.infinivocgm.models.auth.PatientCarbsEvent;
 public class InfinovoDbTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    @Before // a database another test's background thread left open
+    @Before
     @After
     public void closeDatabase() {
         if (InfinovoDb.instance != null) {
