@@ -1,0 +1,134 @@
+package melsatro.co.uk.infinivocgm.main_fragments.personinfos;
+
+import static melsatro.co.uk.infinivocgm.AppTestSupport.createAccount;
+import static melsatro.co.uk.infinivocgm.AppTestSupport.signIn;
+import static melsatro.co.uk.infinivocgm.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.infinovo.androidmixp3share.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import app.export.excel.UserPrefs;
+import melsatro.co.uk.infinivocgm.AppTestSupport;
+import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
+import standin.server.InfinovoCloudServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PersonInfoFragmentTest {
+    private static final String EMAIL = "profile@example.com";
+    private InfinovoCloudServer server;
+    private SingleActivity activity;
+
+    @Before
+    public void signedInOnTheProfile() {
+        AppTestSupport.resetSingletons();
+        server = InfinovoCloudServer.start(8080);
+        createAccount(EMAIL, "Profile123");
+        assertTrue(signIn(EMAIL, "Profile123").isFinishing());
+        AppTestSupport.prepareMainScreen();
+        activity = Robolectric.buildActivity(SingleActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavController nav = Navigation.findNavController(activity, R.id.navHostFragment);
+        nav.navigate(R.id.person_info_fragment);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private Fragment current() {
+        return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void changeTheFirstName() {
+        PersonInfoFragment profile = (PersonInfoFragment) current();
+        profile.binding.arrowRightOne.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        EditeNameFragment edit = (EditeNameFragment) current();
+        edit.binding.inputField.setText("Grace");
+        edit.binding.errorText.performClick();
+        waitFor(() -> current() instanceof PersonInfoFragment);
+        assertEquals("Grace", UserPrefs.getInstance(activity).prefs.getString("USER_FIRST_NAME", null));
+        assertEquals("Grace", ((PersonInfoFragment) current()).binding.secondLabel.getText().toString());
+    }
+
+    @Test
+    public void changeThePasswordOnlyWithTheRightOldOne() {
+        ((PersonInfoFragment) current()).binding.resetArrowRight.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResetPasswordFragment reset = (ResetPasswordFragment) current();
+        reset.binding.thirdInput.setText("NotMine123");
+        reset.binding.secondInput.setText("Changed456");
+        reset.binding.firstInput.setText("Changed456");
+        reset.binding.actionButton.performClick();
+        String oldWrong = activity.getString(R.string.old_password_error);
+        waitFor(() -> oldWrong.equals(ShadowToast.getTextOfLatestToast()));
+
+        reset.binding.thirdInput.setText("Profile123");
+        reset.binding.actionButton.performClick();
+        String done = activity.getString(R.string.set_success);
+        waitFor(() -> done.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(signIn(EMAIL, "Profile123").isFinishing());
+        assertTrue(signIn(EMAIL, "Changed456").isFinishing());
+    }
+
+    @Test
+    public void uploadAPickedAndCroppedAvatar() throws Exception {
+        java.io.File picked = new java.io.File(activity.getCacheDir(), "me.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {
+            android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ((PersonInfoFragment) current()).binding.thirdItem.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        android.content.Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(android.content.Intent.ACTION_CHOOSER, chooser.getAction());
+        shadowOf(activity).receiveResult(chooser, android.app.Activity.RESULT_OK,
+                new android.content.Intent().setData(android.net.Uri.fromFile(picked)));
+        waitFor(() -> UserPrefs.getInstance(activity).getUserAvatar() != null
+                && UserPrefs.getInstance(activity).getUserAvatar().startsWith("/api/avatar/"));
+    }
+
+    @Test
+    public void logOut() {
+        ((PersonInfoFragment) current()).binding.rightButton.performClick();
+        ((app.personinfo.listeners.SureCancelDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .sureButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+        waitFor(() -> UserPrefs.getInstance(activity).getAccessToken() == null);
+        assertEquals(melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(server.hasAccount(EMAIL));
+    }
+
+    @Test
+    public void deleteTheAccount() {
+        ((PersonInfoFragment) current()).binding.leftButton.performClick();
+        ((app.personinfo.listeners.SureCancelDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .sureButton.performClick();
+        waitFor(() -> !server.hasAccount(EMAIL));
+        waitFor(() -> UserPrefs.getInstance(activity).getAccessToken() == null);
+        assertEquals(melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
