@@ -90,7 +90,6 @@ public final class ApiServiceProvider
                 // replies reach the screens on the main thread, as Retrofit does by itself only when it detects Dalvik
                 .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .baseUrl(baseUrl)
-                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post) // as Retrofit's Android platform does
                 .addConverterFactory(converterFactory)
                 .addCallAdapterFactory(p.f0.a.RxJava2CallAdapterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
