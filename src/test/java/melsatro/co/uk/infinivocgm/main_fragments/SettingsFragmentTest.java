@@ -1,0 +1,83 @@
+package melsatro.co.uk.infinivocgm.main_fragments;
+
+import static melsatro.co.uk.infinivocgm.AppTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.widget.RadioButton;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavController;
+import androidx.navigation.Navigation;
+
+import com.infinovo.androidmixp3share.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import app.export.excel.AppPrefs;
+import app.export.excel.LoginSession;
+import melsatro.co.uk.infinivocgm.AppTestSupport;
+import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
+import melsatro.co.uk.infinivocgm.models.auth.BgreadingHiLoUnitModel;
+import melsatro.co.uk.infinivocgm.models.auth.PatientSettings;
+import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
+
+@RunWith(RobolectricTestRunner.class)
+public class SettingsFragmentTest {
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void signedInInMmol() {
+        AppTestSupport.resetSingletons();
+        LoginSession.getInstance(context).setAccessToken("token-1");
+        LoginSession.getInstance(context).setPatientId("7");
+        AppPrefs.putBoolean2(context, "ftu_completed", true);
+        PatientSettings settings = AppPrefs.getPatientSettings(context);
+        settings.unitsOfMeasure = SettingsFragment.MMOL_UNIT_CODE;
+        AppPrefs.setPatientSettings(context, settings);
+        AppTestSupport.prepareMainScreen();
+    }
+
+    @After
+    public void closeDatabase() {
+        if (InfinovoDb.instance != null) {
+            InfinovoDb.instance.close();
+            InfinovoDb.instance = null;
+        }
+    }
+
+    @Test
+    public void changingTheUnitStoresItWithTheThresholds() {
+        SingleActivity activity = Robolectric.buildActivity(SingleActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        NavController nav = Navigation.findNavController(activity, R.id.navHostFragment);
+        nav.navigate(R.id.navbar_settings);
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
+        SettingsFragment settingsPage = (SettingsFragment) host.getChildFragmentManager()
+                .findFragmentById(R.id.settings_fragment_wrapper);
+
+        RadioButton mgdl = (RadioButton) settingsPage.binding.radioGroup.getChildAt(1);
+        assertEquals(activity.getString(R.string.mg_dL), mgdl.getText().toString());
+        mgdl.performClick();
+
+        PatientSettings settings = AppPrefs.getPatientSettings(context);
+        assertEquals(SettingsFragment.MGDL_UNIT_CODE, settings.unitsOfMeasure);
+        waitFor(() -> {
+            BgreadingHiLoUnitModel row = InfinovoDb.getDatabase(context).getAlarmEventDao().getSingle();
+            return row != null && row.unitsOfMeasure == SettingsFragment.MGDL_UNIT_CODE;
+        });
+        BgreadingHiLoUnitModel row = InfinovoDb.getDatabase(context).getAlarmEventDao().getSingle();
+        assertEquals(settings.highThreshold, row.highThreshold, 0.001);
+        assertEquals(settings.lowThreshold, row.lowThreshold, 0.001);
+    }
+}
