@@ -17,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
@@ -60,7 +61,7 @@ public class AlarmNotifierTest {
         pending.startTime = TimeUnit.SECONDS.toMillis(sessionStartSeconds);
         InfinovoDb.getDatabase(app).alarmEventDao().insertAlarm(pending);
 
-        Robolectric.setupService(CGMService.class);
+        ServiceController<CGMService> service = Robolectric.buildService(CGMService.class).create();
 
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
@@ -79,5 +80,6 @@ public class AlarmNotifierTest {
             Thread.sleep(20);
         }
         assertTrue("the alarm is stored as shown", marked);
+        service.destroy();
     }
 }

@@ -10,8 +10,6 @@ import android.os.Looper;
 import android.widget.NumberPicker;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.startup.AppInitializer;
-import androidx.work.WorkManagerInitializer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -44,8 +42,6 @@ public class HighAlarmFragmentTest {
 
     @Test
     public void settingTheHighAlarmThresholdIsStoredAsAnOperation() throws Exception {
-        // what the manifest's androidx.startup provider does at the app's start (Robolectric does not run it here)
-        AppInitializer.getInstance(app).initializeComponent(WorkManagerInitializer.class);
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         HighAlarmFragment fragment = new HighAlarmFragment();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
@@ -39,6 +40,7 @@ import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmCheckTaskTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<CGMService> serviceController;
     private CGMService service;
     private long sessionStartSeconds;
     private long minutesAgo = 14;
@@ -50,11 +52,23 @@ public class AlarmCheckTaskTest {
         AppPrefs.putLong2(app, "session_start_time", sessionStartSeconds);
         // the alarm sounds (res/raw) play on Robolectric's media player
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
-        service = Robolectric.setupService(CGMService.class);
+        serviceController = Robolectric.buildService(CGMService.class).create();
+        service = serviceController.get();
+    }
+
+    // lets the alarm watch of the service finish marking the alarms it showed, then stops the service
+    private void stopService() throws InterruptedException {
+        for (int i = 0; i < 100 && !InfinovoDb.getDatabase(app).alarmEventDao().getUnsyncedAlarms().stream()
+                .allMatch(a -> a.isAlarmed || a.isSnoozed || a.isDismissed); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        serviceController.destroy();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        stopService();
         AlarmEventTracker.getInstance().clearCurrentAlarm();
         if (InfinovoDb.instance != null) {
             InfinovoDb.instance.close();

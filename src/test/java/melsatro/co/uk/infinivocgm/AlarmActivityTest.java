@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.Comparator;
@@ -40,6 +41,7 @@ import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 @RunWith(RobolectricTestRunner.class)
 public class AlarmActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ServiceController<CGMService> serviceController;
     private CGMService service;
     private long sessionStartMillis;
 
@@ -49,11 +51,23 @@ public class AlarmActivityTest {
         sessionStartMillis = TimeUnit.SECONDS.toMillis(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(2)));
         AppPrefs.putString2(app, "transmitter_id_key", "TX1");
         AppPrefs.putLong2(app, "session_start_time", TimeUnit.MILLISECONDS.toSeconds(sessionStartMillis));
-        service = Robolectric.setupService(CGMService.class);
+        serviceController = Robolectric.buildService(CGMService.class).create();
+        service = serviceController.get();
+    }
+
+    // lets the alarm watch of the service finish marking the alarms it showed, then stops the service
+    private void stopService() throws InterruptedException {
+        for (int i = 0; i < 100 && !InfinovoDb.getDatabase(app).alarmEventDao().getUnsyncedAlarms().stream()
+                .allMatch(a -> a.isAlarmed || a.isSnoozed || a.isDismissed); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        serviceController.destroy();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        stopService();
         AlarmEventTracker.getInstance().clearCurrentAlarm();
         if (InfinovoDb.instance != null) {
             InfinovoDb.instance.close();

@@ -237,6 +237,7 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
     public void onDestroy() {
         stopScan();
         disposables.dispose();
+        alarmNotifier.compositeDisposable.dispose();
         AppPrefs.getPrefs(this).unregisterOnSharedPreferenceChangeListener(transmitterIdListener);
         unregisterReceiver(bluetoothStateReceiver);
         cgmDeviceClient.disconnect().enqueue();
