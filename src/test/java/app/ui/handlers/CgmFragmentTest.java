@@ -1,26 +1,15 @@
 package app.ui.handlers;
 
 import static melsatro.co.uk.infinivocgm.statistics.StatsFixture.await;
-import static melsatro.co.uk.infinivocgm.statistics.StatsFixture.context;
 import static melsatro.co.uk.infinivocgm.statistics.StatsFixture.store;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.Manifest;
-import android.content.ComponentName;
-import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.Navigation;
-
-import app.export.excel.AppPrefs;
 
 import com.github.mikephil.charting.data.LineDataSet;
 import com.infinovo.androidmixp3share.R;
 
 import e.g.a.a.e.n_2;
-import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
-import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
 import melsatro.co.uk.infinivocgm.main_fragments.MainHomeFragment;
 import melsatro.co.uk.infinivocgm.statistics.StatsFixture;
 
@@ -28,16 +17,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
 public class CgmFragmentTest {
     @Before
-    public void sessionAndService() {
+    public void session() {
         StatsFixture.currentSession();
-        CGMService service = Robolectric.setupService(CGMService.class);
-        shadowOf(context()).setComponentNameAndServiceForBindService(new ComponentName(context(), CGMService.class), service.onBind(new Intent()));
     }
 
     @After
@@ -47,25 +33,15 @@ public class CgmFragmentTest {
 
     /** the app with a session under way: SingleActivity's home screen, which shows the chart for the service's status */
     private static CgmFragment openHome() {
-        AppPrefs.putBoolean(context(), "ftu_completed", true);
-        shadowOf(context()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION,
-                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
-        SingleActivity activity = Robolectric.buildActivity(SingleActivity.class).setup().get();
-        // the Bluetooth permission step waits for the user under Robolectric: go on to home as the routing would
-        Navigation.findNavController(activity, R.id.navHostFragment).navigate(R.id.navbar_home);
-        Fragment[] home = new Fragment[1];
+        MainHomeFragment home = StatsFixture.shown(StatsFixture.startApp(R.id.navbar_home), MainHomeFragment.class);
+        Fragment[] chart = new Fragment[1];
         await(() -> {
-            Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-            Fragment current = host.getChildFragmentManager().getPrimaryNavigationFragment();
-            if (current instanceof MainHomeFragment) {
-                for (Fragment child : current.getChildFragmentManager().getFragments()) {
-                    if (child instanceof CgmFragment && child.isResumed()) home[0] = child;
-                }
+            for (Fragment child : home.getChildFragmentManager().getFragments()) {
+                if (child instanceof CgmFragment && child.isResumed()) chart[0] = child;
             }
-            return home[0] != null;
+            return chart[0] != null;
         });
-        return (CgmFragment) home[0];
+        return (CgmFragment) chart[0];
     }
 
     private static int count(CgmFragment fragment, int set) {

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.fragment.NavHostFragment;
 import app.export.excel.AppPrefs;
 import app.export.excel.UserPrefs;
 import app.network.module.ApiServiceProvider;
@@ -106,7 +107,17 @@ public class SettingsFragment extends Fragment {
         restartButton.setOnClickListener(v -> disposables.add(Observable.just(new Object()).subscribe(new CommsRestartConsumer(this))));
         binding.expandableSection.addView(restartButton);
         root.addView(binding.expandableSection);
+        // the wear history (sessions, each exported to Excel) and the exported files: nothing else leads to them
+        root.addView(navigationEntry(context, R.string.wear_history, R.id.wear_his_record_fragment));
+        root.addView(navigationEntry(context, R.string.exported_files, R.id.export_details_fragment));
         return root;
+    }
+
+    private TextView navigationEntry(Context context, int title, int destination) {
+        TextView entry = new TextView(context);
+        entry.setText(title);
+        entry.setOnClickListener(v -> NavHostFragment.findNavController(this).navigate(destination));
+        return entry;
     }
 
     @Override

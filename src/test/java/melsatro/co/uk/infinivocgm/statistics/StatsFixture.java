@@ -3,16 +3,23 @@ package melsatro.co.uk.infinivocgm.statistics;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
+import android.Manifest;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.navigation.Navigation;
+
+import com.infinovo.androidmixp3share.R;
 
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
 import app.export.excel.AppPrefs;
+import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
+import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
 import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
@@ -69,6 +76,35 @@ public final class StatsFixture {
             throw new AssertionError(e);
         }
         fail("condition not met within 5 s");
+    }
+
+    /**
+     * The app's main activity with the CGM service bound (the real service, no sensor in reach), on the given destination:
+     * the Bluetooth permission step waits for the user under Robolectric, so the test goes on as the routing would.
+     */
+    public static SingleActivity startApp(int destination) {
+        AppPrefs.putBoolean(context(), "ftu_completed", true);
+        shadowOf(context()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.BLUETOOTH_SCAN,
+                Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION);
+        CGMService service = Robolectric.setupService(CGMService.class);
+        shadowOf(context()).setComponentNameAndServiceForBindService(new ComponentName(context(), CGMService.class), service.onBind(new Intent()));
+        SingleActivity activity = Robolectric.buildActivity(SingleActivity.class).setup().get();
+        Navigation.findNavController(activity, R.id.navHostFragment).navigate(destination);
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** the screen the navigation host shows now, once it is resumed */
+    public static <F extends Fragment> F shown(SingleActivity activity, Class<F> type) {
+        Object[] found = new Object[1];
+        await(() -> {
+            Fragment host = activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+            Fragment current = host.getChildFragmentManager().getPrimaryNavigationFragment();
+            found[0] = type.isInstance(current) && current.isResumed() ? current : null;
+            return found[0] != null;
+        });
+        return type.cast(found[0]);
     }
 
     public static void closeDatabase() {
