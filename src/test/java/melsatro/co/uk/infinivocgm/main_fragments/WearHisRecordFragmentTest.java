@@ -13,11 +13,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.dao.CarbsEventDaoImpl;
@@ -32,7 +30,6 @@ import java.util.concurrent.TimeUnit;
 
 import jxl.Sheet;
 import jxl.Workbook;
-import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
 import melsatro.co.uk.infinivocgm.models.CgmSessionModel;
 import melsatro.co.uk.infinivocgm.models.auth.PatientAlarmEvent;
 import melsatro.co.uk.infinivocgm.models.auth.PatientCarbsEvent;
@@ -72,23 +69,8 @@ public class WearHisRecordFragmentTest {
         InfinovoDb.getDatabase(context()).cgmSessionDao().insert(session);
     }
 
-    /** the screen through its settings entry: Settings (bottom navigation) → "Wear history" */
     private static WearHisRecordFragment openWearHistory() {
-        SingleActivity activity = StatsFixture.startApp(R.id.navbar_settings);
-        Fragment wrapper = StatsFixture.shown(activity, Fragment.class);
-        SettingsFragment settings = (SettingsFragment) wrapper.getChildFragmentManager().findFragmentById(R.id.settings_fragment_wrapper);
-        click(settings.getView(), settings.getString(R.string.wear_history));
-        return StatsFixture.shown(activity, WearHisRecordFragment.class);
-    }
-
-    private static void click(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            root.performClick();
-            return;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) click(((ViewGroup) root).getChildAt(i), text);
-        }
+        return StatsFixture.openFromSettings(R.string.wear_history, WearHisRecordFragment.class);
     }
 
     private static View row(WearHisRecordFragment fragment, int position) {

@@ -7,6 +7,9 @@ import android.Manifest;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -105,6 +108,23 @@ public final class StatsFixture {
             return found[0] != null;
         });
         return type.cast(found[0]);
+    }
+
+    /** a screen reached through its entry on the settings screen (bottom navigation "Settings") */
+    public static <F extends Fragment> F openFromSettings(int entry, Class<F> type) {
+        SingleActivity activity = startApp(R.id.navbar_settings);
+        Fragment wrapper = shown(activity, Fragment.class);
+        Fragment settings = wrapper.getChildFragmentManager().findFragmentById(R.id.settings_fragment_wrapper);
+        clickText(settings.getView(), settings.getString(entry));
+        return shown(activity, type);
+    }
+
+    public static void clickText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            root.performClick();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) clickText(((ViewGroup) root).getChildAt(i), text);
+        }
     }
 
     public static void closeDatabase() {
