@@ -36,12 +36,20 @@ import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 public class AlarmNotifierTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    private ServiceController<CGMService> service;
+
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
+        service.destroy();
         AlarmEventTracker.getInstance().clearCurrentAlarm();
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
+        // the service's background work is done before the database of this test is let go
+        for (int i = 0; i < 3; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            if (InfinovoDb.instance != null) {
+                InfinovoDb.instance.close();
+                InfinovoDb.instance = null;
+            }
         }
     }
 
@@ -61,7 +69,7 @@ public class AlarmNotifierTest {
         pending.startTime = TimeUnit.SECONDS.toMillis(sessionStartSeconds);
         InfinovoDb.getDatabase(app).alarmEventDao().insertAlarm(pending);
 
-        ServiceController<CGMService> service = Robolectric.buildService(CGMService.class).create();
+        service = Robolectric.buildService(CGMService.class).create();
 
         Intent started = null;
         for (int i = 0; i < 100 && started == null; i++) {
@@ -80,6 +88,5 @@ public class AlarmNotifierTest {
             Thread.sleep(20);
         }
         assertTrue("the alarm is stored as shown", marked);
-        service.destroy();
     }
 }
