@@ -28,7 +28,7 @@ public final class CarbsEventsMapper implements Function {
         long dayEnd = day.withTime(23, 59, 59, 0).getMillis();
         String transmitterId = AppPrefs.getTransmitterId(fragment.getContext());
         long startTime = AppPrefs.getSessionStartTimeMillis(fragment.getContext());
-        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM patient_carbs_events WHERE timestamp > ? AND timestamp < ? AND transmitterId = ? AND startTime = ? AND addOrEditOrDelFlag <> 2 ORDER BY timestamp ASC",
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM patient_carbs_events WHERE timestamp >= ? AND timestamp < ? AND transmitterId = ? AND startTime = ? AND addOrEditOrDelFlag <> 2 ORDER BY timestamp ASC",
                 4);
         query.bindLong(1, dayStart);
         query.bindLong(2, dayEnd);

@@ -34,7 +34,7 @@ public final class InsulinEventsByDay implements j_2 {
         long sessionStartTimeMillis = PrefsHelper.getSessionStartTimeMillis(this.fragment.getContext());
         InsulinEventDaoImpl insulinEventDaoImpl = (InsulinEventDaoImpl) bgHighLowUnitDao;
         Objects.requireNonNull(insulinEventDaoImpl);
-        i_2 acquire = i_2.e("SELECT * FROM patient_insulin_events WHERE timestamp > ? AND timestamp < ? AND transmitterId = ? AND startTime = ? AND addOrEditOrDelFlag <> 2 ORDER BY timestamp ASC", 4);
+        i_2 acquire = i_2.e("SELECT * FROM patient_insulin_events WHERE timestamp >= ? AND timestamp < ? AND transmitterId = ? AND startTime = ? AND addOrEditOrDelFlag <> 2 ORDER BY timestamp ASC", 4);
         acquire.n(1, millis);
         acquire.n(2, millis2);
         if (transmitterId == null) {

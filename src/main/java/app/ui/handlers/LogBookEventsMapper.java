@@ -30,7 +30,7 @@ public final class LogBookEventsMapper implements Function {
         long sessionStartTime = AppPrefs.getSessionStartTimeMillis(fragment.getContext());
         final MedicationEventDaoImpl impl = (MedicationEventDaoImpl) dao;
         Objects.requireNonNull(impl);
-        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM patient_medication_events WHERE timestamp > ? AND timestamp < ? AND transmitterId = ? AND startTime = ?  AND addOrEditOrDelFlag <> 2 ORDER BY timestamp ASC", 4);
+        RoomSQLiteQuery roomSQLiteQuery = RoomSQLiteQuery.acquire("SELECT * FROM patient_medication_events WHERE timestamp >= ? AND timestamp < ? AND transmitterId = ? AND startTime = ?  AND addOrEditOrDelFlag <> 2 ORDER BY timestamp ASC", 4);
         roomSQLiteQuery.bindLong(1, startOfDay);
         roomSQLiteQuery.bindLong(2, endOfDay);
         if (transmitterId == null) {

@@ -26,7 +26,7 @@ public final class NoCalibrationEventsQuery implements g.a.r.j_2 {
         long startTime = AppPrefs.getSessionStartTimeMillis(logBookFragment.getContext());
         NoCalibrationBgDaoImpl daoImpl = (NoCalibrationBgDaoImpl) dao;
         Objects.requireNonNull(daoImpl);
-        d.x.i_2 query = d.x.i_2.e("SELECT * FROM no_calibration_bg_events WHERE timestamp > ? AND timestamp < ? AND transmitterId = ? AND startTime = ? AND addOrEditOrDelFlag <> 2 ORDER BY timestamp ASC",
+        d.x.i_2 query = d.x.i_2.e("SELECT * FROM no_calibration_bg_events WHERE timestamp >= ? AND timestamp < ? AND transmitterId = ? AND startTime = ? AND addOrEditOrDelFlag <> 2 ORDER BY timestamp ASC",
                 4);
         query.n(1, from);
         query.n(2, to);

@@ -30,18 +30,15 @@ import app.export.excel.AppPrefs;
 import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
 import melsatro.co.uk.infinivocgm.network.dagger.WorkerUpdateRecord;
 import melsatro.co.uk.infinivocgm.testing.AppHarness;
-import standin.server.InfinovoCloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class EventEntryDialogTest {
     private static final String TX = "GN-1234567";
     private final long sessionStartSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - 3600;
-    private InfinovoCloudServer server;
     private ActivityController<SingleActivity> controller;
 
     @Before
     public void setUp() {
-        server = InfinovoCloudServer.start(8080);
         AppHarness.prepare();
         AppPrefs.putString2(app(), "transmitter_id_key", TX);
         AppPrefs.putLong2(app(), "session_start_time", sessionStartSeconds);
@@ -53,7 +50,6 @@ public class EventEntryDialogTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         AppHarness.closeDatabase();
-        server.stop();
     }
 
     /** opens the add-event dialog from the toolbar, picks the event type and types the amount */

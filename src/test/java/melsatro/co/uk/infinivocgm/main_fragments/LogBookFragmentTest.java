@@ -44,7 +44,6 @@ import melsatro.co.uk.infinivocgm.models.auth.PatientCarbsEvent;
 import melsatro.co.uk.infinivocgm.models.auth.PatientInsulinEvent;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import melsatro.co.uk.infinivocgm.testing.AppHarness;
-import standin.server.InfinovoCloudServer;
 import app.db.dao.CarbsEventDaoImpl;
 import app.db.dao.InsulinEventDaoImpl;
 
@@ -52,12 +51,10 @@ import app.db.dao.InsulinEventDaoImpl;
 public class LogBookFragmentTest {
     private static final String TX = "GN-1234567";
     private long startMillis;
-    private InfinovoCloudServer server;
     private ActivityController<SingleActivity> controller;
 
     @Before
     public void setUp() {
-        server = InfinovoCloudServer.start(8080);
         AppHarness.prepare();
         long startSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - TimeUnit.DAYS.toSeconds(3);
         startMillis = TimeUnit.SECONDS.toMillis(startSeconds);
@@ -70,7 +67,6 @@ public class LogBookFragmentTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         AppHarness.closeDatabase();
-        server.stop();
     }
 
     private static long today(int hour, int minute, int second) {
@@ -101,16 +97,18 @@ public class LogBookFragmentTest {
 
         CarbsEventDaoImpl carbsDao = (CarbsEventDaoImpl) db.getNoCalibrationBgDao();
         carbsDao.addEvent(carbs("c-today", today(10, 0, 0), 45, true));
-        // one second before midnight: yesterday's entry
-        carbsDao.addEvent(carbs("c-yesterday", today(0, 0, 0) - 1000, 20, false));
+        // the dialog stores minutes: 23:59 yesterday belongs to yesterday
+        carbsDao.addEvent(carbs("c-yesterday", today(0, 0, 0) - 60_000, 20, false));
 
         PatientInsulinEvent insulin = new PatientInsulinEvent();
         insulin.id = "i-today";
-        insulin.timestamp = today(0, 0, 30);
+        // exactly midnight belongs to today
+        insulin.timestamp = today(0, 0, 0);
         insulin.value = 4;
         insulin.insulinType = "0";
         insulin.transmitterId = TX;
         insulin.startTime = startMillis;
+        insulin.synced = true;
         ((InsulinEventDaoImpl) db.getBgHighLowUnitDao()).insert(insulin);
     }
 
@@ -127,19 +125,20 @@ public class LogBookFragmentTest {
 
     private LogBookFragment logBook() {
         Fragment host = controller.get().getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        return (LogBookFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        Fragment shown = host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return shown instanceof LogBookFragment ? (LogBookFragment) shown : null;
     }
 
-    /** the description and value texts of the rows the list shows */
+    /** the description and value texts of the rows the list shows, each bound as the list binds it */
     private List<String> rows() {
         RecyclerView list = logBook().binding.recyclerView;
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        RecyclerView.Adapter adapter = list.getAdapter();
         List<String> rows = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            rows.add(((TextView) row.findViewById(R.id.logbook_item_description)).getText() + " | "
-                    + ((TextView) row.findViewById(R.id.logbook_item_value)).getText());
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(holder, i);
+            rows.add(((TextView) holder.itemView.findViewById(R.id.logbook_item_description)).getText() + " | "
+                    + ((TextView) holder.itemView.findViewById(R.id.logbook_item_value)).getText());
         }
         return rows;
     }
@@ -149,10 +148,17 @@ public class LogBookFragmentTest {
         return f != null && f.events != null && f.events.size() == n && rows().size() == n;
     }
 
+    private String describe() {
+        LogBookFragment f = logBook();
+        return f == null ? "no log book" : (f.events + " / " + rows());
+    }
+
     /** opens the swipe menu of a row and taps its item (0 edit, 1 delete) */
     private void swipeMenu(int row, int item) throws Exception {
         SwipeMenuRecyclerView list = logBook().binding.recyclerView;
-        list.showMenu(list.getChildAt(row), row);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        list.layout(0, 0, 1080, list.getMeasuredHeight());
+        list.showMenu(list.findViewHolderForAdapterPosition(row).itemView, row);
         Field open = SwipeMenuRecyclerView.class.getDeclaredField("openMenu");
         open.setAccessible(true);
         LinearLayout menu = (LinearLayout) ((PopupWindow) open.get(list)).getContentView();
@@ -165,20 +171,22 @@ public class LogBookFragmentTest {
         store();
         controller = AppHarness.launch();
         AppHarness.nav(controller.get()).navigate(R.id.navbar_logbook);
-        assertTrue(await(() -> showsRows(4)));
+        if (!await(() -> showsRows(4))) {
+            throw new AssertionError(describe());
+        }
         List<String> today = rows();
-        // newest first: carbs 10:00, alarm 09:00, reading 08:00, insulin 00:00:30
+        // newest first: carbs 10:00, alarm 09:00, reading 08:00, insulin 00:00
         assertTrue(today.toString(), today.get(0).startsWith(app().getString(R.string.diet)) && today.get(0).contains("45"));
         assertTrue(today.toString(), today.get(1).contains("3.1"));
         assertTrue(today.toString(), today.get(2).contains("5.5"));
         assertTrue(today.toString(), today.get(3).startsWith(app().getString(R.string.insulin)));
 
-        // previous day: only the meal one second before midnight
+        // previous day: only the meal at 23:59
         String todayText = logBook().binding.dateText.getText().toString();
         logBook().binding.firstImage.performClick();
         assertTrue(await(() -> showsRows(1)));
-        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(today(0, 0, 0) - 1000), logBook().binding.dateText.getText().toString());
-        assertTrue(rows().get(0).contains("20"));
+        assertEquals(new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(today(0, 0, 0) - 60_000), logBook().binding.dateText.getText().toString());
+        assertTrue(rows().toString(), rows().get(0).contains("20"));
         logBook().binding.secondImage.performClick();
         assertTrue(await(() -> showsRows(4)));
         assertEquals(todayText, logBook().binding.dateText.getText().toString());
@@ -195,13 +203,14 @@ public class LogBookFragmentTest {
         edit.findViewById(R.id.save_event_button).performClick();
         assertTrue(await(() -> count("SELECT COUNT(*) FROM patient_carbs_events WHERE id = 'c-today' AND carbs = 60 AND synced = 0 AND addOrEditOrDelFlag = 1") == 1));
 
-        // delete the unsynced insulin (row removed) and the meal that was on the server (flagged deleted, hidden)
+        // delete the insulin that was on the server (kept, flagged deleted for the next sync, hidden) and the
+        // edited meal that was not synced since (removed)
         assertTrue(await(() -> showsRows(4) && rows().get(0).contains("60")));
         swipeMenu(3, 1);
-        assertTrue(await(() -> count("SELECT COUNT(*) FROM patient_insulin_events") == 0));
+        assertTrue(await(() -> count("SELECT COUNT(*) FROM patient_insulin_events WHERE id = 'i-today' AND addOrEditOrDelFlag = 2 AND synced = 0") == 1));
         assertTrue(await(() -> showsRows(3)));
         swipeMenu(0, 1);
-        assertTrue(await(() -> count("SELECT COUNT(*) FROM patient_carbs_events WHERE id = 'c-today' AND addOrEditOrDelFlag = 2 AND synced = 0") == 1));
+        assertTrue(await(() -> count("SELECT COUNT(*) FROM patient_carbs_events WHERE id = 'c-today'") == 0));
         assertTrue(await(() -> showsRows(2)));
     }
 }

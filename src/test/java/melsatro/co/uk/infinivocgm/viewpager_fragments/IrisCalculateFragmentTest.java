@@ -25,19 +25,16 @@ import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
 import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import melsatro.co.uk.infinivocgm.testing.AppHarness;
-import standin.server.InfinovoCloudServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class IrisCalculateFragmentTest {
     private static final String TX = "GN-1234567";
     private long startMillis;
-    private InfinovoCloudServer server;
     private ActivityController<SingleActivity> controller;
     private IrisCalculateFragment calculator;
 
     @Before
     public void setUp() {
-        server = InfinovoCloudServer.start(8080);
         AppHarness.prepare();
         long startSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - 7200;
         startMillis = TimeUnit.SECONDS.toMillis(startSeconds);
@@ -50,7 +47,6 @@ public class IrisCalculateFragmentTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         AppHarness.closeDatabase();
-        server.stop();
     }
 
     private void storeReading(long ageMillis, double mmol) {

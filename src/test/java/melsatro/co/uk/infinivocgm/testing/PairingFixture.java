@@ -1,0 +1,98 @@
+package melsatro.co.uk.infinivocgm.testing;
+
+import static melsatro.co.uk.infinivocgm.testing.AppHarness.app;
+import static melsatro.co.uk.infinivocgm.testing.AppHarness.idle;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.Intent;
+import android.location.LocationManager;
+
+import com.infinovo.androidmixp3share.R;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import app.export.excel.AppPrefs;
+import melsatro.co.uk.infinivocgm.QRActivity;
+import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
+import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
+import standin.sensor.StandInCgmSensor;
+import standin.server.InfinovoCloudServer;
+
+/** A phone with Bluetooth and location on, the stand-in server, a stand-in transmitter SNX1234 (PIN 5678) in range,
+ *  a signed-in user who finished the first-time setup and has no transmitter yet. */
+public final class PairingFixture {
+    public final InfinovoCloudServer server = startServer();
+    public final StandInCgmSensor sensor = new StandInCgmSensor("SNX1234", "00:11:22:33:44:55", "5678", 2);
+    public final CGMService service;
+    public ActivityController<SingleActivity> main;
+
+    public PairingFixture() {
+        this(false);
+    }
+
+    /** paired: the transmitter SNX1234 was paired before (its id, MAC and PIN are kept); CGMService connects to it */
+    public PairingFixture(boolean paired) {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        sensor.install();
+        LocationManager location = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        if (paired) {
+            AppPrefs.putString2(app(), "transmitter_id_key", "JN-SNX1234");
+            AppPrefs.putString2(app(), "transmitter_mac_key", sensor.address);
+            AppPrefs.putString2(app(), "cgm_pin", sensor.pin);
+            AppPrefs.putInt2(app(), "i3_device_yes", 2);
+        }
+        service = AppHarness.prepare();
+        AppPrefs.putInt2(app(), "paired_statue", 1);
+        // the transmitter type: nothing in the app's code writes it (see the report)
+        AppPrefs.putInt2(app(), "i3_device_yes", 2);
+    }
+
+    // the app's base URL names port 8080; another run may hold it for a while
+    private static InfinovoCloudServer startServer() {
+        long end = System.currentTimeMillis() + 120_000;
+        while (true) {
+            try {
+                return InfinovoCloudServer.start(8080);
+            } catch (IllegalStateException busy) {
+                if (System.currentTimeMillis() > end) {
+                    throw busy;
+                }
+                try {
+                    Thread.sleep(500);
+                } catch (InterruptedException e) {
+                    throw busy;
+                }
+            }
+        }
+    }
+
+    /** SingleActivity routes to the add-method screen, which opens the QR scanner over it */
+    public ActivityController<QRActivity> openScanner() {
+        main = AppHarness.launch();
+        assertEquals(R.id.select_add_method_fragment, AppHarness.nav(main.get()).getCurrentDestination().getId());
+        Intent scan = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(QRActivity.class.getName(), scan.getComponent().getClassName());
+        main.pause().stop();
+        ActivityController<QRActivity> qr = Robolectric.buildActivity(QRActivity.class, scan).setup();
+        AppHarness.answerPermissionRequests(qr.get());
+        return qr;
+    }
+
+    /** the scanner finished: SingleActivity comes back to the front */
+    public void backToMain(ActivityController<QRActivity> qr) {
+        qr.pause().stop().destroy();
+        main.restart().resume();
+        AppHarness.answerPermissionRequests(main.get());
+    }
+
+    public void close() {
+        AppHarness.closeDatabase();
+        server.stop();
+    }
+}

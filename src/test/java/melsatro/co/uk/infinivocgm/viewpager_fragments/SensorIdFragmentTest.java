@@ -1,0 +1,93 @@
+package melsatro.co.uk.infinivocgm.viewpager_fragments;
+
+import static melsatro.co.uk.infinivocgm.testing.AppHarness.app;
+import static melsatro.co.uk.infinivocgm.testing.AppHarness.await;
+import static melsatro.co.uk.infinivocgm.testing.AppHarness.count;
+import static melsatro.co.uk.infinivocgm.testing.AppHarness.idle;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+
+import com.infinovo.androidmixp3share.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import app.export.excel.AppPrefs;
+import melsatro.co.uk.infinivocgm.testing.AppHarness;
+import melsatro.co.uk.infinivocgm.testing.PairingFixture;
+
+@RunWith(RobolectricTestRunner.class)
+public class SensorIdFragmentTest {
+    private PairingFixture phone;
+
+    @Before
+    public void setUp() {
+        phone = new PairingFixture(true);
+        phone.server.putLotCoefficient("SL2401A0001", "1234", 1.1);
+    }
+
+    @After
+    public void tearDown() {
+        phone.close();
+    }
+
+    private Fragment shown() {
+        Fragment host = phone.main.get().getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    private SensorIdFragment sensorCodeScreen() {
+        phone.main = AppHarness.launch();
+        assertTrue(await(() -> phone.sensor.authenticated));
+        AppHarness.nav(phone.main.get()).navigate(R.id.sensor_id_fragment);
+        idle(100);
+        return (SensorIdFragment) shown();
+    }
+
+    @Test
+    public void theSensorCodeIsAdjustedByTheLotCoefficientThenTheSessionStartsAndWarmsUpAndReadingsArrive() {
+        SensorIdFragment screen = sensorCodeScreen();
+        screen.binding.sensorIdTextView.setText("SL2401A0001");
+        screen.binding.factoryIdTextView.setText("1234");
+        screen.binding.submitButton.performClick();
+
+        // 1234 x 1.1 from the server is written to the transmitter, then the session starts
+        assertTrue(await(() -> phone.sensor.sessionStarted));
+        assertEquals(1357, phone.sensor.factoryCode);
+        assertEquals("1357", AppPrefs.getString2(app(), "factory_id", ""));
+        assertEquals("1234", AppPrefs.getString2(app(), "factory_id_original", ""));
+        assertEquals("SL2401A0001", AppPrefs.getString2(app(), "sensor_id__key", ""));
+
+        // the warm-up screen counts down
+        assertTrue(await(() -> shown() instanceof SensorWarmupFragment
+                && !((SensorWarmupFragment) shown()).binding.counter.getText().toString().isEmpty()));
+
+        phone.sensor.measure(6.4, 1.2);
+        assertTrue(await(() -> count("SELECT COUNT(*) FROM bg_readings_table WHERE transmitterId = 'JN-SNX1234' AND value > 6.3 AND value < 6.5") == 1));
+    }
+
+    @Test
+    public void malformedSensorIdsAndFactoryCodesAreRefused() {
+        SensorIdFragment screen = sensorCodeScreen();
+        screen.binding.sensorIdTextView.setText("SL24");
+        screen.binding.factoryIdTextView.setText("1234");
+        screen.binding.submitButton.performClick();
+        assertEquals(app().getString(R.string.startup_sensor_id_error), ShadowToast.getTextOfLatestToast());
+
+        screen.binding.sensorIdTextView.setText("SL2401A0001");
+        screen.binding.factoryIdTextView.setText("12A");
+        screen.binding.submitButton.performClick();
+        assertEquals(app().getString(R.string.factory_id_empty_alert), ShadowToast.getTextOfLatestToast());
+        idle(300);
+        assertFalse(phone.sensor.sessionStarted);
+        assertEquals(0, phone.sensor.factoryCode);
+    }
+}
