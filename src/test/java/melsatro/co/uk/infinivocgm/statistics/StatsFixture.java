@@ -127,7 +127,16 @@ public final class StatsFixture {
         }
     }
 
+    /** closes the database once the app's own background queue (AsyncTask.execute, used by SingleActivity) has run */
     public static void closeDatabase() {
+        java.util.concurrent.CountDownLatch drained = new java.util.concurrent.CountDownLatch(1);
+        android.os.AsyncTask.execute(drained::countDown);
+        try {
+            drained.await(5, TimeUnit.SECONDS);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         if (InfinovoDb.instance != null) {
             InfinovoDb.instance.close();
             InfinovoDb.instance = null;
