@@ -16,9 +16,10 @@ public final class CountryCodeLoader {
     }
 
     public static final class SingletonHolder {
-        public static final CountryCodeLoader instance = new CountryCodeLoader();
+        public static final CountryCodeLoader instance = CountryCodeLoader.instance;
     }
-    public static final CountryCodeLoader instance = SingletonHolder.instance;
+    // made here, not in SingletonHolder: each holder reads it, so whichever class loads first gets the loader
+    public static final CountryCodeLoader instance = new CountryCodeLoader();
 
     // the same single loader, under the name the unit settings page uses
     public static final class Holder {

@@ -116,10 +116,20 @@ public final class InfinovoCloudServer {
     }
 
     /** Starts the server on 127.0.0.1; port 0 picks any free port. */
-    public static InfinovoCloudServer start(int port) {
+    /** The servers this process runs, so that a new one on a port takes over from one that was never stopped. */
+    private static final java.util.Map<Integer, InfinovoCloudServer> RUNNING = new java.util.HashMap<>();
+
+    public static synchronized InfinovoCloudServer start(int port) {
+        InfinovoCloudServer previous = RUNNING.remove(port);
+        if (previous != null) {
+            previous.stop();
+        }
         try {
             InfinovoCloudServer s = new InfinovoCloudServer(port);
             s.server.start();
+            if (port != 0) {
+                RUNNING.put(port, s);
+            }
             return s;
         } catch (IOException e) {
             throw new IllegalStateException("Cannot start the stand-in cloud on port " + port, e);

@@ -12,6 +12,7 @@ import android.widget.NumberPicker;
 import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,6 +33,7 @@ import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 public class HighAlarmFragmentTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
     public void tearDown() {
         if (InfinovoDb.instance != null) {

@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,6 +30,7 @@ import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 public class Alarm2ActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
+    @Before
     @After
     public void tearDown() {
         if (InfinovoDb.instance != null) {

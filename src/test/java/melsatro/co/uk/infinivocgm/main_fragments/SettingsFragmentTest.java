@@ -46,6 +46,7 @@ public class SettingsFragmentTest {
         AppTestSupport.prepareMainScreen();
     }
 
+    @Before
     @After
     public void closeDatabase() {
         if (InfinovoDb.instance != null) {

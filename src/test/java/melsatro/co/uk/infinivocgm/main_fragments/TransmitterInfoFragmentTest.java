@@ -42,6 +42,7 @@ public class TransmitterInfoFragmentTest {
         AppTestSupport.prepareMainScreen();
     }
 
+    @Before
     @After
     public void closeDatabase() {
         if (InfinovoDb.instance != null) {

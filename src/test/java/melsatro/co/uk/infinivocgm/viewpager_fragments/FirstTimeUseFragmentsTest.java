@@ -44,6 +44,7 @@ public class FirstTimeUseFragmentsTest {
         AppTestSupport.prepareMainScreen();
     }
 
+    @Before
     @After
     public void closeDatabase() {
         if (InfinovoDb.instance != null) {
