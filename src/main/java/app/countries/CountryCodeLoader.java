@@ -22,7 +22,7 @@ public final class CountryCodeLoader {
 
     // the same single loader, under the name the unit settings page uses
     public static final class Holder {
-        public static final CountryCodeLoader INSTANCE = SingletonHolder.instance;
+        public static final CountryCodeLoader INSTANCE = CountryCodeLoader.instance; // SingletonHolder first would leave instance null
     }
 
     public List<CountrysModel> countries;

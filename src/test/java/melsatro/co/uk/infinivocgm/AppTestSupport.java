@@ -20,6 +20,7 @@ public final class AppTestSupport {
 
     /** Drops the prefs singletons that a previous test's application left behind. */
     public static void resetSingletons() {
+        closeDatabase();
         UserPrefs.instance = null;
         clear(LoginSession.class, "session");
         clear(app.utils.UserPreferences.class, "preferencesInstance");
@@ -29,6 +30,27 @@ public final class AppTestSupport {
             f.setLong(null, Long.MIN_VALUE / 2);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    private static org.robolectric.android.controller.ActivityController<melsatro.co.uk.infinivocgm._refactor.SingleActivity> main;
+
+    /** Starts the main screen (SingleActivity) as the launcher would. */
+    public static melsatro.co.uk.infinivocgm._refactor.SingleActivity launchMain() {
+        main = org.robolectric.Robolectric.buildActivity(melsatro.co.uk.infinivocgm._refactor.SingleActivity.class).setup();
+        return main.get();
+    }
+
+    /** Destroys the main screen of the test (it leaves the process-wide EventBus) and closes the app's Room database
+     *  singleton, so that the next test opens its own. */
+    public static void closeDatabase() {
+        if (main != null) {
+            main.pause().stop().destroy();
+            main = null;
+        }
+        if (melsatro.co.uk.infinivocgm.room_db.InfinovoDb.instance != null) {
+            melsatro.co.uk.infinivocgm.room_db.InfinovoDb.instance.close();
+            melsatro.co.uk.infinivocgm.room_db.InfinovoDb.instance = null;
         }
     }
 

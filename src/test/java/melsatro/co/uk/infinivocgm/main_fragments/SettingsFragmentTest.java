@@ -48,15 +48,12 @@ public class SettingsFragmentTest {
 
     @After
     public void closeDatabase() {
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
-        }
+        AppTestSupport.closeDatabase();
     }
 
     @Test
     public void changingTheUnitStoresItWithTheThresholds() {
-        SingleActivity activity = Robolectric.buildActivity(SingleActivity.class).setup().get();
+        SingleActivity activity = AppTestSupport.launchMain();
         shadowOf(Looper.getMainLooper()).idle();
         NavController nav = Navigation.findNavController(activity, R.id.navHostFragment);
         nav.navigate(R.id.navbar_settings);

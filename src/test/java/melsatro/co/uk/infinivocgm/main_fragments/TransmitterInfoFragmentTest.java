@@ -44,10 +44,7 @@ public class TransmitterInfoFragmentTest {
 
     @After
     public void closeDatabase() {
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
-        }
+        AppTestSupport.closeDatabase();
     }
 
     @Test
@@ -64,7 +61,7 @@ public class TransmitterInfoFragmentTest {
         session.sensorId = "SN-778";
         InfinovoDb.getDatabase(context).cgmSessionDao().insert(session);
 
-        SingleActivity activity = Robolectric.buildActivity(SingleActivity.class).setup().get();
+        SingleActivity activity = AppTestSupport.launchMain();
         shadowOf(Looper.getMainLooper()).idle();
         Navigation.findNavController(activity, R.id.navHostFragment).navigate(R.id.transmitter_info_fragment);
         shadowOf(Looper.getMainLooper()).idle();

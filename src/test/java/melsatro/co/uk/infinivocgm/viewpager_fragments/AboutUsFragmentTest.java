@@ -39,9 +39,14 @@ public class AboutUsFragmentTest {
         AppTestSupport.prepareMainScreen();
     }
 
+    @org.junit.After
+    public void closeDatabase() {
+        AppTestSupport.closeDatabase();
+    }
+
     @Test
     public void aboutLeadsToTheUserAgreementAndPrivacyPolicy() {
-        SingleActivity activity = Robolectric.buildActivity(SingleActivity.class).setup().get();
+        SingleActivity activity = AppTestSupport.launchMain();
         shadowOf(Looper.getMainLooper()).idle();
         NavController nav = Navigation.findNavController(activity, R.id.navHostFragment);
         nav.navigate(R.id.nav_menu_help);

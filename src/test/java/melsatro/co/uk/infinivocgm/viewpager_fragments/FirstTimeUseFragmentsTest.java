@@ -46,15 +46,12 @@ public class FirstTimeUseFragmentsTest {
 
     @After
     public void closeDatabase() {
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
-        }
+        AppTestSupport.closeDatabase();
     }
 
     @Test
     public void walkTheSetupPagesStoreEveryChoiceAndLandOnAddSensor() {
-        SingleActivity activity = Robolectric.buildActivity(SingleActivity.class).setup().get();
+        SingleActivity activity = AppTestSupport.launchMain();
         shadowOf(Looper.getMainLooper()).idle();
         NavController nav = Navigation.findNavController(activity, R.id.navHostFragment);
         nav.navigate(R.id.ftu_viewpager);

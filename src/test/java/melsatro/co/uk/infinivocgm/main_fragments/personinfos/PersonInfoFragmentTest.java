@@ -42,7 +42,7 @@ public class PersonInfoFragmentTest {
         createAccount(EMAIL, "Profile123");
         assertTrue(signIn(EMAIL, "Profile123").isFinishing());
         AppTestSupport.prepareMainScreen();
-        activity = Robolectric.buildActivity(SingleActivity.class).setup().get();
+        activity = AppTestSupport.launchMain();
         shadowOf(Looper.getMainLooper()).idle();
         NavController nav = Navigation.findNavController(activity, R.id.navHostFragment);
         nav.navigate(R.id.person_info_fragment);
@@ -52,6 +52,7 @@ public class PersonInfoFragmentTest {
     @After
     public void stopServer() {
         server.stop();
+        AppTestSupport.closeDatabase();
     }
 
     private Fragment current() {

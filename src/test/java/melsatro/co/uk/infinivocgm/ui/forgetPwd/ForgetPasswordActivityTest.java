@@ -43,6 +43,7 @@ public class ForgetPasswordActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        AppTestSupport.closeDatabase();
     }
 
     private static Fragment current(ForgetPasswordActivity activity) {

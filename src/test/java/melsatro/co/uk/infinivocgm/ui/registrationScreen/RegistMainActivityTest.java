@@ -51,6 +51,7 @@ public class RegistMainActivityTest {
     @After
     public void stopServer() {
         server.stop();
+        AppTestSupport.closeDatabase();
     }
 
     private static Fragment current(RegistMainActivity activity) {
