@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import app.ble.AesCipher;
 import app.export.excel.AppPrefs;
+import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMServiceTest;
 import melsatro.co.uk.infinivocgm.models.BgReadingResponse;
 import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 import no.nordicsemi.android.ble.common.util.CRC16;
@@ -29,6 +31,11 @@ import no.nordicsemi.android.ble.common.util.CRC16;
 public class ReadingParserTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final ResponseMapper mapper = ResponseMapper.instance;
+
+    @After
+    public void closeDatabase() throws InterruptedException {
+        CGMServiceTest.closeDatabase();
+    }
 
     // size 13, flags (quantity, current, burst size or index), glucose raw, record number, burst byte, quantity, current, CRC
     private static byte[] packet(int raw, int record, int currentHundredths, boolean history) {

@@ -27,6 +27,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
@@ -84,13 +85,25 @@ public class CGMServiceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws InterruptedException {
         if (controller != null) {
+            CGMService stopped = controller.get();
             controller.destroy();
+            controller = null;
+            stopped.executor.awaitTermination(5, TimeUnit.SECONDS);
         }
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
+        closeDatabase();
+    }
+
+    // MyApplication's back-fill thread and Rx io chains still running may reopen the database: close it until it
+    // stays closed (at most 1 s), so that the next test does not get this test's instance
+    public static void closeDatabase() throws InterruptedException {
+        for (int i = 0; i < 20 && (i == 0 || InfinovoDb.instance != null); i++) {
+            if (InfinovoDb.instance != null) {
+                InfinovoDb.instance.close();
+                InfinovoDb.instance = null;
+            }
+            Thread.sleep(50);
         }
     }
 
@@ -231,6 +244,29 @@ public class CGMServiceTest {
         }
         assertEquals(7.0, rows.get(4)[1], 0.001);
         waitFor(() -> !AppPrefs.getBoolean2(app, "get_history_data_ing", true));
+    }
+
+    // type 1 sends AES-encrypted packets, type 2 plain ones over indications and closes a download with 0xFF
+    @Test
+    public void encryptedAndPlainSensorsDeliverLiveAndMissedReadings() throws InterruptedException {
+        for (int type : new int[]{1, 2}) {
+            tearDown();
+            app.deleteDatabase("infinovop3_database");
+            connect(type);
+            startSession(1234);
+            sensor.measure(5.5, 10.0);
+            sensor.measure(5.7, 10.2);
+            waitFor(() -> storedReadings().size() == 2);
+            sensor.disconnect();
+            waitFor(() -> service.sensorStatusSubject.getValue() == SensorStatus.DISCONNECTED);
+            sensor.measure(5.9, 10.4);
+            sensor.measure(6.3, 10.8);
+
+            service.reconnect();
+            waitFor(() -> storedReadings().size() == 4);
+            assertEquals("type " + type, 6.3, storedReadings().get(3)[1], 0.001);
+            waitFor(() -> !AppPrefs.getBoolean2(app, "get_history_data_ing", true));
+        }
     }
 
     @Test
