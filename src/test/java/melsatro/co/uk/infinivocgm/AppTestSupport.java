@@ -132,12 +132,11 @@ public final class AppTestSupport {
                 android.Manifest.permission.CAMERA, android.Manifest.permission.READ_MEDIA_IMAGES,
                 android.Manifest.permission.READ_MEDIA_AUDIO, android.Manifest.permission.READ_MEDIA_VIDEO,
                 android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        try {
-            androidx.work.WorkManager.getInstance(app);
-        } catch (IllegalStateException notStarted) {
-            androidx.work.WorkManager.initialize(app,
-                    new androidx.work.Configuration.Builder().setExecutor(command -> { }).build());
-        }
+        // a WorkManager left from an earlier test's application is dropped: this application starts its own
+        clear(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
+        clear(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
+        androidx.work.WorkManager.initialize(app,
+                new androidx.work.Configuration.Builder().setExecutor(command -> { }).build());
         android.content.Intent intent = new android.content.Intent(app,
                 melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService.class);
         melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService service = org.robolectric.Robolectric

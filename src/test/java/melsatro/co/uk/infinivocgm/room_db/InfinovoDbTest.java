@@ -27,6 +27,7 @@ import melsatro.co.uk.infinivocgm.models.auth.PatientCarbsEvent;
 public class InfinovoDbTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
+    @org.junit.Before
     @After
     public void closeDatabase() {
         if (InfinovoDb.instance != null) {

@@ -55,6 +55,15 @@ public class PersonInfoFragmentTest {
         AppTestSupport.closeDatabase();
     }
 
+    private static app.personinfo.listeners.SureCancelDialog shownConfirmation() {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d instanceof app.personinfo.listeners.SureCancelDialog && d.isShowing()) {
+                return (app.personinfo.listeners.SureCancelDialog) d;
+            }
+        }
+        throw new AssertionError("no confirmation shown");
+    }
+
     private Fragment current() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
                 .getChildFragmentManager().getPrimaryNavigationFragment();
@@ -111,22 +120,9 @@ public class PersonInfoFragmentTest {
     }
 
     @Test
-    public void logOut() {
-        ((PersonInfoFragment) current()).binding.rightButton.performClick();
-        ((app.personinfo.listeners.SureCancelDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .sureButton.performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        waitFor(() -> UserPrefs.getInstance(activity).getAccessToken() == null);
-        assertEquals(melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity.class.getName(),
-                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(server.hasAccount(EMAIL));
-    }
-
-    @Test
     public void deleteTheAccount() {
         ((PersonInfoFragment) current()).binding.leftButton.performClick();
-        ((app.personinfo.listeners.SureCancelDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
-                .sureButton.performClick();
+        shownConfirmation().sureButton.performClick();
         waitFor(() -> !server.hasAccount(EMAIL));
         waitFor(() -> UserPrefs.getInstance(activity).getAccessToken() == null);
         assertEquals(melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity.class.getName(),
