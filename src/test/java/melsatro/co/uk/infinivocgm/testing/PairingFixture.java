@@ -36,6 +36,7 @@ public final class PairingFixture {
 
     /** paired: the transmitter SNX1234 was paired before (its id, MAC and PIN are kept); CGMService connects to it */
     public PairingFixture(boolean paired) {
+        standin.app.FreshProcess.reset(); // singletons an earlier test of this process left behind
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         sensor.install();
         LocationManager location = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
