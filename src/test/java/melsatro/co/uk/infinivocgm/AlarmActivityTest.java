@@ -47,6 +47,7 @@ public class AlarmActivityTest {
 
     @Before
     public void setUp() {
+        standin.app.FreshProcess.reset(); // database and session an earlier test of this process left open
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         sessionStartMillis = TimeUnit.SECONDS.toMillis(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - TimeUnit.HOURS.toMillis(2)));
         AppPrefs.putString2(app, "transmitter_id_key", "TX1");
