@@ -2,6 +2,7 @@ package app.alarm;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -24,6 +27,7 @@ import java.util.List;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
+import app.alarm.fragments.LowAlarmFragment;
 import app.export.excel.AlarmEventTracker;
 import app.export.excel.AppPrefs;
 import melsatro.co.uk.infinivocgm.AlarmActivity;
@@ -31,7 +35,8 @@ import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
 import melsatro.co.uk.infinivocgm.models.auth.PatientAlarmEvent;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
-// An alarm stored but not yet shown (raised while the service was down) is shown when CGMService starts.
+// An alarm stored but not yet shown (raised while the service was down) is shown when CGMService starts,
+// unless its kind was switched off on its settings page.
 @RunWith(RobolectricTestRunner.class)
 public class AlarmNotifierTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -53,8 +58,7 @@ public class AlarmNotifierTest {
         }
     }
 
-    @Test
-    public void pendingAlarmIsShownWhenTheServiceStarts() throws Exception {
+    private void storePendingLowAlarm() {
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         long sessionStartSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - TimeUnit.HOURS.toSeconds(3);
         AppPrefs.putString2(app, "transmitter_id_key", "TX1");
@@ -68,7 +72,11 @@ public class AlarmNotifierTest {
         pending.transmitterId = "TX1";
         pending.startTime = TimeUnit.SECONDS.toMillis(sessionStartSeconds);
         InfinovoDb.getDatabase(app).alarmEventDao().insertAlarm(pending);
+    }
 
+    @Test
+    public void pendingAlarmIsShownWhenTheServiceStarts() throws Exception {
+        storePendingLowAlarm();
         service = Robolectric.buildService(CGMService.class).create();
 
         Intent started = null;
@@ -88,5 +96,24 @@ public class AlarmNotifierTest {
             Thread.sleep(20);
         }
         assertTrue("the alarm is stored as shown", marked);
+    }
+
+    @Test
+    public void aLowAlarmSwitchedOffOnItsPageIsNotShown() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LowAlarmFragment page = new LowAlarmFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.binding.toggleSwitch.performClick(); // on by default
+        assertEquals(0, (int) AppPrefs.getPatientSettings(app).lowalarmAllSwitchStatus);
+
+        storePendingLowAlarm();
+        service = Robolectric.buildService(CGMService.class).create();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS);
+        }
+        assertNull("no alarm screen", shadowOf(app).getNextStartedActivity());
+        assertTrue(shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().stream()
+                .noneMatch(n -> "Low glucose alarm".equals(shadowOf(n).getContentTitle())));
     }
 }

@@ -39,7 +39,7 @@ import app.ble.cgm.CgmBleClient;
 import no.nordicsemi.android.ble.common.util.CRC16;
 
 /**
- * A CGM transmitter for the app's BLE client. It advertises under its serial, exposes the CGM, device information,
+ * A CGM transmitter for the app's BLE client. It advertises under its type and serial, exposes the CGM, device information,
  * battery and vendor key services, checks the key and the checksum of every command, and answers in the layouts the
  * app's parsers read. Its state (session, stored records, battery) changes only through the commands it receives and
  * the readings a test asks it to measure.
@@ -101,7 +101,7 @@ public class StandInCgmSensor {
     public BluetoothDevice install() {
         device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(address);
         ShadowBluetoothDevice shadow = Shadow.extract(device);
-        shadow.setName(serial);
+        shadow.setName(new String[]{"GN-", "JN-", "KN-"}[deviceType - 1] + serial); // its type, then its serial
         shadow.setGattConnectionInterceptor(this::onNewGattConnection);
         return device;
     }

@@ -26,7 +26,6 @@ import androidx.work.WorkManager;
 import com.infinovo.androidmixp3share.R;
 
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -38,10 +37,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.Callable;
 
 import app.export.excel.AppPrefs;
-import app.export.excel.LoginSession;
 import app.export.excel.UserPrefs;
 import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
-import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import standin.sensor.StandInCgmSensor;
 import standin.server.InfinovoCloudServer;
 
@@ -123,18 +120,7 @@ public final class AppRun {
 
     /** Forgets the app's cached singletons so each test starts from a fresh install. */
     public static void freshInstall() {
-        UserPrefs.instance = null;
-        try {
-            Field session = LoginSession.class.getDeclaredField("session");
-            session.setAccessible(true);
-            session.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
-        }
+        standin.app.FreshProcess.reset();
     }
 
     /** A stored sign-in, as LoginCallback leaves it. */
@@ -182,14 +168,7 @@ public final class AppRun {
      *  with the readings it stored meanwhile; the app holds the same session. */
     public static StandInCgmSensor pairedSensorWithSession(int minutesRunning, double... storedReadings) {
         StandInCgmSensor sensor = new StandInCgmSensor("KN12345AB", "00:11:22:33:44:55", "1234", 3);
-        sensor.sessionStarted = true;
-        sensor.sessionStartMillis = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(minutesRunning);
-        Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-        start.setTimeInMillis(sensor.sessionStartMillis);
-        int year = start.get(Calendar.YEAR);
-        sensor.sessionStartFields = new byte[]{(byte) year, (byte) (year >> 8), (byte) (start.get(Calendar.MONTH) + 1),
-                (byte) start.get(Calendar.DAY_OF_MONTH), (byte) start.get(Calendar.HOUR_OF_DAY),
-                (byte) start.get(Calendar.MINUTE), (byte) start.get(Calendar.SECOND), 0};
+        runningFor(sensor, minutesRunning);
         for (double value : storedReadings) {
             sensor.records.add(new double[]{value, 12.0});
         }
@@ -200,6 +179,18 @@ public final class AppRun {
                 .putInt("i3_device_yes", sensor.deviceType)
                 .putLong("session_start_time", TimeUnit.MILLISECONDS.toSeconds(sensor.sessionStartMillis)).commit();
         return sensor;
+    }
+
+    /** The sensor's session started the given minutes ago (UTC fields, time zone 0, as the app writes them). */
+    public static void runningFor(StandInCgmSensor sensor, int minutesRunning) {
+        sensor.sessionStarted = true;
+        sensor.sessionStartMillis = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(minutesRunning);
+        Calendar start = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
+        start.setTimeInMillis(sensor.sessionStartMillis);
+        int year = start.get(Calendar.YEAR);
+        sensor.sessionStartFields = new byte[]{(byte) year, (byte) (year >> 8), (byte) (start.get(Calendar.MONTH) + 1),
+                (byte) start.get(Calendar.DAY_OF_MONTH), (byte) start.get(Calendar.HOUR_OF_DAY),
+                (byte) start.get(Calendar.MINUTE), (byte) start.get(Calendar.SECOND), 0};
     }
 
     /** Opens an account on the stand-in server the way the registration screens do: e-mailed code, then register. */

@@ -10,8 +10,6 @@ import android.view.ViewGroup;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
-import app.export.excel.LoginSession;
-import app.export.excel.UserPrefs;
 
 /** Shared steps of the account and settings tests: waiting on real background work, fresh prefs singletons. */
 public final class AppTestSupport {
@@ -21,8 +19,7 @@ public final class AppTestSupport {
     /** Drops the prefs singletons that a previous test's application left behind. */
     public static void resetSingletons() {
         closeDatabase();
-        UserPrefs.instance = null;
-        clear(LoginSession.class, "session");
+        standin.app.FreshProcess.reset(); // the view models' factory holds an earlier test's Application
         clear(app.utils.UserPreferences.class, "preferencesInstance");
         try { // the double-tap guard's last tap, left from a test whose clock ran further
             Field f = app.export.excel.GlucoseUnits.class.getDeclaredField("lastClickTime");

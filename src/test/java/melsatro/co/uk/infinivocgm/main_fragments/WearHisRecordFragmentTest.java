@@ -156,9 +156,12 @@ public class WearHisRecordFragmentTest {
         assertEquals("Lunch", sheets[2].getCell(1, 1).getContents());
         assertEquals("42.0", sheets[2].getCell(2, 1).getContents());
 
-        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(context().getString(R.string.success_export_alert) + path + "!",
-                ((TextView) done.findViewById(android.R.id.message)).getText().toString());
+        // the main screen behind may show its own dialogs meanwhile (no transmitter in reach)
+        String message = context().getString(R.string.success_export_alert) + path + "!";
+        AlertDialog done = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof AlertDialog && d.findViewById(android.R.id.message) != null
+                        && message.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString()))
+                .findFirst().orElseThrow(() -> new AssertionError("no export message"));
         done.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent share = shadowOf(context()).getNextStartedActivity();

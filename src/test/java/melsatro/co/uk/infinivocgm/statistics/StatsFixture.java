@@ -44,6 +44,7 @@ public final class StatsFixture {
 
     /** the current session, as pairing and the session start leave it in the prefs */
     public static void currentSession() {
+        standin.app.FreshProcess.reset(); // no singleton of an earlier test (its user, its database) is kept
         AppPrefs.putString(context(), "transmitter_id_key", TRANSMITTER);
         AppPrefs.putLong(context(), "session_start_time", SESSION_START_SECONDS);
     }

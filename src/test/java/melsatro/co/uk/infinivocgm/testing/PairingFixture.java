@@ -50,8 +50,6 @@ public final class PairingFixture {
         }
         service = AppHarness.prepare();
         AppPrefs.putInt2(app(), "paired_statue", 1);
-        // the transmitter type: nothing in the app's code writes it (see the report)
-        AppPrefs.putInt2(app(), "i3_device_yes", 2);
     }
 
     // the app's base URL names port 8080; another run may hold it for a while

@@ -43,7 +43,7 @@ public class AddSensorFragmentTest {
     }
 
     @Test
-    public void aTypedTransmitterIdIsCheckedAndPairingStarts() {
+    public void aTypedTransmitterIdIsCheckedAndPaired() {
         ActivityController<QRActivity> qr = phone.openScanner();
         // "enter it manually" under the scanner
         qr.get().findViewById(R.id.ll_manually).performClick();
@@ -66,5 +66,10 @@ public class AddSensorFragmentTest {
         screen.binding.nextButton.performClick();
         assertEquals("5678", AppPrefs.getString2(app(), "cgm_pin", ""));
         assertFalse(screen.binding.inputField.isEnabled());
+
+        // found by its serial; the type it advertises (JN-) names it and selects its key
+        phone.sensor.advertise(-60);
+        assertTrue(await(() -> phone.sensor.authenticated));
+        assertEquals("JN-SNX1234", AppPrefs.getString2(app(), "transmitter_id_key", ""));
     }
 }

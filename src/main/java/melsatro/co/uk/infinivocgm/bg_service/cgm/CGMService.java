@@ -30,6 +30,7 @@ import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.TimeZone;
@@ -191,6 +192,13 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
                 rssiSubject.onNext(result.getRssi());
                 stopScan();
                 AppPrefs.putString2(getApplicationContext(), "transmitter_mac_key", found.getAddress());
+                // the transmitter advertises its type before its serial: GN- (1), JN- (2) or KN- (3), read by the
+                // pairing screens and the BLE client as "i3_device_yes"
+                String name = found.getName() == null ? "" : found.getName();
+                int type = Arrays.asList("GN-", "JN-", "KN-").indexOf(name.length() > 3 ? name.substring(0, 3) : name) + 1;
+                if (type > 0) {
+                    AppPrefs.putInt2(getApplicationContext(), "i3_device_yes", type);
+                }
                 connect(found);
             }
         }
@@ -250,7 +258,7 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
 
     static boolean matches(BluetoothDevice device, String target) {
         String name = device.getName();
-        return target.equalsIgnoreCase(device.getAddress()) || (name != null && name.startsWith(target));
+        return target.equalsIgnoreCase(device.getAddress()) || (name != null && name.contains(target));
     }
 
     // the paired transmitter again, by its MAC or by its serial

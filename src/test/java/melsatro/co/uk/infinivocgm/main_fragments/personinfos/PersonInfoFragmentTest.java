@@ -120,6 +120,16 @@ public class PersonInfoFragmentTest {
     }
 
     @Test
+    public void logOutBackToTheLoginScreen() {
+        ((PersonInfoFragment) current()).binding.rightButton.performClick();
+        shownConfirmation().sureButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3)); // the logout waits 3 s for the upload
+        waitFor(() -> UserPrefs.getInstance(activity).getAccessToken() == null);
+        assertEquals(melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void deleteTheAccount() {
         ((PersonInfoFragment) current()).binding.leftButton.performClick();
         shownConfirmation().sureButton.performClick();
