@@ -344,70 +344,7 @@ public final class InsulinEventDaoImpl implements ReadingRowSource {
         _argIndex ++;
         query.bindLong(_argIndex, startTime);
 
-        return RxRoom.a(database, false, new String[]{"patient_insulin_events"}, new Callable<List<PatientInsulinEvent>>() {
-            public List<PatientInsulinEvent> call() {
-                Cursor _cursor = DBUtil.query(database, query, false);
-                try {
-                    final int _cursorIndexOfCreateTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimeMillis");
-                    final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
-                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-                    final int _cursorIndexOfNearestBgValue = CursorUtil.getColumnIndexOrThrow(_cursor, "nearestBgValue");
-                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfInsulinType = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinType");
-                    final int _cursorIndexOfInsulinTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinTypeName");
-                    final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
-                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
-                    final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
-                    final int _cursorIndexOfTransmitterId = CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId");
-                    final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
-                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
-                    final int _cursorIndexOfAddOrEditOrDelFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "addOrEditOrDelFlag");
-                    final int _cursorIndexOfStartTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeZone");
-                    final int _cursorIndexOfDataTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "dataTimeZone");
-                    final List<PatientInsulinEvent> _result = new ArrayList<PatientInsulinEvent>(_cursor.getCount());
-                    while(_cursor.moveToNext()) {
-                        final PatientInsulinEvent _item;
-                        _item = new PatientInsulinEvent();
-                        final Long _tmpCreateTimeMillis;
-                        if (_cursor.isNull(_cursorIndexOfCreateTimeMillis)) {
-                            _tmpCreateTimeMillis = null;
-                        } else {
-                            _tmpCreateTimeMillis = _cursor.getLong(_cursorIndexOfCreateTimeMillis);
-                        }
-                        _item.setCreateTimeMillis(_tmpCreateTimeMillis);
-                        _item.dbId = _cursor.getInt(_cursorIndexOfDbId);
-                        _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
-                        _item.nearestBgValue = _cursor.getDouble(_cursorIndexOfNearestBgValue);
-                        _item.date = _cursor.getString(_cursorIndexOfDate);
-                        _item.id = _cursor.getString(_cursorIndexOfId);
-                        _item.insulinType = _cursor.getString(_cursorIndexOfInsulinType);
-                        _item.insulinTypeName = _cursor.getString(_cursorIndexOfInsulinTypeName);
-                        _item.pid = _cursor.getString(_cursorIndexOfPid);
-                        _item.type = _cursor.getString(_cursorIndexOfType);
-                        _item.value = _cursor.getDouble(_cursorIndexOfValue);
-                        final int _tmp;
-                        _tmp = _cursor.getInt(_cursorIndexOfSynced);
-                        _item.synced = _tmp != 0;
-                        _item.transmitterId = _cursor.getString(_cursorIndexOfTransmitterId);
-                        _item.sessionId = _cursor.getInt(_cursorIndexOfSessionId);
-                        _item.startTime = _cursor.getLong(_cursorIndexOfStartTime);
-                        _item.addOrEditOrDelFlag = _cursor.getInt(_cursorIndexOfAddOrEditOrDelFlag);
-                        _item.startTimeZone = _cursor.getDouble(_cursorIndexOfStartTimeZone);
-                        _item.dataTimeZone = _cursor.getDouble(_cursorIndexOfDataTimeZone);
-                        _result.add(_item);
-                    }
-                    return _result;
-                } finally {
-                    _cursor.close();
-                }
-            }
-
-            public void finalize() {
-                query.release();
-            }
-        });
+        return RxRoom.a(database, false, new String[]{"patient_insulin_events"}, new InsulinEventListQuery(this, query));
     }
 
     public g.a.g_2<List<PatientInsulinEvent>> observeAllUnsyncedEvents(String transmitterId, long startTime) {
@@ -422,131 +359,21 @@ public final class InsulinEventDaoImpl implements ReadingRowSource {
         _argIndex ++;
         query.bindLong(_argIndex, startTime);
 
-        return RxRoom.a(database, false, new String[]{"patient_insulin_events"}, new Callable<List<PatientInsulinEvent>>() {
-            public List<PatientInsulinEvent> call() {
-                Cursor _cursor = DBUtil.query(database, query, false);
-                try {
-                    final int _cursorIndexOfCreateTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimeMillis");
-                    final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
-                    final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-                    final int _cursorIndexOfNearestBgValue = CursorUtil.getColumnIndexOrThrow(_cursor, "nearestBgValue");
-                    final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-                    final int _cursorIndexOfInsulinType = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinType");
-                    final int _cursorIndexOfInsulinTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinTypeName");
-                    final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
-                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-                    final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
-                    final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
-                    final int _cursorIndexOfTransmitterId = CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId");
-                    final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
-                    final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
-                    final int _cursorIndexOfAddOrEditOrDelFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "addOrEditOrDelFlag");
-                    final int _cursorIndexOfStartTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeZone");
-                    final int _cursorIndexOfDataTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "dataTimeZone");
-                    final List<PatientInsulinEvent> _result = new ArrayList<PatientInsulinEvent>(_cursor.getCount());
-                    while(_cursor.moveToNext()) {
-                        final PatientInsulinEvent _item;
-                        _item = new PatientInsulinEvent();
-                        final Long _tmpCreateTimeMillis;
-                        if (_cursor.isNull(_cursorIndexOfCreateTimeMillis)) {
-                            _tmpCreateTimeMillis = null;
-                        } else {
-                            _tmpCreateTimeMillis = _cursor.getLong(_cursorIndexOfCreateTimeMillis);
-                        }
-                        _item.setCreateTimeMillis(_tmpCreateTimeMillis);
-                        _item.dbId = _cursor.getInt(_cursorIndexOfDbId);
-                        _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
-                        _item.nearestBgValue = _cursor.getDouble(_cursorIndexOfNearestBgValue);
-                        _item.date = _cursor.getString(_cursorIndexOfDate);
-                        _item.id = _cursor.getString(_cursorIndexOfId);
-                        _item.insulinType = _cursor.getString(_cursorIndexOfInsulinType);
-                        _item.insulinTypeName = _cursor.getString(_cursorIndexOfInsulinTypeName);
-                        _item.pid = _cursor.getString(_cursorIndexOfPid);
-                        _item.type = _cursor.getString(_cursorIndexOfType);
-                        _item.value = _cursor.getDouble(_cursorIndexOfValue);
-                        final int _tmp;
-                        _tmp = _cursor.getInt(_cursorIndexOfSynced);
-                        _item.synced = _tmp != 0;
-                        _item.transmitterId = _cursor.getString(_cursorIndexOfTransmitterId);
-                        _item.sessionId = _cursor.getInt(_cursorIndexOfSessionId);
-                        _item.startTime = _cursor.getLong(_cursorIndexOfStartTime);
-                        _item.addOrEditOrDelFlag = _cursor.getInt(_cursorIndexOfAddOrEditOrDelFlag);
-                        _item.startTimeZone = _cursor.getDouble(_cursorIndexOfStartTimeZone);
-                        _item.dataTimeZone = _cursor.getDouble(_cursorIndexOfDataTimeZone);
-                        _result.add(_item);
-                    }
-                    return _result;
-                } finally {
-                    _cursor.close();
-                }
-            }
-
-            public void finalize() {
-                query.release();
-            }
-        });
+        return RxRoom.a(database, false, new String[]{"patient_insulin_events"}, new InsulinEventListQuery(this, query));
     }
 
     public List<PatientInsulinEvent> getUnsyncedEvents() {
         final String _sql = "SELECT * FROM patient_insulin_events WHERE synced=0 ORDER BY timestamp ASC";
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
-        Cursor _cursor = DBUtil.query(database, query, false);
         try {
-            final int _cursorIndexOfCreateTimeMillis = CursorUtil.getColumnIndexOrThrow(_cursor, "createTimeMillis");
-            final int _cursorIndexOfDbId = CursorUtil.getColumnIndexOrThrow(_cursor, "dbId");
-            final int _cursorIndexOfTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "timestamp");
-            final int _cursorIndexOfNearestBgValue = CursorUtil.getColumnIndexOrThrow(_cursor, "nearestBgValue");
-            final int _cursorIndexOfDate = CursorUtil.getColumnIndexOrThrow(_cursor, "date");
-            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfInsulinType = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinType");
-            final int _cursorIndexOfInsulinTypeName = CursorUtil.getColumnIndexOrThrow(_cursor, "insulinTypeName");
-            final int _cursorIndexOfPid = CursorUtil.getColumnIndexOrThrow(_cursor, "pid");
-            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
-            final int _cursorIndexOfValue = CursorUtil.getColumnIndexOrThrow(_cursor, "value");
-            final int _cursorIndexOfSynced = CursorUtil.getColumnIndexOrThrow(_cursor, "synced");
-            final int _cursorIndexOfTransmitterId = CursorUtil.getColumnIndexOrThrow(_cursor, "transmitterId");
-            final int _cursorIndexOfSessionId = CursorUtil.getColumnIndexOrThrow(_cursor, "sessionId");
-            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
-            final int _cursorIndexOfAddOrEditOrDelFlag = CursorUtil.getColumnIndexOrThrow(_cursor, "addOrEditOrDelFlag");
-            final int _cursorIndexOfStartTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "startTimeZone");
-            final int _cursorIndexOfDataTimeZone = CursorUtil.getColumnIndexOrThrow(_cursor, "dataTimeZone");
-            final List<PatientInsulinEvent> _result = new ArrayList<PatientInsulinEvent>(_cursor.getCount());
-            while(_cursor.moveToNext()) {
-                final PatientInsulinEvent _item;
-                _item = new PatientInsulinEvent();
-                final Long _tmpCreateTimeMillis;
-                if (_cursor.isNull(_cursorIndexOfCreateTimeMillis)) {
-                    _tmpCreateTimeMillis = null;
-                } else {
-                    _tmpCreateTimeMillis = _cursor.getLong(_cursorIndexOfCreateTimeMillis);
+            return new InsulinEventListQuery(this, query) {
+                @Override
+                public void finalize() {
+                    // the query is released below, once
                 }
-                _item.setCreateTimeMillis(_tmpCreateTimeMillis);
-                _item.dbId = _cursor.getInt(_cursorIndexOfDbId);
-                _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
-                _item.nearestBgValue = _cursor.getDouble(_cursorIndexOfNearestBgValue);
-                _item.date = _cursor.getString(_cursorIndexOfDate);
-                _item.id = _cursor.getString(_cursorIndexOfId);
-                _item.insulinType = _cursor.getString(_cursorIndexOfInsulinType);
-                _item.insulinTypeName = _cursor.getString(_cursorIndexOfInsulinTypeName);
-                _item.pid = _cursor.getString(_cursorIndexOfPid);
-                _item.type = _cursor.getString(_cursorIndexOfType);
-                _item.value = _cursor.getDouble(_cursorIndexOfValue);
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfSynced);
-                _item.synced = _tmp != 0;
-                _item.transmitterId = _cursor.getString(_cursorIndexOfTransmitterId);
-                _item.sessionId = _cursor.getInt(_cursorIndexOfSessionId);
-                _item.startTime = _cursor.getLong(_cursorIndexOfStartTime);
-                _item.addOrEditOrDelFlag = _cursor.getInt(_cursorIndexOfAddOrEditOrDelFlag);
-                _item.startTimeZone = _cursor.getDouble(_cursorIndexOfStartTimeZone);
-                _item.dataTimeZone = _cursor.getDouble(_cursorIndexOfDataTimeZone);
-                _result.add(_item);
-            }
-            return _result;
+            }.call();
         } finally {
-            _cursor.close();
             query.release();
         }
     }
