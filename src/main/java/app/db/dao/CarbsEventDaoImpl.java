@@ -339,143 +339,20 @@ public final class CarbsEventDaoImpl implements CarbsEventDao {
             query.bindString(1, transmitterId);
         }
         query.bindLong(2, startTime);
-        return RxRoom.a(this.database, false, new String[]{"patient_carbs_events"}, new Callable() {
-            
-            @Override
-            public void finalize() {
-                query.r();
-            }
-
-            @Override
-            public Object call() {
-                int i;
-                boolean z;
-                Cursor cursor = DBUtil.query(CarbsEventDaoImpl.this.database, query, false);
-                try {
-                    int columnIndex = a.l(cursor, "createTimeMillis");
-                    int columnIndex2 = a.l(cursor, "dbId");
-                    int columnIndex3 = a.l(cursor, "timestamp");
-                    int columnIndex4 = a.l(cursor, "nearestBgValue");
-                    int columnIndex5 = a.l(cursor, "carbs");
-                    int columnIndex6 = a.l(cursor, "date");
-                    int columnIndex7 = a.l(cursor, "id");
-                    int columnIndex8 = a.l(cursor, "mealType");
-                    int columnIndex9 = a.l(cursor, "mealTypeName");
-                    int columnIndex10 = a.l(cursor, "pid");
-                    int columnIndex11 = a.l(cursor, "type");
-                    int columnIndex12 = a.l(cursor, "synced");
-                    int columnIndex13 = a.l(cursor, "transmitterId");
-                    int columnIndex14 = a.l(cursor, "sessionId");
-                    int columnIndex15 = a.l(cursor, "startTime");
-                    int columnIndex16 = a.l(cursor, "addOrEditOrDelFlag");
-                    int columnIndex17 = a.l(cursor, "startTimeZone");
-                    int columnIndex18 = a.l(cursor, "dataTimeZone");
-                    ArrayList arrayList = new ArrayList(cursor.getCount());
-                    while (cursor.moveToNext()) {
-                        PatientCarbsEvent patientBg = new PatientCarbsEvent();
-                        Long l = null;
-                        if (cursor.isNull(columnIndex)) {
-                            i = columnIndex2;
-                            z = true;
-                        } else {
-                            i = columnIndex2;
-                            z = true;
-                            l = Long.valueOf(cursor.getLong(columnIndex));
-                        }
-                        patientBg.setCreateTimeMillis(l);
-                        patientBg.dbId = cursor.getInt(i);
-                        patientBg.timestamp = cursor.getLong(columnIndex3);
-                        patientBg.nearestBgValue = cursor.getDouble(columnIndex4);
-                        patientBg.carbs = cursor.getDouble(columnIndex5);
-                        patientBg.date = cursor.getString(columnIndex6);
-                        patientBg.id = cursor.getString(columnIndex7);
-                        patientBg.mealType = cursor.getInt(columnIndex8);
-                        patientBg.mealTypeName = cursor.getString(columnIndex9);
-                        patientBg.pid = cursor.getString(columnIndex10);
-                        patientBg.type = cursor.getString(columnIndex11);
-                        if (cursor.getInt(columnIndex12) == 0) {
-                            z = false;
-                        }
-                        patientBg.synced = z;
-                        patientBg.transmitterId = cursor.getString(columnIndex13);
-                        patientBg.sessionId = cursor.getInt(columnIndex14);
-                        patientBg.startTime = cursor.getLong(columnIndex15);
-                        patientBg.addOrEditOrDelFlag = cursor.getInt(columnIndex16);
-                        patientBg.startTimeZone = cursor.getDouble(columnIndex17);
-                        patientBg.dataTimeZone = cursor.getDouble(columnIndex18);
-                        arrayList.add(patientBg);
-                    }
-                    return arrayList;
-                } finally {
-                    cursor.close();
-                }
-            }
-        });
+        return RxRoom.a(this.database, false, new String[]{"patient_carbs_events"}, new CarbsEventLoaderA(this, query));
     }
 
     public List<PatientCarbsEvent> getUnsyncedEvents() {
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM patient_carbs_events WHERE synced=0 ORDER BY timestamp ASC", 0);
-        int i;
-        boolean z;
         this.database.b();
-        Cursor cursor = DBUtil.query(this.database, query, false);
         try {
-            int columnIndex = a.l(cursor, "createTimeMillis");
-            int columnIndex2 = a.l(cursor, "dbId");
-            int columnIndex3 = a.l(cursor, "timestamp");
-            int columnIndex4 = a.l(cursor, "nearestBgValue");
-            int columnIndex5 = a.l(cursor, "carbs");
-            int columnIndex6 = a.l(cursor, "date");
-            int columnIndex7 = a.l(cursor, "id");
-            int columnIndex8 = a.l(cursor, "mealType");
-            int columnIndex9 = a.l(cursor, "mealTypeName");
-            int columnIndex10 = a.l(cursor, "pid");
-            int columnIndex11 = a.l(cursor, "type");
-            int columnIndex12 = a.l(cursor, "synced");
-            int columnIndex13 = a.l(cursor, "transmitterId");
-            int columnIndex14 = a.l(cursor, "sessionId");
-            int columnIndex15 = a.l(cursor, "startTime");
-            int columnIndex16 = a.l(cursor, "addOrEditOrDelFlag");
-            int columnIndex17 = a.l(cursor, "startTimeZone");
-            int columnIndex18 = a.l(cursor, "dataTimeZone");
-            ArrayList arrayList = new ArrayList(cursor.getCount());
-            while (cursor.moveToNext()) {
-                PatientCarbsEvent patientBg = new PatientCarbsEvent();
-                Long l = null;
-                if (cursor.isNull(columnIndex)) {
-                    i = columnIndex2;
-                    z = true;
-                } else {
-                    i = columnIndex2;
-                    z = true;
-                    l = Long.valueOf(cursor.getLong(columnIndex));
+            return (List<PatientCarbsEvent>) new CarbsEventLoaderA(this, query) {
+                @Override
+                public void finalize() {
+                    // the query is released below, once
                 }
-                patientBg.setCreateTimeMillis(l);
-                patientBg.dbId = cursor.getInt(i);
-                patientBg.timestamp = cursor.getLong(columnIndex3);
-                patientBg.nearestBgValue = cursor.getDouble(columnIndex4);
-                patientBg.carbs = cursor.getDouble(columnIndex5);
-                patientBg.date = cursor.getString(columnIndex6);
-                patientBg.id = cursor.getString(columnIndex7);
-                patientBg.mealType = cursor.getInt(columnIndex8);
-                patientBg.mealTypeName = cursor.getString(columnIndex9);
-                patientBg.pid = cursor.getString(columnIndex10);
-                patientBg.type = cursor.getString(columnIndex11);
-                if (cursor.getInt(columnIndex12) == 0) {
-                    z = false;
-                }
-                patientBg.synced = z;
-                patientBg.transmitterId = cursor.getString(columnIndex13);
-                patientBg.sessionId = cursor.getInt(columnIndex14);
-                patientBg.startTime = cursor.getLong(columnIndex15);
-                patientBg.addOrEditOrDelFlag = cursor.getInt(columnIndex16);
-                patientBg.startTimeZone = cursor.getDouble(columnIndex17);
-                patientBg.dataTimeZone = cursor.getDouble(columnIndex18);
-                arrayList.add(patientBg);
-            }
-            return arrayList;
+            }.call();
         } finally {
-            cursor.close();
             query.r();
         }
     }
