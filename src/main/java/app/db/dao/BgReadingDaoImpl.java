@@ -1641,96 +1641,7 @@ public final class BgReadingDaoImpl implements TransmitterDaoMarker {
     }
     _argIndex = 4;
     _statement.n(_argIndex, startTime);
-    return d.x.l_2.a(database, false, new String[]{"bg_readings_table"}, new Callable<List<BgReading>>() {
-      @Override
-      public List<BgReading> call() throws Exception {
-        final Cursor _cursor = d.x.q.b_2.b(database, _statement, false);
-        try {
-          final int _cursorIndexOfTime = d.q.i0.a.l(_cursor, "time");
-          final int _cursorIndexOfTimeString = d.q.i0.a.l(_cursor, "timeString");
-          final int _cursorIndexOfValue = d.q.i0.a.l(_cursor, "value");
-          final int _cursorIndexOfId = d.q.i0.a.l(_cursor, "id");
-          final int _cursorIndexOfByteArray = d.q.i0.a.l(_cursor, "byteArray");
-          final int _cursorIndexOfPatientId = d.q.i0.a.l(_cursor, "patientId");
-          final int _cursorIndexOfRawValue = d.q.i0.a.l(_cursor, "rawValue");
-          final int _cursorIndexOfSensorId = d.q.i0.a.l(_cursor, "sensorId");
-          final int _cursorIndexOfTransmitterId = d.q.i0.a.l(_cursor, "transmitterId");
-          final int _cursorIndexOfUnitsOfMeasure = d.q.i0.a.l(_cursor, "unitsOfMeasure");
-          final int _cursorIndexOfTrend = d.q.i0.a.l(_cursor, "trend");
-          final int _cursorIndexOfSessionId = d.q.i0.a.l(_cursor, "sessionId");
-          final int _cursorIndexOfIdWithinSession = d.q.i0.a.l(_cursor, "idWithinSession");
-          final int _cursorIndexOfReadingCurrent = d.q.i0.a.l(_cursor, "readingCurrent");
-          final int _cursorIndexOfIsCalibration = d.q.i0.a.l(_cursor, "isCalibration");
-          final int _cursorIndexOfIsSynced = d.q.i0.a.l(_cursor, "isSynced");
-          final int _cursorIndexOfStartTime = d.q.i0.a.l(_cursor, "startTime");
-          final int _cursorIndexOfIsAbnormal = d.q.i0.a.l(_cursor, "isAbnormal");
-          final int _cursorIndexOfIsWaitShow = d.q.i0.a.l(_cursor, "isWaitShow");
-          final int _cursorIndexOfIsGetInHistory = d.q.i0.a.l(_cursor, "isGetInHistory");
-          final int _cursorIndexOfStartTimeZone = d.q.i0.a.l(_cursor, "startTimeZone");
-          final int _cursorIndexOfDataTimeZone = d.q.i0.a.l(_cursor, "dataTimeZone");
-          final int _cursorIndexOfIsHistoryExport = d.q.i0.a.l(_cursor, "isHistoryExport");
-          final int _cursorIndexOfWaitUpload = d.q.i0.a.l(_cursor, "waitUpload");
-          final int _cursorIndexOfCv = d.q.i0.a.l(_cursor, "cv");
-          final int _cursorIndexOfAbnormalType = d.q.i0.a.l(_cursor, "abnormalType");
-          final List<BgReading> _result = new ArrayList<BgReading>(_cursor.getCount());
-          while(_cursor.moveToNext()) {
-            final BgReading _item;
-            final long _tmpTime;
-            _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-            final double _tmpValue;
-            _tmpValue = _cursor.getDouble(_cursorIndexOfValue);
-            _item = new BgReading(_tmpTime,_tmpValue);
-            _item.timeString = _cursor.getString(_cursorIndexOfTimeString);
-            _item.id = _cursor.getString(_cursorIndexOfId);
-            _item.byteArray = _cursor.getString(_cursorIndexOfByteArray);
-            _item.patientId = _cursor.getString(_cursorIndexOfPatientId);
-            _item.rawValue = _cursor.getInt(_cursorIndexOfRawValue);
-            _item.sensorId = _cursor.getString(_cursorIndexOfSensorId);
-            _item.transmitterId = _cursor.getString(_cursorIndexOfTransmitterId);
-            _item.unitsOfMeasure = _cursor.getString(_cursorIndexOfUnitsOfMeasure);
-            _item.trend = _cursor.getDouble(_cursorIndexOfTrend);
-            _item.sessionId = _cursor.getInt(_cursorIndexOfSessionId);
-            _item.idWithinSession = _cursor.getInt(_cursorIndexOfIdWithinSession);
-            _item.readingCurrent = _cursor.getDouble(_cursorIndexOfReadingCurrent);
-            final int _tmp;
-            _tmp = _cursor.getInt(_cursorIndexOfIsCalibration);
-            _item.isCalibration = _tmp != 0;
-            final int _tmp_1;
-            _tmp_1 = _cursor.getInt(_cursorIndexOfIsSynced);
-            _item.isSynced = _tmp_1 != 0;
-            _item.startTime = _cursor.getLong(_cursorIndexOfStartTime);
-            final int _tmp_2;
-            _tmp_2 = _cursor.getInt(_cursorIndexOfIsAbnormal);
-            _item.isAbnormal = _tmp_2 != 0;
-            final int _tmp_3;
-            _tmp_3 = _cursor.getInt(_cursorIndexOfIsWaitShow);
-            _item.isWaitShow = _tmp_3 != 0;
-            final int _tmp_4;
-            _tmp_4 = _cursor.getInt(_cursorIndexOfIsGetInHistory);
-            _item.isGetInHistory = _tmp_4 != 0;
-            _item.startTimeZone = _cursor.getDouble(_cursorIndexOfStartTimeZone);
-            _item.dataTimeZone = _cursor.getDouble(_cursorIndexOfDataTimeZone);
-            final int _tmp_5;
-            _tmp_5 = _cursor.getInt(_cursorIndexOfIsHistoryExport);
-            _item.isHistoryExport = _tmp_5 != 0;
-            final int _tmp_6;
-            _tmp_6 = _cursor.getInt(_cursorIndexOfWaitUpload);
-            _item.waitUpload = _tmp_6 != 0;
-            _item.cv = _cursor.getDouble(_cursorIndexOfCv);
-            _item.abnormalType = _cursor.getInt(_cursorIndexOfAbnormalType);
-            _result.add(_item);
-          }
-          return _result;
-        } finally {
-          _cursor.close();
-        }
-      }
-
-      @Override
-      public void finalize() {
-        _statement.r();
-      }
-    });
+    return d.x.l_2.a(database, false, new String[]{"bg_readings_table"}, new BgReadingListTask(this, _statement));
   }
 
   @Override
@@ -1747,88 +1658,8 @@ public final class BgReadingDaoImpl implements TransmitterDaoMarker {
     }
     _argIndex = 3;
     _statement.n(_argIndex, startTime);
-    database.b();
-    final Cursor _cursor = d.x.q.b_2.b(database, _statement, false);
-    try {
-      final int _cursorIndexOfTime = d.q.i0.a.l(_cursor, "time");
-      final int _cursorIndexOfTimeString = d.q.i0.a.l(_cursor, "timeString");
-      final int _cursorIndexOfValue = d.q.i0.a.l(_cursor, "value");
-      final int _cursorIndexOfId = d.q.i0.a.l(_cursor, "id");
-      final int _cursorIndexOfByteArray = d.q.i0.a.l(_cursor, "byteArray");
-      final int _cursorIndexOfPatientId = d.q.i0.a.l(_cursor, "patientId");
-      final int _cursorIndexOfRawValue = d.q.i0.a.l(_cursor, "rawValue");
-      final int _cursorIndexOfSensorId = d.q.i0.a.l(_cursor, "sensorId");
-      final int _cursorIndexOfTransmitterId = d.q.i0.a.l(_cursor, "transmitterId");
-      final int _cursorIndexOfUnitsOfMeasure = d.q.i0.a.l(_cursor, "unitsOfMeasure");
-      final int _cursorIndexOfTrend = d.q.i0.a.l(_cursor, "trend");
-      final int _cursorIndexOfSessionId = d.q.i0.a.l(_cursor, "sessionId");
-      final int _cursorIndexOfIdWithinSession = d.q.i0.a.l(_cursor, "idWithinSession");
-      final int _cursorIndexOfReadingCurrent = d.q.i0.a.l(_cursor, "readingCurrent");
-      final int _cursorIndexOfIsCalibration = d.q.i0.a.l(_cursor, "isCalibration");
-      final int _cursorIndexOfIsSynced = d.q.i0.a.l(_cursor, "isSynced");
-      final int _cursorIndexOfStartTime = d.q.i0.a.l(_cursor, "startTime");
-      final int _cursorIndexOfIsAbnormal = d.q.i0.a.l(_cursor, "isAbnormal");
-      final int _cursorIndexOfIsWaitShow = d.q.i0.a.l(_cursor, "isWaitShow");
-      final int _cursorIndexOfIsGetInHistory = d.q.i0.a.l(_cursor, "isGetInHistory");
-      final int _cursorIndexOfStartTimeZone = d.q.i0.a.l(_cursor, "startTimeZone");
-      final int _cursorIndexOfDataTimeZone = d.q.i0.a.l(_cursor, "dataTimeZone");
-      final int _cursorIndexOfIsHistoryExport = d.q.i0.a.l(_cursor, "isHistoryExport");
-      final int _cursorIndexOfWaitUpload = d.q.i0.a.l(_cursor, "waitUpload");
-      final int _cursorIndexOfCv = d.q.i0.a.l(_cursor, "cv");
-      final int _cursorIndexOfAbnormalType = d.q.i0.a.l(_cursor, "abnormalType");
-      final BgReading _result;
-      if(_cursor.moveToFirst()) {
-        final long _tmpTime;
-        _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-        final double _tmpValue;
-        _tmpValue = _cursor.getDouble(_cursorIndexOfValue);
-        _result = new BgReading(_tmpTime,_tmpValue);
-        _result.timeString = _cursor.getString(_cursorIndexOfTimeString);
-        _result.id = _cursor.getString(_cursorIndexOfId);
-        _result.byteArray = _cursor.getString(_cursorIndexOfByteArray);
-        _result.patientId = _cursor.getString(_cursorIndexOfPatientId);
-        _result.rawValue = _cursor.getInt(_cursorIndexOfRawValue);
-        _result.sensorId = _cursor.getString(_cursorIndexOfSensorId);
-        _result.transmitterId = _cursor.getString(_cursorIndexOfTransmitterId);
-        _result.unitsOfMeasure = _cursor.getString(_cursorIndexOfUnitsOfMeasure);
-        _result.trend = _cursor.getDouble(_cursorIndexOfTrend);
-        _result.sessionId = _cursor.getInt(_cursorIndexOfSessionId);
-        _result.idWithinSession = _cursor.getInt(_cursorIndexOfIdWithinSession);
-        _result.readingCurrent = _cursor.getDouble(_cursorIndexOfReadingCurrent);
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfIsCalibration);
-        _result.isCalibration = _tmp != 0;
-        final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfIsSynced);
-        _result.isSynced = _tmp_1 != 0;
-        _result.startTime = _cursor.getLong(_cursorIndexOfStartTime);
-        final int _tmp_2;
-        _tmp_2 = _cursor.getInt(_cursorIndexOfIsAbnormal);
-        _result.isAbnormal = _tmp_2 != 0;
-        final int _tmp_3;
-        _tmp_3 = _cursor.getInt(_cursorIndexOfIsWaitShow);
-        _result.isWaitShow = _tmp_3 != 0;
-        final int _tmp_4;
-        _tmp_4 = _cursor.getInt(_cursorIndexOfIsGetInHistory);
-        _result.isGetInHistory = _tmp_4 != 0;
-        _result.startTimeZone = _cursor.getDouble(_cursorIndexOfStartTimeZone);
-        _result.dataTimeZone = _cursor.getDouble(_cursorIndexOfDataTimeZone);
-        final int _tmp_5;
-        _tmp_5 = _cursor.getInt(_cursorIndexOfIsHistoryExport);
-        _result.isHistoryExport = _tmp_5 != 0;
-        final int _tmp_6;
-        _tmp_6 = _cursor.getInt(_cursorIndexOfWaitUpload);
-        _result.waitUpload = _tmp_6 != 0;
-        _result.cv = _cursor.getDouble(_cursorIndexOfCv);
-        _result.abnormalType = _cursor.getInt(_cursorIndexOfAbnormalType);
-      } else {
-        _result = null;
-      }
-      return _result;
-    } finally {
-      _cursor.close();
-      _statement.r();
-    }
+    final List<BgReading> _list = readReadingsNow(_statement);
+    return _list.isEmpty() ? null : _list.get(0);
   }
 
   public List<BgReading> getReadingsByIdWithSessionInOrder(String transmitterId, long startTime,
@@ -1847,86 +1678,19 @@ public final class BgReadingDaoImpl implements TransmitterDaoMarker {
     _statement.n(_argIndex, fromIdWithinSession);
     _argIndex = 4;
     _statement.n(_argIndex, toIdWithinSession);
+    return readReadingsNow(_statement);
+  }
+
+  private List<BgReading> readReadingsNow(d.x.i_2 _statement) {
     database.b();
-    final Cursor _cursor = d.x.q.b_2.b(database, _statement, false);
     try {
-      final int _cursorIndexOfTime = d.q.i0.a.l(_cursor, "time");
-      final int _cursorIndexOfTimeString = d.q.i0.a.l(_cursor, "timeString");
-      final int _cursorIndexOfValue = d.q.i0.a.l(_cursor, "value");
-      final int _cursorIndexOfId = d.q.i0.a.l(_cursor, "id");
-      final int _cursorIndexOfByteArray = d.q.i0.a.l(_cursor, "byteArray");
-      final int _cursorIndexOfPatientId = d.q.i0.a.l(_cursor, "patientId");
-      final int _cursorIndexOfRawValue = d.q.i0.a.l(_cursor, "rawValue");
-      final int _cursorIndexOfSensorId = d.q.i0.a.l(_cursor, "sensorId");
-      final int _cursorIndexOfTransmitterId = d.q.i0.a.l(_cursor, "transmitterId");
-      final int _cursorIndexOfUnitsOfMeasure = d.q.i0.a.l(_cursor, "unitsOfMeasure");
-      final int _cursorIndexOfTrend = d.q.i0.a.l(_cursor, "trend");
-      final int _cursorIndexOfSessionId = d.q.i0.a.l(_cursor, "sessionId");
-      final int _cursorIndexOfIdWithinSession = d.q.i0.a.l(_cursor, "idWithinSession");
-      final int _cursorIndexOfReadingCurrent = d.q.i0.a.l(_cursor, "readingCurrent");
-      final int _cursorIndexOfIsCalibration = d.q.i0.a.l(_cursor, "isCalibration");
-      final int _cursorIndexOfIsSynced = d.q.i0.a.l(_cursor, "isSynced");
-      final int _cursorIndexOfStartTime = d.q.i0.a.l(_cursor, "startTime");
-      final int _cursorIndexOfIsAbnormal = d.q.i0.a.l(_cursor, "isAbnormal");
-      final int _cursorIndexOfIsWaitShow = d.q.i0.a.l(_cursor, "isWaitShow");
-      final int _cursorIndexOfIsGetInHistory = d.q.i0.a.l(_cursor, "isGetInHistory");
-      final int _cursorIndexOfStartTimeZone = d.q.i0.a.l(_cursor, "startTimeZone");
-      final int _cursorIndexOfDataTimeZone = d.q.i0.a.l(_cursor, "dataTimeZone");
-      final int _cursorIndexOfIsHistoryExport = d.q.i0.a.l(_cursor, "isHistoryExport");
-      final int _cursorIndexOfWaitUpload = d.q.i0.a.l(_cursor, "waitUpload");
-      final int _cursorIndexOfCv = d.q.i0.a.l(_cursor, "cv");
-      final int _cursorIndexOfAbnormalType = d.q.i0.a.l(_cursor, "abnormalType");
-      final List<BgReading> _result = new ArrayList<BgReading>(_cursor.getCount());
-      while(_cursor.moveToNext()) {
-        final BgReading _item;
-        final long _tmpTime;
-        _tmpTime = _cursor.getLong(_cursorIndexOfTime);
-        final double _tmpValue;
-        _tmpValue = _cursor.getDouble(_cursorIndexOfValue);
-        _item = new BgReading(_tmpTime,_tmpValue);
-        _item.timeString = _cursor.getString(_cursorIndexOfTimeString);
-        _item.id = _cursor.getString(_cursorIndexOfId);
-        _item.byteArray = _cursor.getString(_cursorIndexOfByteArray);
-        _item.patientId = _cursor.getString(_cursorIndexOfPatientId);
-        _item.rawValue = _cursor.getInt(_cursorIndexOfRawValue);
-        _item.sensorId = _cursor.getString(_cursorIndexOfSensorId);
-        _item.transmitterId = _cursor.getString(_cursorIndexOfTransmitterId);
-        _item.unitsOfMeasure = _cursor.getString(_cursorIndexOfUnitsOfMeasure);
-        _item.trend = _cursor.getDouble(_cursorIndexOfTrend);
-        _item.sessionId = _cursor.getInt(_cursorIndexOfSessionId);
-        _item.idWithinSession = _cursor.getInt(_cursorIndexOfIdWithinSession);
-        _item.readingCurrent = _cursor.getDouble(_cursorIndexOfReadingCurrent);
-        final int _tmp;
-        _tmp = _cursor.getInt(_cursorIndexOfIsCalibration);
-        _item.isCalibration = _tmp != 0;
-        final int _tmp_1;
-        _tmp_1 = _cursor.getInt(_cursorIndexOfIsSynced);
-        _item.isSynced = _tmp_1 != 0;
-        _item.startTime = _cursor.getLong(_cursorIndexOfStartTime);
-        final int _tmp_2;
-        _tmp_2 = _cursor.getInt(_cursorIndexOfIsAbnormal);
-        _item.isAbnormal = _tmp_2 != 0;
-        final int _tmp_3;
-        _tmp_3 = _cursor.getInt(_cursorIndexOfIsWaitShow);
-        _item.isWaitShow = _tmp_3 != 0;
-        final int _tmp_4;
-        _tmp_4 = _cursor.getInt(_cursorIndexOfIsGetInHistory);
-        _item.isGetInHistory = _tmp_4 != 0;
-        _item.startTimeZone = _cursor.getDouble(_cursorIndexOfStartTimeZone);
-        _item.dataTimeZone = _cursor.getDouble(_cursorIndexOfDataTimeZone);
-        final int _tmp_5;
-        _tmp_5 = _cursor.getInt(_cursorIndexOfIsHistoryExport);
-        _item.isHistoryExport = _tmp_5 != 0;
-        final int _tmp_6;
-        _tmp_6 = _cursor.getInt(_cursorIndexOfWaitUpload);
-        _item.waitUpload = _tmp_6 != 0;
-        _item.cv = _cursor.getDouble(_cursorIndexOfCv);
-        _item.abnormalType = _cursor.getInt(_cursorIndexOfAbnormalType);
-        _result.add(_item);
-      }
-      return _result;
+      return new BgReadingListTask(this, _statement) {
+        @Override
+        public void finalize() {
+          // the query is released below, once
+        }
+      }.call();
     } finally {
-      _cursor.close();
       _statement.r();
     }
   }
