@@ -771,75 +771,14 @@ public final class PatientAlarmEventDao implements ExceptionRecordDao {
         _statement.n(1, alarmType);
         _statement.n(2, timestamp);
         this.database.b();
-        final Cursor _cursor = d.x.q.b_2.b(this.database, _statement, false);
         try {
-            final int _cursorIndexOfCreateTimeMillis = d.q.i0.a.l(_cursor, "createTimeMillis");
-            final int _cursorIndexOfDbId = d.q.i0.a.l(_cursor, "dbId");
-            final int _cursorIndexOfTimestamp = d.q.i0.a.l(_cursor, "timestamp");
-            final int _cursorIndexOfBgReading = d.q.i0.a.l(_cursor, "bgReading");
-            final int _cursorIndexOfDate = d.q.i0.a.l(_cursor, "date");
-            final int _cursorIndexOfId = d.q.i0.a.l(_cursor, "id");
-            final int _cursorIndexOfPid = d.q.i0.a.l(_cursor, "pid");
-            final int _cursorIndexOfAlarmType = d.q.i0.a.l(_cursor, "alarmType");
-            final int _cursorIndexOfSynced = d.q.i0.a.l(_cursor, "synced");
-            final int _cursorIndexOfIsSnoozed = d.q.i0.a.l(_cursor, "isSnoozed");
-            final int _cursorIndexOfSnoozeTime = d.q.i0.a.l(_cursor, "snoozeTime");
-            final int _cursorIndexOfIsDismissed = d.q.i0.a.l(_cursor, "isDismissed");
-            final int _cursorIndexOfAlarmHappenTime = d.q.i0.a.l(_cursor, "alarmHappenTime");
-            final int _cursorIndexOfSnoozeDuration = d.q.i0.a.l(_cursor, "snoozeDuration");
-            final int _cursorIndexOfTransmitterId = d.q.i0.a.l(_cursor, "transmitterId");
-            final int _cursorIndexOfSessionId = d.q.i0.a.l(_cursor, "sessionId");
-            final int _cursorIndexOfStartTime = d.q.i0.a.l(_cursor, "startTime");
-            final int _cursorIndexOfIsHistory = d.q.i0.a.l(_cursor, "isHistory");
-            final int _cursorIndexOfIsAlarmed = d.q.i0.a.l(_cursor, "isAlarmed");
-            final int _cursorIndexOfStartTimeZone = d.q.i0.a.l(_cursor, "startTimeZone");
-            final int _cursorIndexOfDataTimeZone = d.q.i0.a.l(_cursor, "dataTimeZone");
-            final List<PatientAlarmEvent> _result = new ArrayList<PatientAlarmEvent>(_cursor.getCount());
-            while(_cursor.moveToNext()) {
-                final PatientAlarmEvent _item;
-                _item = new PatientAlarmEvent();
-                final Long _tmpCreateTimeMillis;
-                if (_cursor.isNull(_cursorIndexOfCreateTimeMillis)) {
-                    _tmpCreateTimeMillis = null;
-                } else {
-                    _tmpCreateTimeMillis = _cursor.getLong(_cursorIndexOfCreateTimeMillis);
+            return new PatientAlarmEventsCallable(this, _statement) {
+                @Override
+                public void finalize() {
+                    // the query is released below, once
                 }
-                _item.setCreateTimeMillis(_tmpCreateTimeMillis);
-                _item.dbId = _cursor.getInt(_cursorIndexOfDbId);
-                _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
-                _item.bgReading = _cursor.getDouble(_cursorIndexOfBgReading);
-                _item.date = _cursor.getString(_cursorIndexOfDate);
-                _item.id = _cursor.getString(_cursorIndexOfId);
-                _item.pid = _cursor.getString(_cursorIndexOfPid);
-                _item.alarmType = _cursor.getInt(_cursorIndexOfAlarmType);
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfSynced);
-                _item.synced = _tmp != 0;
-                final int _tmp_1;
-                _tmp_1 = _cursor.getInt(_cursorIndexOfIsSnoozed);
-                _item.isSnoozed = _tmp_1 != 0;
-                _item.snoozeTime = _cursor.getLong(_cursorIndexOfSnoozeTime);
-                final int _tmp_2;
-                _tmp_2 = _cursor.getInt(_cursorIndexOfIsDismissed);
-                _item.isDismissed = _tmp_2 != 0;
-                _item.alarmHappenTime = _cursor.getLong(_cursorIndexOfAlarmHappenTime);
-                _item.snoozeDuration = _cursor.getLong(_cursorIndexOfSnoozeDuration);
-                _item.transmitterId = _cursor.getString(_cursorIndexOfTransmitterId);
-                _item.sessionId = _cursor.getInt(_cursorIndexOfSessionId);
-                _item.startTime = _cursor.getLong(_cursorIndexOfStartTime);
-                final int _tmp_3;
-                _tmp_3 = _cursor.getInt(_cursorIndexOfIsHistory);
-                _item.isHistory = _tmp_3 != 0;
-                final int _tmp_4;
-                _tmp_4 = _cursor.getInt(_cursorIndexOfIsAlarmed);
-                _item.isAlarmed = _tmp_4 != 0;
-                _item.startTimeZone = _cursor.getDouble(_cursorIndexOfStartTimeZone);
-                _item.dataTimeZone = _cursor.getDouble(_cursorIndexOfDataTimeZone);
-                _result.add(_item);
-            }
-            return _result;
+            }.call();
         } finally {
-            _cursor.close();
             _statement.r();
         }
     }
