@@ -332,63 +332,14 @@ public final class MedicationEventDaoImpl implements MedicationEventDao {
     public List<PatientMedicationEvent> getUnsyncedEvents() {
         final d.x.i_2 _statement = d.x.i_2.e("SELECT * FROM patient_medication_events WHERE synced=0 ORDER BY timestamp ASC", 0);
         database.b();
-        Cursor _cursor = d.x.q.b_2.b(database, _statement, false);
         try {
-            int _cursorIndexOfCreateTimeMillis = d.q.i0.a.l(_cursor, "createTimeMillis");
-            int _cursorIndexOfDbId = d.q.i0.a.l(_cursor, "dbId");
-            int _cursorIndexOfTimestamp = d.q.i0.a.l(_cursor, "timestamp");
-            int _cursorIndexOfNearestBgValue = d.q.i0.a.l(_cursor, "nearestBgValue");
-            int _cursorIndexOfMedicationName = d.q.i0.a.l(_cursor, "medicationName");
-            int _cursorIndexOfAmount = d.q.i0.a.l(_cursor, "amount");
-            int _cursorIndexOfDate = d.q.i0.a.l(_cursor, "date");
-            int _cursorIndexOfId = d.q.i0.a.l(_cursor, "id");
-            int _cursorIndexOfPid = d.q.i0.a.l(_cursor, "pid");
-            int _cursorIndexOfType = d.q.i0.a.l(_cursor, "type");
-            int _cursorIndexOfMedicationType = d.q.i0.a.l(_cursor, "medicationType");
-            int _cursorIndexOfMedicationTypeName = d.q.i0.a.l(_cursor, "medicationTypeName");
-            int _cursorIndexOfSynced = d.q.i0.a.l(_cursor, "synced");
-            int _cursorIndexOfTransmitterId = d.q.i0.a.l(_cursor, "transmitterId");
-            int _cursorIndexOfSessionId = d.q.i0.a.l(_cursor, "sessionId");
-            int _cursorIndexOfStartTime = d.q.i0.a.l(_cursor, "startTime");
-            int _cursorIndexOfAddOrEditOrDelFlag = d.q.i0.a.l(_cursor, "addOrEditOrDelFlag");
-            int _cursorIndexOfStartTimeZone = d.q.i0.a.l(_cursor, "startTimeZone");
-            int _cursorIndexOfDataTimeZone = d.q.i0.a.l(_cursor, "dataTimeZone");
-            final List<PatientMedicationEvent> _result = new ArrayList<PatientMedicationEvent>(_cursor.getCount());
-            while (_cursor.moveToNext()) {
-                final PatientMedicationEvent _item;
-                _item = new PatientMedicationEvent();
-                final Long _tmpCreateTimeMillis;
-                if (_cursor.isNull(_cursorIndexOfCreateTimeMillis)) {
-                    _tmpCreateTimeMillis = null;
-                } else {
-                    _tmpCreateTimeMillis = _cursor.getLong(_cursorIndexOfCreateTimeMillis);
+            return (List<PatientMedicationEvent>) new MedicationEventQuery(this, _statement) {
+                @Override
+                public void finalize() {
+                    // the query is released below, once
                 }
-                _item.setCreateTimeMillis(_tmpCreateTimeMillis);
-                _item.dbId = _cursor.getInt(_cursorIndexOfDbId);
-                _item.timestamp = _cursor.getLong(_cursorIndexOfTimestamp);
-                _item.nearestBgValue = _cursor.getDouble(_cursorIndexOfNearestBgValue);
-                _item.medicationName = _cursor.getString(_cursorIndexOfMedicationName);
-                _item.amount = _cursor.getDouble(_cursorIndexOfAmount);
-                _item.date = _cursor.getString(_cursorIndexOfDate);
-                _item.id = _cursor.getString(_cursorIndexOfId);
-                _item.pid = _cursor.getString(_cursorIndexOfPid);
-                _item.type = _cursor.getString(_cursorIndexOfType);
-                _item.medicationType = _cursor.getString(_cursorIndexOfMedicationType);
-                _item.medicationTypeName = _cursor.getString(_cursorIndexOfMedicationTypeName);
-                final int _tmp;
-                _tmp = _cursor.getInt(_cursorIndexOfSynced);
-                _item.synced = _tmp != 0;
-                _item.transmitterId = _cursor.getString(_cursorIndexOfTransmitterId);
-                _item.sessionId = _cursor.getInt(_cursorIndexOfSessionId);
-                _item.startTime = _cursor.getLong(_cursorIndexOfStartTime);
-                _item.addOrEditOrDelFlag = _cursor.getInt(_cursorIndexOfAddOrEditOrDelFlag);
-                _item.startTimeZone = _cursor.getDouble(_cursorIndexOfStartTimeZone);
-                _item.dataTimeZone = _cursor.getDouble(_cursorIndexOfDataTimeZone);
-                _result.add(_item);
-            }
-            return _result;
+            }.call();
         } finally {
-            _cursor.close();
             _statement.r();
         }
     }
