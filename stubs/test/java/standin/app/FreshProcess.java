@@ -3,6 +3,7 @@
 package standin.app;
 
 import androidx.lifecycle.ViewModelProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.permissionx.guolindev.request.PermissionBuilder;
 
@@ -19,14 +20,23 @@ public final class FreshProcess {
 
     public static void reset() {
         if (InfinovoDb.instance != null) { // a database left open, maybe by an earlier test's background thread
-            InfinovoDb.instance.close();
+            // closed aside: an earlier test's thread still opening it would hold Room's locks against this one for good
+            Thread closer = new Thread(InfinovoDb.instance::close);
             InfinovoDb.instance = null;
+            closer.setDaemon(true);
+            closer.start();
+            try {
+                closer.join(2000);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
         set(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null); // ViewModelProviders.of's factory
         set(LoginSession.class, "session", null);
         UserPrefs.instance = null;
         set(GlucoseUnits.class, "lastClickTime", 0L); // taps by the uptime clock, which Robolectric restarts
         set(PermissionBuilder.class, "inRequestFlow", false); // a request flow left open by an earlier test
+        WorkManagerImpl.setDelegate(null); // standin.work.TestWorkManager's instance would run this test's queued work
     }
 
     private static void set(Class<?> owner, String name, Object value) {

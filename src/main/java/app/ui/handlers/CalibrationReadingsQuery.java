@@ -4,7 +4,7 @@ import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
 import app.db.dao.BgReadingDao;
 import app.db.dao.BgReadingDaoImpl;
-import app.db.dao.BgReadingsAfterTimeLoader;
+import app.db.dao.BgReadingLoaderA;
 import app.export.excel.AppPrefs;
 
 import java.util.Objects;
@@ -33,7 +33,7 @@ public final class CalibrationReadingsQuery implements g.a.r.j_2 {
             query.q(4, transmitterId);
         }
         query.n(5, startTime);
-        return d.x.l_2.a(daoImpl.__db, false, new String[]{"bg_readings_table"}, new BgReadingsAfterTimeLoader(daoImpl, query));
+        return d.x.l_2.a(daoImpl.__db, false, new String[]{"bg_readings_table"}, new BgReadingLoaderA(daoImpl, query));
     }
 
     public CalibrationReadingsQuery(CgmFragment presenter) {

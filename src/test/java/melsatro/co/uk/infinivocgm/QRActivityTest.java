@@ -56,7 +56,7 @@ public class QRActivityTest {
         phone.close();
     }
 
-    private static void writeQrImage(File file, String text) throws Exception {
+    static void writeQrImage(File file, String text) throws Exception {
         BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 400, 400);
         Bitmap bitmap = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
         for (int x = 0; x < 400; x++) {
@@ -86,11 +86,16 @@ public class QRActivityTest {
     }
 
     @Test
-    public void aTransmitterLabelPickedAsAnImageIsDecodedAndTheConnectionStarts() throws Exception {
+    public void aTransmitterLabelPickedAsAnImageIsDecodedAndPaired() throws Exception {
         ActivityController<QRActivity> qr = phone.openScanner();
         pickLabel(qr.get(), LABEL);
         assertTrue(await(() -> qr.get().bluetoothDialog != null && qr.get().bluetoothDialog.isShowing()));
         assertEquals("5678", AppPrefs.getString2(app(), "cgm_pin", ""));
+
+        // the transmitter is found by its serial and paired; the type it advertises (JN-) names it
+        phone.sensor.advertise(-60);
+        assertTrue(await(() -> phone.sensor.authenticated));
+        assertTrue(await(() -> "JN-SNX1234".equals(AppPrefs.getString2(app(), "transmitter_id_key", ""))));
     }
 
     @Test

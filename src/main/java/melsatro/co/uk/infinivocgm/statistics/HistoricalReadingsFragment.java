@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import app.chart.LimitLineRenderer;
 import app.db.dao.BgReadingDaoImpl;
-import app.db.dao.BgReadingsCallable;
+import app.db.dao.BgReadingLoaderA;
 import app.export.excel.AppPrefs;
 import app.statistics.BaseRangeFragment;
 import app.statistics.ChartErrorHandler;
@@ -119,7 +119,7 @@ public class HistoricalReadingsFragment extends BaseRangeFragment {
             query.q(5, chosenTxId);
         }
         query.n(6, TimeUnit.SECONDS.toMillis(sessionStartTime));
-        g_2 readingsObs = d.x.l_2.a(readingsDao.database, false, new String[]{"bg_readings_table"}, new BgReadingsCallable(readingsDao, query));
+        g_2 readingsObs = d.x.l_2.a(readingsDao.database, false, new String[]{"bg_readings_table"}, new BgReadingLoaderA(readingsDao, query));
         g_2 calibrationsObs = ((BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao()).getCalibrationsObservable(0L, chosenTxId, TimeUnit.SECONDS.toMillis(sessionStartTime));
         disposables.c(
                 g_2.c(readingsObs, calibrationsObs, ListPairCombiner.INSTANCE)
