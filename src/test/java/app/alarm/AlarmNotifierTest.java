@@ -51,10 +51,7 @@ public class AlarmNotifierTest {
         for (int i = 0; i < 3; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
-            if (InfinovoDb.instance != null) {
-                InfinovoDb.instance.close();
-                InfinovoDb.instance = null;
-            }
+            standin.app.FreshProcess.closeDatabase();
         }
     }
 

@@ -28,7 +28,6 @@ import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
 import melsatro.co.uk.infinivocgm.models.auth.PatientSettings;
 import melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity;
 import melsatro.co.uk.infinivocgm.ui.splashscreen.FlashActivity;
-import standin.server.TestCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashRouterTest {
@@ -37,7 +36,7 @@ public class SplashRouterTest {
     @Before
     @After
     public void forgetSingletons() {
-        TestCloud.forgetSessions();
+        standin.app.FreshProcess.reset();
     }
 
     /** Like a process restart: pending writes reach the files, then every in-memory copy of the preferences is dropped. */

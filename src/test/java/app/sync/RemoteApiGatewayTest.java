@@ -44,7 +44,7 @@ public class RemoteApiGatewayTest {
 
     @Before
     public void signIn() {
-        TestCloud.forgetSessions();
+        standin.app.FreshProcess.reset();
         server = TestCloud.start();
         AppPrefs.putString2(context, "transmitter_id_key", "TX1");
         AppPrefs.putLong2(context, "session_start_time", SESSION_SECONDS);
@@ -64,11 +64,8 @@ public class RemoteApiGatewayTest {
     public void tearDown() {
         gateway.clear();
         server.stop();
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
-        }
-        TestCloud.forgetSessions();
+        standin.app.FreshProcess.closeDatabase();
+        standin.app.FreshProcess.reset();
     }
 
     private BgReadingDaoImpl readings() {

@@ -1,4 +1,4 @@
-// Test support (not a test): forgets the app's session singletons between tests, starts the stand-in cloud on the port the app's SERVER_BASE_URL_NAME names (8080), waiting
+// Test support (not a test): starts the stand-in cloud on the port the app's SERVER_BASE_URL_NAME names (8080), waiting
 // while another test run on the same machine still holds it, and waits on the main looper for the app's answers.
 package standin.server;
 
@@ -24,17 +24,6 @@ public final class TestCloud {
                 pause(200);
             }
         }
-    }
-
-    /**
-     * Drops the app's session singletons (UserPrefs and the classes that extend it) and lifecycle's cached
-     * AndroidViewModelFactory, which outlive one test's application (view models would get an earlier test's one).
-     */
-    public static void forgetSessions() {
-        org.robolectric.util.ReflectionHelpers.setStaticField(androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null);
-        app.export.excel.UserPrefs.instance = null;
-        org.robolectric.util.ReflectionHelpers.setStaticField(app.export.excel.LoginSession.class, "session", null);
-        org.robolectric.util.ReflectionHelpers.setStaticField(app.utils.UserPreferences.class, "preferencesInstance", null);
     }
 
     /** Runs the main looper until the condition holds, for at most 10 s (network and Rx io threads are real threads). */

@@ -19,8 +19,20 @@ public final class FreshProcess {
     }
 
     public static void reset() {
-        if (InfinovoDb.instance != null) { // a database left open, maybe by an earlier test's background thread
-            // closed aside: an earlier test's thread still opening it would hold Room's locks against this one for good
+        closeDatabase(); // a database left open, maybe by an earlier test's background thread
+        set(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null); // ViewModelProviders.of's factory
+        set(LoginSession.class, "session", null);
+        UserPrefs.instance = null;
+        set(app.utils.UserPreferences.class, "preferencesInstance", null);
+        set(GlucoseUnits.class, "lastClickTime", 0L); // taps by the uptime clock, which Robolectric restarts
+        set(PermissionBuilder.class, "inRequestFlow", false); // a request flow left open by an earlier test
+        WorkManagerImpl.setDelegate(null); // standin.work.TestWorkManager's instance would run this test's queued work
+    }
+
+    /** Lets go of the app's database; it is closed aside: a background thread of the test still opening it would hold
+     *  Room's locks against a close on this thread for good. */
+    public static void closeDatabase() {
+        if (InfinovoDb.instance != null) {
             Thread closer = new Thread(InfinovoDb.instance::close);
             InfinovoDb.instance = null;
             closer.setDaemon(true);
@@ -31,12 +43,6 @@ public final class FreshProcess {
                 Thread.currentThread().interrupt();
             }
         }
-        set(ViewModelProvider.AndroidViewModelFactory.class, "sInstance", null); // ViewModelProviders.of's factory
-        set(LoginSession.class, "session", null);
-        UserPrefs.instance = null;
-        set(GlucoseUnits.class, "lastClickTime", 0L); // taps by the uptime clock, which Robolectric restarts
-        set(PermissionBuilder.class, "inRequestFlow", false); // a request flow left open by an earlier test
-        WorkManagerImpl.setDelegate(null); // standin.work.TestWorkManager's instance would run this test's queued work
     }
 
     private static void set(Class<?> owner, String name, Object value) {

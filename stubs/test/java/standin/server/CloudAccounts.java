@@ -27,26 +27,6 @@ public final class CloudAccounts {
     private CloudAccounts() {
     }
 
-    /**
-     * Starts the stand-in cloud on port 8080, the port of the app's SERVER_BASE_URL_NAME; test runs of other checkouts on
-     * this machine may hold the port for a while, so it waits (at most 3 minutes) for it to be free.
-     */
-    public static InfinovoCloudServer startServer() {
-        long end = System.currentTimeMillis() + 180_000;
-        while (true) {
-            try {
-                return InfinovoCloudServer.start(8080);
-            } catch (IllegalStateException busy) {
-                if (System.currentTimeMillis() > end) throw busy;
-                try {
-                    Thread.sleep(100);
-                } catch (InterruptedException e) {
-                    throw new IllegalStateException(e);
-                }
-            }
-        }
-    }
-
     /** Registers an account (the older users endpoint) and signs it in. */
     public static Session signUp(InfinovoCloudServer server, String email, String firstName, String lastName) {
         JsonObject account = new JsonObject();

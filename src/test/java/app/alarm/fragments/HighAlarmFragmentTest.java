@@ -36,10 +36,7 @@ public class HighAlarmFragmentTest {
     @Before
     @After
     public void tearDown() {
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
-        }
+        standin.app.FreshProcess.closeDatabase();
     }
 
     @Test

@@ -70,10 +70,7 @@ public class AlarmCheckTaskTest {
     public void tearDown() throws InterruptedException {
         stopService();
         AlarmEventTracker.getInstance().clearCurrentAlarm();
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
-        }
+        standin.app.FreshProcess.closeDatabase();
     }
 
     // a reading newer than the previous one, as the sensor sends them

@@ -47,7 +47,7 @@ public class LoginClickListenerTest {
 
     @Before
     public void startServer() {
-        TestCloud.forgetSessions();
+        standin.app.FreshProcess.reset();
         server = TestCloud.start();
         // an account made through the app's older client (RemoteApiGateway.register -> POST api/users)
         RegisterUserRequestModel account = new RegisterUserRequestModel();
@@ -61,7 +61,7 @@ public class LoginClickListenerTest {
     @After
     public void stopServer() {
         if (server != null) server.stop();
-        TestCloud.forgetSessions();
+        standin.app.FreshProcess.reset();
     }
 
     private static LoginActivity signIn(String email, String password) {

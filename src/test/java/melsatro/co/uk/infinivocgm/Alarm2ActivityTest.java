@@ -33,10 +33,7 @@ public class Alarm2ActivityTest {
     @Before
     @After
     public void tearDown() {
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
-        }
+        standin.app.FreshProcess.closeDatabase();
     }
 
     @Test

@@ -70,10 +70,7 @@ public class AlarmActivityTest {
     public void tearDown() throws InterruptedException {
         stopService();
         AlarmEventTracker.getInstance().clearCurrentAlarm();
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
-        }
+        standin.app.FreshProcess.closeDatabase();
     }
 
     // a new reading from the sensor, then the alarm check CGMService runs on its executor

@@ -20,7 +20,6 @@ public final class AppTestSupport {
     public static void resetSingletons() {
         closeDatabase();
         standin.app.FreshProcess.reset(); // the view models' factory holds an earlier test's Application
-        clear(app.utils.UserPreferences.class, "preferencesInstance");
         try { // the double-tap guard's last tap, left from a test whose clock ran further
             Field f = app.export.excel.GlucoseUnits.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
@@ -45,10 +44,7 @@ public final class AppTestSupport {
             main.pause().stop().destroy();
             main = null;
         }
-        if (melsatro.co.uk.infinivocgm.room_db.InfinovoDb.instance != null) {
-            melsatro.co.uk.infinivocgm.room_db.InfinovoDb.instance.close();
-            melsatro.co.uk.infinivocgm.room_db.InfinovoDb.instance = null;
-        }
+        standin.app.FreshProcess.closeDatabase();
     }
 
     private static void clear(Class<?> holder, String field) {

@@ -15,7 +15,6 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.concurrent.TimeUnit;
 
 import melsatro.co.uk.infinivocgm.models.uiModels.SensorLotCodeCoefficientModel;
-import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import standin.server.InfinovoCloudServer;
 import standin.server.TestCloud;
 
@@ -27,7 +26,7 @@ public class MainViewModelLotCodeTest {
 
     @Before
     public void startServer() {
-        TestCloud.forgetSessions();
+        standin.app.FreshProcess.reset();
         server = TestCloud.start();
     }
 
@@ -35,11 +34,8 @@ public class MainViewModelLotCodeTest {
     public void stopServer() {
         if (viewModel != null) viewModel.onCleared();
         server.stop();
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
-        }
-        TestCloud.forgetSessions();
+        standin.app.FreshProcess.closeDatabase();
+        standin.app.FreshProcess.reset();
     }
 
     private SensorLotCodeCoefficientModel lookUp(MainViewModel viewModel, String lot, String code) {

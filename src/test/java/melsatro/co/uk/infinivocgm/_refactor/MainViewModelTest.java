@@ -28,6 +28,7 @@ import app.ui.handlers.AppUpgradeDialog;
 import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
 import standin.app.FreshProcess;
 import standin.server.CloudAccounts;
+import standin.server.TestCloud;
 import standin.server.CloudAccounts.Session;
 import standin.server.InfinovoCloudServer;
 import standin.work.TestWorkManager;
@@ -40,7 +41,7 @@ public class MainViewModelTest {
     @Before
     public void signedInAfterSetup() {
         FreshProcess.reset();
-        server = CloudAccounts.startServer();
+        server = TestCloud.start();
         TestWorkManager.initialize(app);
         Session patient = CloudAccounts.signUp(server, "pat@example.com", "Pat", "Patient");
         LoginSession.getInstance(app).setAccessToken(patient.token);

@@ -44,6 +44,7 @@ import standin.server.InfinovoCloudServer;
 public class SettingsEndSessionTest {
     private InfinovoCloudServer server;
     private final TestScheduler clock = new TestScheduler();
+    private CGMService service;
 
     @Before
     public void setUp() {
@@ -59,6 +60,9 @@ public class SettingsEndSessionTest {
     @After
     public void tearDown() {
         RxJavaPlugins.reset();
+        if (service != null) {
+            service.onDestroy(); // its BLE client and executor would go on into the next test
+        }
         server.stop();
         AppRun.freshInstall();
     }
@@ -70,7 +74,7 @@ public class SettingsEndSessionTest {
         started.transmitterId = sensor.serial;
         started.startTime = AppPrefs.getSessionStartTime(AppRun.context());
         InfinovoDb.getDatabase(AppRun.context()).cgmSessionDao().insert(started);
-        AppRun.hostCgmService();
+        service = AppRun.hostCgmService();
         Activity single = AppRun.start(AppRun.nextStarted(AppRun.launch(), 5000));
         assertNotNull(AppRun.waitFor(() -> AppRun.screen(single).contains("6.1") ? true : null, 10000));
         Navigation.findNavController(single, R.id.navHostFragment).navigate(R.id.navbar_settings);

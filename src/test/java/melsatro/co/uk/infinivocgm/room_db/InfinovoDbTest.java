@@ -31,10 +31,7 @@ public class InfinovoDbTest {
     @Before
     @After
     public void closeDatabase() {
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
-        }
+        standin.app.FreshProcess.closeDatabase();
     }
 
     private static BgReading reading(long time, double value, long sessionStart) {

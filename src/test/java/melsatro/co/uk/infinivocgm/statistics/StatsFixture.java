@@ -138,9 +138,6 @@ public final class StatsFixture {
             Thread.currentThread().interrupt();
         }
         shadowOf(Looper.getMainLooper()).idle();
-        if (InfinovoDb.instance != null) {
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
-        }
+        standin.app.FreshProcess.closeDatabase();
     }
 }

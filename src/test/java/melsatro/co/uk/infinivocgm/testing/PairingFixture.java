@@ -21,11 +21,12 @@ import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
 import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
 import standin.sensor.StandInCgmSensor;
 import standin.server.InfinovoCloudServer;
+import standin.server.TestCloud;
 
 /** A phone with Bluetooth and location on, the stand-in server, a stand-in transmitter SNX1234 (PIN 5678) in range,
  *  a signed-in user who finished the first-time setup and has no transmitter yet. */
 public final class PairingFixture {
-    public final InfinovoCloudServer server = startServer();
+    public final InfinovoCloudServer server = TestCloud.start();
     public final StandInCgmSensor sensor = new StandInCgmSensor("SNX1234", "00:11:22:33:44:55", "5678", 2);
     public final CGMService service;
     public ActivityController<SingleActivity> main;
@@ -52,25 +53,6 @@ public final class PairingFixture {
         AppPrefs.putInt2(app(), "paired_statue", 1);
     }
 
-    // the app's base URL names port 8080; another run may hold it for a while
-    private static InfinovoCloudServer startServer() {
-        long end = System.currentTimeMillis() + 120_000;
-        while (true) {
-            try {
-                return InfinovoCloudServer.start(8080);
-            } catch (IllegalStateException busy) {
-                if (System.currentTimeMillis() > end) {
-                    throw busy;
-                }
-                try {
-                    Thread.sleep(500);
-                } catch (InterruptedException e) {
-                    throw busy;
-                }
-            }
-        }
-    }
-
     /** SingleActivity routes to the add-method screen, which opens the QR scanner over it */
     public ActivityController<QRActivity> openScanner() {
         main = AppHarness.launch();
@@ -91,6 +73,7 @@ public final class PairingFixture {
     }
 
     public void close() {
+        service.onDestroy(); // its BLE client, scan and executor would go on into the next test
         AppHarness.closeDatabase();
         server.stop();
     }

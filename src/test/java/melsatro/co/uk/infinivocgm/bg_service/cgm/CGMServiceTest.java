@@ -99,10 +99,7 @@ public class CGMServiceTest {
     // stays closed (at most 1 s), so that the next test does not get this test's instance
     public static void closeDatabase() throws InterruptedException {
         for (int i = 0; i < 20 && (i == 0 || InfinovoDb.instance != null); i++) {
-            if (InfinovoDb.instance != null) {
-                InfinovoDb.instance.close();
-                InfinovoDb.instance = null;
-            }
+            standin.app.FreshProcess.closeDatabase();
             Thread.sleep(50);
         }
     }

@@ -42,6 +42,7 @@ import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
 import melsatro.co.uk.infinivocgm.ui.loginscreen.LoginActivity;
 import standin.app.FreshProcess;
 import standin.server.CloudAccounts;
+import standin.server.TestCloud;
 import standin.server.CloudAccounts.Session;
 import standin.server.InfinovoCloudServer;
 
@@ -56,7 +57,7 @@ public class FollowersManageActivityTest {
     @Before
     public void signInPatientWithFollowers() {
         FreshProcess.reset();
-        server = CloudAccounts.startServer();
+        server = TestCloud.start();
         patient = CloudAccounts.signUp(server, "pat@example.com", "Pat", "Patient");
         mum = CloudAccounts.signUp(server, "mum@example.com", "Mary", "Smith");
         bob = CloudAccounts.signUp(server, "bob@example.com", "Bob", "Jones");

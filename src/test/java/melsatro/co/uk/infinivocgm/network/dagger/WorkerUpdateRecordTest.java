@@ -31,6 +31,7 @@ import melsatro.co.uk.infinivocgm.models.auth.PatientCarbsEvent;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import standin.app.FreshProcess;
 import standin.server.CloudAccounts;
+import standin.server.TestCloud;
 import standin.server.CloudAccounts.Session;
 import standin.server.InfinovoCloudServer;
 import standin.work.TestWorkManager;
@@ -43,7 +44,7 @@ public class WorkerUpdateRecordTest {
     @Before
     public void signIn() {
         FreshProcess.reset();
-        server = CloudAccounts.startServer();
+        server = TestCloud.start();
         TestWorkManager.initialize(context);
         Session patient = CloudAccounts.signUp(server, "pat@example.com", "Pat", "Patient");
         UserPrefs.getInstance(context).setAccessToken(patient.token);

@@ -34,7 +34,7 @@ public class RegistAccoutFragmentTest {
 
     @Before
     public void openTheAccountPage() {
-        TestCloud.forgetSessions();
+        standin.app.FreshProcess.reset();
         server = TestCloud.start();
         activity = Robolectric.buildActivity(RegistMainActivity.class).setup().get();
         activity.navController.navigate(R.id.regist_account_fragment);
@@ -44,7 +44,7 @@ public class RegistAccoutFragmentTest {
     @After
     public void stopServer() {
         if (server != null) server.stop();
-        TestCloud.forgetSessions();
+        standin.app.FreshProcess.reset();
     }
 
     private void type(int id, String text) {
