@@ -34,14 +34,14 @@ public final class FreshProcess {
     public static void closeDatabase() {
         if (InfinovoDb.instance != null) {
             Thread closer = new Thread(InfinovoDb.instance::close);
-            InfinovoDb.instance = null;
             closer.setDaemon(true);
             closer.start();
             try {
-                closer.join(2000);
+                closer.join(5000);
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
             }
+            InfinovoDb.instance = null;
         }
     }
 

@@ -31,7 +31,10 @@ public class InfinovoDbTest {
     @Before
     @After
     public void closeDatabase() {
-        standin.app.FreshProcess.closeDatabase();
+        if (InfinovoDb.instance != null) { // closed on this thread: the migration test opens the same file right after
+            InfinovoDb.instance.close();
+            InfinovoDb.instance = null;
+        }
     }
 
     private static BgReading reading(long time, double value, long sessionStart) {
