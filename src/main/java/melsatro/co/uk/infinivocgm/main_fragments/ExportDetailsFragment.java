@@ -40,13 +40,19 @@ public class ExportDetailsFragment extends Fragment {
         return recyclerView;
     }
 
+    // asked once when the screen opens: asked on each resume, the system's own dialog closing would ask again
     @Override
-    public void onResume() {
-        super.onResume();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R && requireContext().checkSelfPermission(
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, REQUEST_CODE);
         }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
         loadExports();
     }
 
