@@ -47,14 +47,19 @@ public class CalibrationFragmentTest {
         return false;
     }
 
-    @Test
-    public void anEmptyOrOutOfRangeFingerstickValueIsRefusedAndNothingIsSent() {
+    /** the app connected to the transmitter, on the calibration page the bottom bar opens */
+    private CalibrationFragment calibrationScreen() {
         phone.main = AppHarness.launch();
         assertTrue(await(() -> phone.sensor.authenticated));
         AppHarness.nav(phone.main.get()).navigate(R.id.navbar_calibrate);
         idle(100);
         Fragment host = phone.main.get().getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        CalibrationFragment screen = (CalibrationFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        return (CalibrationFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    @Test
+    public void anEmptyOrOutOfRangeFingerstickValueIsRefusedAndNothingIsSent() {
+        CalibrationFragment screen = calibrationScreen();
 
         screen.binding.calibrationLabel.setText("");
         screen.binding.sendCalibrationButton.performClick();
@@ -82,12 +87,7 @@ public class CalibrationFragmentTest {
         session.transmitterId = AppPrefs.getTransmitterId(app());
         session.startTime = start;
         InfinovoDb.getDatabase(app()).cgmSessionDao().insert(session);
-        phone.main = AppHarness.launch();
-        assertTrue(await(() -> phone.sensor.authenticated));
-        AppHarness.nav(phone.main.get()).navigate(R.id.navbar_calibrate);
-        idle(100);
-        Fragment host = phone.main.get().getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
-        CalibrationFragment screen = (CalibrationFragment) host.getChildFragmentManager().getPrimaryNavigationFragment();
+        CalibrationFragment screen = calibrationScreen();
         assertTrue(await(() -> screen.cgmService != null && !AppPrefs.getBoolean2(app(), "get_history_data_ing", false)));
 
         screen.binding.calibrationLabel.setText("5.6");
