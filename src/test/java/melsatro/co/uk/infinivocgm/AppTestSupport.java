@@ -154,4 +154,19 @@ public final class AppTestSupport {
         }
         return null;
     }
+
+    /** Opens a screen as the user does: the "Settings" tab of the bottom navigation, then the entry with that text. */
+    public static void openFromSettings(melsatro.co.uk.infinivocgm._refactor.SingleActivity activity, int entry) {
+        View tab = activity.findViewById(com.infinovo.androidmixp3share.R.id.navbar_settings);
+        if (!tab.isShown()) { // still on the splash: the permission dialogs are answered, the app goes on to its home
+            melsatro.co.uk.infinivocgm.testing.AppHarness.answerPermissionRequests(activity);
+        }
+        tab.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        androidx.fragment.app.Fragment shown = activity.getSupportFragmentManager()
+                .findFragmentById(com.infinovo.androidmixp3share.R.id.navHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        View settings = shown.getChildFragmentManager().findFragmentById(com.infinovo.androidmixp3share.R.id.settings_fragment_wrapper).getView();
+        melsatro.co.uk.infinivocgm.statistics.StatsFixture.clickText(settings, activity.getString(entry));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 }

@@ -107,9 +107,16 @@ public class SettingsFragment extends Fragment {
         restartButton.setOnClickListener(v -> disposables.add(Observable.just(new Object()).subscribe(new CommsRestartConsumer(this))));
         binding.expandableSection.addView(restartButton);
         root.addView(binding.expandableSection);
-        // the wear history (sessions, each exported to Excel) and the exported files: nothing else leads to them
+        // the screens nothing else leads to: wear history (sessions, each exported to Excel), exported files, profile,
+        // transmitter info, alarms and alerts, followers (an activity), About and the bolus calculator
         root.addView(navigationEntry(context, R.string.wear_history, R.id.wear_his_record_fragment));
         root.addView(navigationEntry(context, R.string.exported_files, R.id.export_details_fragment));
+        root.addView(navigationEntry(context, R.string.settings_profile, R.id.person_info_fragment));
+        root.addView(navigationEntry(context, R.string.settings_transmitter_info, R.id.transmitter_info_fragment));
+        root.addView(navigationEntry(context, R.string.settings_alarms, R.id.alarms_and_alert_setting_fragment));
+        root.addView(navigationEntry(context, R.string.settings_followers, R.id.followers_manage_activity));
+        root.addView(navigationEntry(context, R.string.settings_about, R.id.nav_menu_help));
+        root.addView(navigationEntry(context, R.string.settings_bolus_calculator, R.id.iris_calculate_fragment));
         return root;
     }
 

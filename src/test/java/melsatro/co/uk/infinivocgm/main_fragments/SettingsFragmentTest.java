@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.view.View;
+import android.widget.NumberPicker;
 import android.widget.RadioButton;
 
 import androidx.fragment.app.Fragment;
@@ -21,18 +23,27 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
 
 import app.export.excel.AppPrefs;
 import app.export.excel.LoginSession;
+import app.ui.handlers.BgLimitPickerDialog;
 import melsatro.co.uk.infinivocgm.AppTestSupport;
 import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
+import melsatro.co.uk.infinivocgm.main_fragments.followers.FollowersManageActivity;
 import melsatro.co.uk.infinivocgm.models.auth.BgreadingHiLoUnitModel;
 import melsatro.co.uk.infinivocgm.models.auth.PatientSettings;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
+import melsatro.co.uk.infinivocgm.testing.AppHarness;
+import standin.server.InfinovoCloudServer;
+import standin.server.TestCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private InfinovoCloudServer server;
 
     @Before
     public void signedInInMmol() {
@@ -44,6 +55,12 @@ public class SettingsFragmentTest {
         settings.unitsOfMeasure = SettingsFragment.MMOL_UNIT_CODE;
         AppPrefs.setPatientSettings(context, settings);
         AppTestSupport.prepareMainScreen();
+        server = TestCloud.start(); // the home screen asks the cloud for the latest version
+    }
+
+    @After
+    public void stopCloud() {
+        server.stop();
     }
 
     @Before
@@ -77,5 +94,32 @@ public class SettingsFragmentTest {
         BgreadingHiLoUnitModel row = InfinovoDb.getDatabase(context).getAlarmEventDao().getSingle();
         assertEquals(settings.highThreshold, row.highThreshold, 0.001);
         assertEquals(settings.lowThreshold, row.lowThreshold, 0.001);
+    }
+
+    @Test
+    public void theAlarmsEntryOpensTheAlarmSettingsWhereAChangedHighAlarmIsStored() {
+        SingleActivity activity = AppTestSupport.launchMain();
+        AppTestSupport.openFromSettings(activity, R.string.settings_alarms);
+        AlarmsAndAlertSettingFragment alarms = (AlarmsAndAlertSettingFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.navHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
+
+        ((View) alarms.binding.highAlarmView.getParent()).performClick();
+        BgLimitPickerDialog dialog = (BgLimitPickerDialog) ShadowDialog.getLatestDialog();
+        NumberPicker picker = dialog.findViewById(R.id.limit_value_picker);
+        int chosen = Arrays.asList(dialog.pickerValues).indexOf("11.0");
+        picker.setValue(chosen);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, chosen);
+
+        assertEquals(11.0f, AppPrefs.getPatientSettings(context).highThresholdAlarm, 0.001f);
+        assertEquals("11.0", alarms.binding.highAlarmView.getText().toString());
+    }
+
+    @Test
+    public void theFollowersEntryOpensTheFollowersScreen() {
+        SingleActivity activity = AppTestSupport.launchMain();
+        AppHarness.answerPermissionRequests(activity); // home first: what it starts meanwhile is not the entry's
+        shadowOf(activity).clearNextStartedActivities();
+        AppTestSupport.openFromSettings(activity, R.string.settings_followers);
+        assertEquals(FollowersManageActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }

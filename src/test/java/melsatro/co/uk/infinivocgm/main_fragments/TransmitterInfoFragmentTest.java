@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
-import androidx.navigation.Navigation;
 
 import com.infinovo.androidmixp3share.R;
 
@@ -28,10 +27,13 @@ import melsatro.co.uk.infinivocgm.AppTestSupport;
 import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
 import melsatro.co.uk.infinivocgm.models.CgmSessionModel;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
+import standin.server.InfinovoCloudServer;
+import standin.server.TestCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class TransmitterInfoFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private InfinovoCloudServer server;
 
     @Before
     public void signedInWithAPairedTransmitter() {
@@ -40,6 +42,12 @@ public class TransmitterInfoFragmentTest {
         LoginSession.getInstance(context).setPatientId("7");
         AppPrefs.putBoolean2(context, "ftu_completed", true);
         AppTestSupport.prepareMainScreen();
+        server = TestCloud.start(); // the home screen asks the cloud for the latest version
+    }
+
+    @After
+    public void stopCloud() {
+        server.stop();
     }
 
     @Before
@@ -64,8 +72,7 @@ public class TransmitterInfoFragmentTest {
 
         SingleActivity activity = AppTestSupport.launchMain();
         shadowOf(Looper.getMainLooper()).idle();
-        Navigation.findNavController(activity, R.id.navHostFragment).navigate(R.id.transmitter_info_fragment);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.openFromSettings(activity, R.string.settings_transmitter_info);
         TransmitterInfoFragment info = (TransmitterInfoFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
 

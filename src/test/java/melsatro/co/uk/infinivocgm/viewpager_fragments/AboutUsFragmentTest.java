@@ -25,10 +25,13 @@ import app.export.excel.AppPrefs;
 import app.export.excel.LoginSession;
 import melsatro.co.uk.infinivocgm.AppTestSupport;
 import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
+import standin.server.InfinovoCloudServer;
+import standin.server.TestCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class AboutUsFragmentTest {
     private final Context context = RuntimeEnvironment.getApplication();
+    private InfinovoCloudServer server;
 
     @Before
     public void signedIn() {
@@ -37,10 +40,12 @@ public class AboutUsFragmentTest {
         LoginSession.getInstance(context).setPatientId("7");
         AppPrefs.putBoolean2(context, "ftu_completed", true);
         AppTestSupport.prepareMainScreen();
+        server = TestCloud.start(); // the home screen asks the cloud for the latest version
     }
 
     @org.junit.After
     public void closeDatabase() {
+        server.stop();
         AppTestSupport.closeDatabase();
     }
 
@@ -48,9 +53,8 @@ public class AboutUsFragmentTest {
     public void aboutLeadsToTheUserAgreementAndPrivacyPolicy() {
         SingleActivity activity = AppTestSupport.launchMain();
         shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.openFromSettings(activity, R.string.settings_about);
         NavController nav = Navigation.findNavController(activity, R.id.navHostFragment);
-        nav.navigate(R.id.nav_menu_help);
-        shadowOf(Looper.getMainLooper()).idle();
         AboutUsFragment about = (AboutUsFragment) current(activity);
         about.binding.content.performClick();
         shadowOf(Looper.getMainLooper()).idle();

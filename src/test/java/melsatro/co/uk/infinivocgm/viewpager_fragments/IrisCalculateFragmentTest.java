@@ -21,10 +21,13 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.concurrent.TimeUnit;
 
 import app.export.excel.AppPrefs;
+import melsatro.co.uk.infinivocgm.AppTestSupport;
 import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
 import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import melsatro.co.uk.infinivocgm.testing.AppHarness;
+import standin.server.InfinovoCloudServer;
+import standin.server.TestCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class IrisCalculateFragmentTest {
@@ -32,6 +35,7 @@ public class IrisCalculateFragmentTest {
     private long startMillis;
     private ActivityController<SingleActivity> controller;
     private IrisCalculateFragment calculator;
+    private InfinovoCloudServer server;
 
     @Before
     public void setUp() {
@@ -41,11 +45,13 @@ public class IrisCalculateFragmentTest {
         AppPrefs.putString2(app(), "transmitter_id_key", TX);
         AppPrefs.putLong2(app(), "session_start_time", startSeconds);
         AppPrefs.putInt2(app(), "paired_statue", 1);
+        server = TestCloud.start(); // the home screen asks the cloud for the latest version
     }
 
     @After
     public void tearDown() {
         controller.pause().stop().destroy();
+        server.stop();
         AppHarness.closeDatabase();
     }
 
@@ -57,11 +63,12 @@ public class IrisCalculateFragmentTest {
         InfinovoDb.getDatabase(app()).bgReadingDao().insertReading(reading);
     }
 
-    // nothing in the app's navigation opens the calculator: it is shown over SingleActivity's content
+    // the calculator's entry on the settings tab
     private void open() {
         controller = AppHarness.launch();
-        calculator = new IrisCalculateFragment();
-        controller.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, calculator).commitNow();
+        AppTestSupport.openFromSettings(controller.get(), R.string.settings_bolus_calculator);
+        calculator = (IrisCalculateFragment) controller.get().getSupportFragmentManager().findFragmentById(R.id.navHostFragment)
+                .getChildFragmentManager().getPrimaryNavigationFragment();
         idle(50);
     }
 

@@ -11,8 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import androidx.fragment.app.Fragment;
-import androidx.navigation.NavController;
-import androidx.navigation.Navigation;
 
 import com.infinovo.androidmixp3share.R;
 
@@ -24,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import app.export.excel.AppPrefs;
 import app.export.excel.UserPrefs;
 import melsatro.co.uk.infinivocgm.AppTestSupport;
 import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
@@ -41,12 +40,11 @@ public class PersonInfoFragmentTest {
         server = InfinovoCloudServer.start(8080);
         createAccount(EMAIL, "Profile123");
         assertTrue(signIn(EMAIL, "Profile123").isFinishing());
+        AppPrefs.putBoolean2(org.robolectric.RuntimeEnvironment.getApplication(), "ftu_completed", true); // set up before
         AppTestSupport.prepareMainScreen();
         activity = AppTestSupport.launchMain();
         shadowOf(Looper.getMainLooper()).idle();
-        NavController nav = Navigation.findNavController(activity, R.id.navHostFragment);
-        nav.navigate(R.id.person_info_fragment);
-        shadowOf(Looper.getMainLooper()).idle();
+        AppTestSupport.openFromSettings(activity, R.string.settings_profile);
     }
 
     @After
