@@ -12,6 +12,9 @@ import android.graphics.DashPathEffect;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -523,6 +526,18 @@ public class ReportChartFragment extends LifecycleLogFragment
     public void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
+        setHasOptionsMenu(true);
+    }
+
+    // the "Statistics" item, as on the other statistics screens: SingleActivity opens the popup to them
+    @Override
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
+        menu.clear();
+        menu.add("Statistics")
+                .setVisible(true)
+                .setIcon(R.drawable.ic_keyboard_arrow_down_24dp)
+                .setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     }
 
     @Override

@@ -6,7 +6,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ListView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.infinovo.androidmixp3share.R;
 
@@ -18,6 +23,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import melsatro.co.uk.infinivocgm.AppTestSupport;
+import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
+import melsatro.co.uk.infinivocgm.testing.AppHarness;
+import standin.server.InfinovoCloudServer;
+import standin.server.TestCloud;
 
 @RunWith(RobolectricTestRunner.class)
 public class TimeInTargetFragmentTest {
@@ -87,5 +99,27 @@ public class TimeInTargetFragmentTest {
         for (float bar : percents(fragment)) assertEquals(0f, bar, 0f);
         assertEquals(View.VISIBLE, fragment.binding.warning.getVisibility());
         assertEquals(fragment.getString(R.string.data_available_for, 0, 7), fragment.binding.warning.getText().toString());
+    }
+
+    @Test
+    public void theStatisticsTabsMenuLeadsToTimeInTarget() {
+        InfinovoCloudServer server = TestCloud.start(); // the home screen asks the cloud for the latest version
+        AppHarness.prepare();
+        ActivityController<SingleActivity> app = AppHarness.launch();
+        SingleActivity activity = app.get();
+        activity.findViewById(R.id.navbar_reports).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        StatsFixture.shown(activity, ReportChartFragment.class);
+
+        Menu toolbarMenu = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu();
+        assertEquals("Statistics", toolbarMenu.getItem(0).getTitle().toString());
+        toolbarMenu.performIdentifierAction(toolbarMenu.getItem(0).getItemId(), 0);
+        ListView popup = AppTestSupport.find(shadowOf(AppHarness.app()).getLatestPopupWindow().getContentView(), ListView.class);
+        assertEquals("Time in target", ((MenuItem) popup.getItemAtPosition(5)).getTitle().toString());
+        popup.performItemClick(null, 5, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        StatsFixture.shown(activity, TimeInTargetFragment.class);
+        app.pause().stop().destroy();
+        server.stop();
     }
 }
