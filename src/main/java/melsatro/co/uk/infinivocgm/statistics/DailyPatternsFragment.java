@@ -10,6 +10,7 @@ import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LiveData;
 import androidx.room.RoomSQLiteQuery;
 import d.x.RxRoom;
 
@@ -49,6 +50,7 @@ import org.joda.time.DateTime;
 import org.joda.time.Duration;
 
 public class DailyPatternsFragment extends BaseSingleDayFragment {
+  public LiveData<List<BgReading>> shownReadings; // the day shown: its observer goes when another day is loaded
   private DisposableContainerHolder unused;
 
   // start of the shown day: the x values are in units of 100 seconds after it
@@ -76,7 +78,8 @@ public class DailyPatternsFragment extends BaseSingleDayFragment {
     String transmitterId = AppPrefs.getPrefs(getContext()).getString("transmitter_id_key", "");
     long sessionStartTime = AppPrefs.getLong(getContext(), "session_start_time", 0L);
     BgReadingDaoImpl dao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao();
-    dao.getLiveReadingsInRange(start.getMillis(), end.getMillis(), transmitterId, TimeUnit.SECONDS.toMillis(sessionStartTime))
+    if (shownReadings != null) shownReadings.removeObservers(getViewLifecycleOwner());
+    (shownReadings = dao.getLiveReadingsInRange(start.getMillis(), end.getMillis(), transmitterId, TimeUnit.SECONDS.toMillis(sessionStartTime)))
         .observe(getViewLifecycleOwner(), readings -> showReadings((List<BgReading>) readings));
   }
 

@@ -2,6 +2,7 @@ package melsatro.co.uk.infinivocgm.statistics;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.lifecycle.LiveData;
 import app.db.dao.BgReadingDaoImpl;
 import app.export.excel.AppPrefs;
 import app.statistics.BaseRangeFragment;
@@ -9,6 +10,7 @@ import app.statistics.GlucoseAverageObserver;
 import com.github.mikephil.charting.charts.LineChart;
 import e.g.a.a.c.c_2;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
@@ -17,6 +19,7 @@ import org.joda.time.Duration;
 
 // Average glucose over the day: the readings of the chosen days, averaged per 3-minute interval of the day (480 intervals).
 public class GlucoseAverageFragment extends BaseRangeFragment {
+    public LiveData<List<BgReading>> shownReadings; // the range shown: its observer goes when another range is loaded
     // per interval: [number of readings, sum of values]
     public double[][] intervalAverages = new double[480][2];
     public ArrayList<ArrayList<BgReading>> intervalReadings = new ArrayList<>();
@@ -45,7 +48,8 @@ public class GlucoseAverageFragment extends BaseRangeFragment {
         String transmitterId = AppPrefs.getPrefs(getContext()).getString("transmitter_id_key", "");
         long sessionStartTime = AppPrefs.getLong(getContext(), "session_start_time", 0L);
         BgReadingDaoImpl dao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao();
-        dao.getLiveReadingsInRange(start.getMillis(), end.getMillis(), transmitterId, TimeUnit.SECONDS.toMillis(sessionStartTime))
+        if (shownReadings != null) shownReadings.removeObservers(getViewLifecycleOwner());
+        (shownReadings = dao.getLiveReadingsInRange(start.getMillis(), end.getMillis(), transmitterId, TimeUnit.SECONDS.toMillis(sessionStartTime)))
                 .observe(getViewLifecycleOwner(), new GlucoseAverageObserver(this, numberOfDays, dayBoundaries));
     }
 

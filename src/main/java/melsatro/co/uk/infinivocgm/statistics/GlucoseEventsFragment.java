@@ -2,6 +2,7 @@ package melsatro.co.uk.infinivocgm.statistics;
 
 import android.view.View;
 import android.widget.TextView;
+import androidx.lifecycle.LiveData;
 import app.db.dao.BgReadingDaoImpl;
 import app.export.excel.AppPrefs;
 import app.statistics.BaseRangeFragment;
@@ -21,6 +22,7 @@ import org.joda.time.Duration;
 // High and low glucose events by time of day: an event is a run of readings above the high (or below the low) limit;
 // events are counted in eight 3-hour slots of the day by the time they start.
 public class GlucoseEventsFragment extends BaseRangeFragment {
+    public LiveData<List<BgReading>> shownReadings; // the range shown: its observer goes when another range is loaded
     // readings further apart than this start a new event
     public static final long EVENT_GAP_MILLIS = TimeUnit.MINUTES.toMillis(15);
 
@@ -89,7 +91,8 @@ public class GlucoseEventsFragment extends BaseRangeFragment {
         String transmitterId = AppPrefs.getPrefs(getContext()).getString("transmitter_id_key", "");
         long sessionStartTime = AppPrefs.getLong(getContext(), "session_start_time", 0L);
         BgReadingDaoImpl dao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao();
-        dao.getLiveReadingsInRange(start.getMillis(), end.getMillis(), transmitterId, TimeUnit.SECONDS.toMillis(sessionStartTime))
+        if (shownReadings != null) shownReadings.removeObservers(getViewLifecycleOwner());
+        (shownReadings = dao.getLiveReadingsInRange(start.getMillis(), end.getMillis(), transmitterId, TimeUnit.SECONDS.toMillis(sessionStartTime)))
                 .observe(getViewLifecycleOwner(), new GlucoseEventsObserver(this, numberOfDays, dayBoundaries));
     }
 

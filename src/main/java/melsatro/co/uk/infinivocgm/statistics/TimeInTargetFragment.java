@@ -1,5 +1,6 @@
 package melsatro.co.uk.infinivocgm.statistics;
 
+import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 import melsatro.co.uk.infinivocgm.models.auth.PatientSettings;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
@@ -7,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.view.View;
 import android.widget.TextView;
+
+import androidx.lifecycle.LiveData;
 
 import app.db.dao.BgReadingDaoImpl;
 import app.export.excel.AppPrefs;
@@ -23,6 +26,7 @@ import e.g.a.a.c.c_2;
 import e.g.a.a.f.e_2;
 
 import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import org.joda.time.DateTime;
@@ -32,6 +36,7 @@ public class TimeInTargetFragment extends BaseRangeFragment {
     // the settings the labels use: the base fragment's settings, taken when the chart is set up and on resume
     public PatientSettings patientSettings = new PatientSettings();
     public int[] bucketCounts = new int[5];
+    public LiveData<List<BgReading>> shownReadings; // the range shown: its observer goes when another range is loaded
 
     @Override
     public c_2 createChart() {
@@ -96,8 +101,8 @@ public class TimeInTargetFragment extends BaseRangeFragment {
         String chosenTxId = AppPrefs.getPrefs(getContext()).getString("transmitter_id_key", "");
         long sessionStartTime = AppPrefs.getLong(getContext(), "session_start_time", 0L);
 
-        ((BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao()).getLiveReadingsInRange(start.getMillis(), end.getMillis(), chosenTxId, TimeUnit.SECONDS.toMillis(sessionStartTime)).removeObservers(getViewLifecycleOwner());
-        ((BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao()).getLiveReadingsInRange(start.getMillis(), end.getMillis(), chosenTxId, TimeUnit.SECONDS.toMillis(sessionStartTime)).observe(getViewLifecycleOwner(), new TimeInTargetObserver(this, numberOfDays, dayBoundaries));
+        if (shownReadings != null) shownReadings.removeObservers(getViewLifecycleOwner());
+        (shownReadings = ((BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao()).getLiveReadingsInRange(start.getMillis(), end.getMillis(), chosenTxId, TimeUnit.SECONDS.toMillis(sessionStartTime))).observe(getViewLifecycleOwner(), new TimeInTargetObserver(this, numberOfDays, dayBoundaries));
     }
 
     @Override
