@@ -2,6 +2,7 @@ package melsatro.co.uk.infinivocgm.main_fragments;
 
 import melsatro.co.uk.infinivocgm._refactor.MainViewModel;
 import melsatro.co.uk.infinivocgm.models.JournalEvent;
+import melsatro.co.uk.infinivocgm.models.LogBgReading;
 import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 import melsatro.co.uk.infinivocgm.models.auth.PatientAlarmEvent;
 import melsatro.co.uk.infinivocgm.models.auth.PatientCarbsEvent;
@@ -251,7 +252,7 @@ public class LogBookFragment extends LifecycleLogFragment {
                 int adapterPosition = menuBridge.getAdapterPosition();
                 int menuPosition = menuBridge.getPosition();
                 JournalEvent journalEvent = events.get(adapterPosition);
-                if (journalEvent instanceof BgReading || journalEvent instanceof PatientAlarmEvent) {
+                if (journalEvent instanceof LogBgReading || journalEvent instanceof PatientAlarmEvent) {
                     Toast.makeText(getContext(), getResources().getString(R.string.event_ban_edit_alert), Toast.LENGTH_SHORT).show();
                 } else {
                     if (menuPosition == 0) {

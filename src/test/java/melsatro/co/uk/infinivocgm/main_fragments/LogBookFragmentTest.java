@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
@@ -193,6 +194,7 @@ public class LogBookFragmentTest {
 
         // a reading can't be edited
         swipeMenu(2, 0);
+        assertEquals(app().getString(R.string.event_ban_edit_alert), ShadowToast.getTextOfLatestToast());
         assertEquals(4, logBook().events.size());
 
         // edit the synced meal: stored again, flagged as edited and not synced
