@@ -154,6 +154,7 @@ public class FollowersManageActivity extends AppCompatActivity {
                 .setMessage(R.string.unbind_confirm_msg)
                 .setPositiveButton(R.string.ok, null)
                 .setNegativeButton(R.string.cancel_txt, null)
+                .setOnDismissListener(dialog -> refreshObservers()) // closed on success too: the invitations drop the follower
                 .create();
         confirmDialog.show();
         ((AlertDialog) confirmDialog).getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener(v -> {

@@ -145,6 +145,7 @@ public class FollowersManageActivityTest {
         activity.observerList.getChildAt(0).performLongClick();
         positiveButton().performClick();
         waitFor(() -> activity.observerAdapter.getItemCount() == 0);
+        waitFor(() -> activity.invitationAdapter.getItemCount() == 1); // no longer listed as approved
 
         assertEquals("Sharing stopped.", ShadowToast.getTextOfLatestToast());
         assertEquals(1, viewers().size());
