@@ -265,9 +265,9 @@ public class GlucoseUnits {
         return isNumeric(text);
     }
 
-    /** 8 to 20 characters with at least one letter and one digit. */
+    /** 8 to 16 characters with at least one letter and one digit (as error_password tells the user). */
     public static boolean isValidPassword(String password) {
-        return password != null && password.length() >= 8 && password.length() <= 20
+        return password != null && password.length() >= 8 && password.length() <= 16
                 && password.matches(".*[A-Za-z].*") && password.matches(".*[0-9].*");
     }
 
