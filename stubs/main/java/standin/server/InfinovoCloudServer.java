@@ -187,6 +187,12 @@ public final class InfinovoCloudServer {
         return new ArrayList<>(a.records.get(kind));
     }
 
+    /** The push token the app last sent for the account (api/updatePushId), or null. */
+    public synchronized String pushIdOf(String email) {
+        Account a = accountsByEmail.get(key(email));
+        return a == null ? null : a.pushId;
+    }
+
     /** Whether an account with this e-mail exists. */
     public synchronized boolean hasAccount(String email) {
         return accountsByEmail.containsKey(key(email));

@@ -89,6 +89,11 @@ public class LoginClickListenerTest {
         assertEquals(EMAIL, session.getUserEmail());
         assertEquals("Anna", session.prefs.getString("USER_FIRST_NAME", null));
         assertEquals(EMAIL, AppPrefs.getString2(context, "login_email", ""));
+        // the install's push token, fetched by the sign-in screen, is uploaded for the signed-in account
+        String pushToken = AppPrefs.getString2(context, "push_device_token", "");
+        assertFalse(pushToken.isEmpty());
+        waitFor(() -> server.pushIdOf(EMAIL) != null);
+        assertEquals(pushToken, server.pushIdOf(EMAIL));
     }
 
     @Test
