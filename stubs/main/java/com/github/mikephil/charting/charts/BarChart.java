@@ -1,4 +1,5 @@
-// Replacement for com.github.mikephil.charting.charts.BarChart (MPAndroidChart, not served): keeps bar data
+// Replacement for com.github.mikephil.charting.charts.BarChart (MPAndroidChart, not served): keeps bar data and draws
+// it through a BarChartRenderer
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -11,10 +12,12 @@ public class BarChart extends BarLineChartBase<e.g.a.a.e.a> {
 
     public BarChart(Context context) {
         super(context);
+        renderer = new com.github.mikephil.charting.renderer.BarChartRenderer(this, animator, L1);
     }
 
     public BarChart(Context context, AttributeSet attrs) {
         super(context, attrs);
+        renderer = new com.github.mikephil.charting.renderer.BarChartRenderer(this, animator, L1);
     }
 
     public void setDrawValueAboveBar(boolean enabled) { drawValueAboveBar = enabled; }

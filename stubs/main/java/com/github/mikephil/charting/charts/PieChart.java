@@ -1,5 +1,6 @@
 // Replacement for com.github.mikephil.charting.charts.PieChart (MPAndroidChart, not served): slices of the pie data
-// set's values; l2 centre text offset
+// set's values, with the values (in percent where asked, through the set's formatter) and entry labels drawn as the
+// chart and set are configured, inside the slice or outside at the end of a value line; l2 centre text offset
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -31,6 +32,7 @@ public class PieChart extends Chart<PieData> {
     public final Paint entryLabelPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public int holeColor = Color.WHITE;
     private final Paint slicePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final Paint valuePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public PieChart(Context context) {
         super(context);
@@ -81,6 +83,41 @@ public class PieChart extends Chart<PieData> {
         if (drawHole) {
             slicePaint.setColor(holeColor);
             canvas.drawCircle(oval.centerX(), oval.centerY(), radius * holeRadius / 100f, slicePaint);
+        }
+        angle = rotationAngle;
+        for (int n = 0; n < set.m0(); n++) {
+            e.g.a.a.e.o_2 entry = set.u0(n);
+            float sweep = 360f * entry.y / sum;
+            double mid = Math.toRadians(angle + sweep / 2f);
+            angle += sweep;
+            String label = drawEntryLabels && entry instanceof com.github.mikephil.charting.data.PieEntry
+                    ? ((com.github.mikephil.charting.data.PieEntry) entry).label : null;
+            float value = usePercentValues ? entry.y / sum * 100f : entry.y;
+            String text = !set.k ? null : set.valueFormatter != null ? set.valueFormatter.b(value) : String.valueOf(value);
+            if ((text == null || text.isEmpty()) && (label == null || label.isEmpty())) continue;
+            float at = radius * (drawHole ? (1f + holeRadius / 100f) / 2f : 0.64f);
+            if (set.x == PieDataSet.ValuePosition.OUTSIDE_SLICE) {
+                at = radius * (1f + set.C);
+                valuePaint.setColor(set.z);
+                valuePaint.setStrokeWidth(set.valueLineWidth);
+                float from = radius * set.B / 100f;
+                canvas.drawLine(oval.centerX() + from * (float) Math.cos(mid), oval.centerY() + from * (float) Math.sin(mid),
+                        oval.centerX() + at * (float) Math.cos(mid), oval.centerY() + at * (float) Math.sin(mid), valuePaint);
+            }
+            float x = oval.centerX() + at * (float) Math.cos(mid);
+            float y = oval.centerY() + at * (float) Math.sin(mid);
+            valuePaint.setTextAlign(Math.cos(mid) >= 0 ? Paint.Align.LEFT : Paint.Align.RIGHT);
+            if (text != null && !text.isEmpty()) {
+                valuePaint.setColor(set.b.get(n % set.b.size()));
+                valuePaint.setTextSize(set.n);
+                valuePaint.setTypeface(set.g);
+                canvas.drawText(text, x, y, valuePaint);
+                y += set.n;
+            }
+            if (label != null && !label.isEmpty()) {
+                entryLabelPaint.setTextAlign(valuePaint.getTextAlign());
+                canvas.drawText(label, x, y, entryLabelPaint);
+            }
         }
         if (drawCenterText && centerText.length() > 0) {
             centerTextPaint.setTextAlign(Paint.Align.CENTER);
