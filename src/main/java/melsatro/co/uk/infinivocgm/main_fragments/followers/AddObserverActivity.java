@@ -37,8 +37,10 @@ public class AddObserverActivity extends AppCompatActivity {
         root.addView(back);
         emailInput = new EditText(this);
         emailInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+        emailInput.setHint(R.string.email_hint);
         root.addView(emailInput);
         noteInput = new EditText(this);
+        noteInput.setHint(R.string.note_txt);
         root.addView(noteInput);
         Button sendButton = new Button(this);
         sendButton.setText(R.string.ok);
