@@ -666,7 +666,7 @@ public class CgmFragment extends Fragment {
                 .j(SensorQueueFunction.INSTANCE), mainViewModel.getHistorySubject, new g.a.r.c_2() {
             @Override
             public Object apply(Object first, Object second) {
-                return new Pair<Integer, Integer>((Integer) first, (Integer) second);
+                return System.currentTimeMillis() - ((BgReading) first).time; // ElapsedTimeConsumer's elapsed millis
             }
         })
                 .o(g.a.o.a.a.a())

@@ -1,5 +1,6 @@
 package melsatro.co.uk.infinivocgm;
 
+import android.app.NotificationManager;
 import android.os.Bundle;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -29,6 +30,7 @@ public class AlarmActivity extends AppCompatActivity {
     public TextView titleView;
     public TextView valueView;
     public LinearLayout root;
+    public Button snoozeButton;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -39,7 +41,7 @@ public class AlarmActivity extends AppCompatActivity {
         valueView = new TextView(this);
         root.addView(titleView);
         root.addView(valueView);
-        Button snoozeButton = new Button(this);
+        snoozeButton = new Button(this);
         snoozeButton.setText(R.string.string_low_snooze_title);
         snoozeButton.setOnClickListener(new AlarmSnoozeClickListener(this));
         root.addView(snoozeButton);
@@ -75,6 +77,7 @@ public class AlarmActivity extends AppCompatActivity {
         alarmTime = alarm.timestamp;
         titleView.setText(alarm.alarmType == PatientAlarmEvent.ALERT_HIGH ? R.string.high_event
                 : alarm.alarmType == PatientAlarmEvent.ALERT_LOW ? R.string.low_event : R.string.urgent_low_event);
+        snoozeButton.setText(alarm.alarmType == PatientAlarmEvent.ALERT_HIGH ? R.string.string_high_snooze_title : R.string.string_low_snooze_title);
         valueView.setText(AppPrefs.getPatientSettings(this).unitsOfMeasure == 0
                 ? alarm.bgReading + " " + getString(R.string.mmol_L)
                 : Math.round(alarm.bgReading * 18) + " " + getString(R.string.mg_dL));
@@ -83,6 +86,7 @@ public class AlarmActivity extends AppCompatActivity {
     // stops the sound; snoozes the alarm when snoozeMinutes is set, dismisses it otherwise
     public void finishAlarm() {
         AlarmEventTracker.getInstance().stopAlarm();
+        getSystemService(NotificationManager.class).cancel(23456); // the alarm notification AlarmNotifier posted
         if (alarmEvent != null) {
             if (snoozeMinutes > 0) {
                 // the snooze time chosen in the alarm settings for a high or low alarm; the home screen shows it

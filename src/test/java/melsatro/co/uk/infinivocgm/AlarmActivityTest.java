@@ -133,7 +133,7 @@ public class AlarmActivityTest {
         assertEquals("14.2 mmol/L", screen.valueView.getText().toString());
         assertNotNull(AlarmEventTracker.getInstance().player);
 
-        click(screen, app.getString(com.infinovo.androidmixp3share.R.string.string_low_snooze_title));
+        click(screen, app.getString(com.infinovo.androidmixp3share.R.string.string_high_snooze_title));
         assertTrue(screen.isFinishing());
         assertNull("the sound stops", AlarmEventTracker.getInstance().player);
         PatientAlarmEvent snoozed = poll(() -> newestAlarm().isSnoozed ? newestAlarm() : null);
@@ -172,6 +172,7 @@ public class AlarmActivityTest {
         click(screen, app.getString(com.infinovo.androidmixp3share.R.string.ok));
         assertTrue(screen.isFinishing());
         assertNull("the sound stops", AlarmEventTracker.getInstance().player);
+        assertTrue("the notification goes", shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications().isEmpty());
         PatientAlarmEvent dismissed = poll(() -> newestAlarm().isDismissed ? newestAlarm() : null);
         assertNotNull(dismissed);
         assertFalse(dismissed.isSnoozed);

@@ -465,11 +465,11 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         long sessionStart = AppPrefs.getSessionStartTime(this);
         disposables.add(Observable.just(reading)
                 .flatMap(new ReadingPersister(this))
+                .doOnNext(stored -> checkLatestReading()) // the alarm check reads the stored reading
                 .map(new SensorBuckledChecker(this))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SensorBuckledFaultConsumer(this), new ErrorLogConsumer(this)));
         executor.execute(new AbnormalReadingTask(this, reading, transmitterId, sessionStart));
-        checkLatestReading();
     }
 
     // stored records are handled by the download chain
@@ -602,6 +602,12 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         // the session the alarm belongs to: the alarm screen and the history query look it up by these
         event.transmitterId = AppPrefs.getTransmitterId(this);
         event.startTime = AppPrefs.getSessionStartTimeMillis(this);
+        // a high or low alarm switched off on its settings page raises nothing, as AlarmNotifier reads the switches
+        PatientSettings settings = AppPrefs.getPatientSettings(this);
+        if (event.alarmType == PatientAlarmEvent.ALERT_HIGH && settings.highalarmAllSwitchStatus != 1
+                || event.alarmType == PatientAlarmEvent.ALERT_LOW && settings.lowalarmAllSwitchStatus != 1) {
+            return;
+        }
         PatientAlarmEventDao dao = InfinovoDb.getDatabase(getApplicationContext()).alarmEventDao();
         // an alarm of this kind that the user snoozed stays silent until its snooze time ends
         for (PatientAlarmEvent active : dao.getActiveAlarms(event.transmitterId, event.startTime)) {
@@ -677,7 +683,6 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         reading.timeString = String.valueOf(reading.time);
         reading.isGetInHistory = reading.isHistory;
         reading.isAbnormal = !calibration && (reading.value <= 0 || CalibrationCodeChecker.hasSignalError(reading));
-        reading.waitUpload = true;
         double zone = TimeZone.getDefault().getOffset(reading.time) / 3600000.0;
         reading.dataTimeZone = zone;
         reading.startTimeZone = session != null ? session.startTimeZone : zone;

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
 import android.database.Cursor;
 import android.os.Looper;
@@ -21,22 +23,28 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
+import app.alarm.fragments.HighAlarmFragment;
 import app.ble.cgm.SensorInfo;
+import app.export.excel.AlarmEventTracker;
 import app.export.excel.AppPrefs;
+import app.export.excel.UserPrefs;
 import app.sensor.setup.CalibrationLoader;
 import app.ui.handlers.BluetoothEnableClickListener;
 import io.reactivex.Observable;
@@ -45,10 +53,14 @@ import io.reactivex.schedulers.Schedulers;
 import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService.SensorStatus;
 import melsatro.co.uk.infinivocgm.main_fragments.SettingsFragment;
 import melsatro.co.uk.infinivocgm.models.CgmSessionModel;
+import melsatro.co.uk.infinivocgm.models.auth.PatientAlarmEvent;
 import melsatro.co.uk.infinivocgm.models.ble.StartCgmCommand;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import melsatro.co.uk.infinivocgm.viewpager_fragments.CalibrationFragment;
 import standin.sensor.StandInCgmSensor;
+import standin.server.CloudAccounts;
+import standin.server.InfinovoCloudServer;
+import standin.server.TestCloud;
 
 // The CGM jobs through CGMService and its CgmBleClient against the stand-in transmitter.
 @RunWith(RobolectricTestRunner.class)
@@ -92,6 +104,7 @@ public class CGMServiceTest {
             controller = null;
             stopped.executor.awaitTermination(5, TimeUnit.SECONDS);
         }
+        AlarmEventTracker.getInstance().clearCurrentAlarm();
         closeDatabase();
     }
 
@@ -309,5 +322,73 @@ public class CGMServiceTest {
         assertFalse(sensor.sessionStarted);
         waitFor(() -> !AppPrefs.getString2(app, "last_export_path", "").isEmpty());
         assertTrue(new File(AppPrefs.getString2(app, "last_export_path", "")).exists());
+    }
+
+    private List<PatientAlarmEvent> storedAlarms() {
+        return InfinovoDb.getDatabase(app).alarmEventDao().getUnsyncedAlarms();
+    }
+
+    private String alarmNotification() {
+        Notification shown = shadowOf(app.getSystemService(NotificationManager.class)).getNotification(23456);
+        return shown == null ? null : String.valueOf(shadowOf(shown).getContentTitle());
+    }
+
+    // each live reading that crosses a threshold alarms at once, with its own value (default limits 13.0 / 3.9 / 3.0)
+    @Test
+    public void theReadingThatCrossesAThresholdAlarmsWithItsValue() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
+        connect(3);
+        startSession(1234);
+        double[] values = {14.2, 3.5, 2.5};
+        String[] titles = {"High glucose alarm", "Low glucose alarm", "Urgent low glucose alarm"};
+        for (int i = 0; i < values.length; i++) {
+            int alarms = i + 1;
+            sensor.measure(values[i], 12.5);
+            waitFor(() -> storedAlarms().size() == alarms && titles[alarms - 1].equals(alarmNotification()));
+            assertEquals(values[i], storedAlarms().stream().max(Comparator.comparingInt(a -> a.dbId)).get().bgReading, 0.001);
+        }
+    }
+
+    @Test
+    public void aHighAlarmSwitchedOffOnItsPageRaisesNothing() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        HighAlarmFragment page = new HighAlarmFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.binding.toggleSwitch.performClick(); // on by default
+        connect(3);
+        startSession(1234);
+
+        sensor.measure(14.2, 12.5);
+        waitFor(() -> storedReadings().size() == 1);
+        Thread.sleep(300);
+        service.executor.submit(() -> { }).get(5, TimeUnit.SECONDS); // the alarm check has run
+        assertTrue(storedAlarms().isEmpty());
+        assertEquals(null, alarmNotification());
+    }
+
+    // the readings the sensor sent, live and after a gap, reach the cloud once the download is done
+    @Test
+    public void readingsAreUploadedToTheCloudAndMarkedSynced() {
+        standin.app.FreshProcess.reset();
+        InfinovoCloudServer server = TestCloud.start();
+        try {
+            CloudAccounts.Session patient = CloudAccounts.signUp(server, "pat@example.com", "Pat", "Patient");
+            UserPrefs.getInstance(app).setAccessToken(patient.token);
+            UserPrefs.getInstance(app).setPatientId(patient.id);
+            connect(3);
+            startSession(1234);
+            sensor.measure(6.0, 12.5);
+            sensor.measure(6.1, 12.6);
+            waitFor(() -> storedReadings().size() == 2);
+            sensor.disconnect();
+            waitFor(() -> service.sensorStatusSubject.getValue() == SensorStatus.DISCONNECTED);
+            sensor.measure(6.3, 12.8);
+            service.reconnect();
+
+            waitFor(() -> server.records("pat@example.com", "measurements/bloodGlucose").size() == 3);
+            waitFor(() -> InfinovoDb.getDatabase(app).bgReadingDao().getUnsyncedReadings().isEmpty());
+        } finally {
+            server.stop();
+        }
     }
 }
