@@ -128,8 +128,9 @@ public final class CalibrationCodeChecker {
         return reading.trend >= 1 && reading.trend < TREND_FLAT;
     }
 
+    // asked by SensorBuckledChecker of the warm-up readings: true for one that shows the sensor may have come loose
     public static boolean isNormal(BgReading reading) {
-        return !reading.isAbnormal && reading.abnormalType == BgReading.TYPE_ABNORMAL_FALSE && reading.value > 0;
+        return hasSignalError(reading);
     }
 
     public static boolean isWarmup(BgReading reading) {

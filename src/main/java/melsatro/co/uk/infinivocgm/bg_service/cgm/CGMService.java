@@ -131,10 +131,18 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         }
     }
 
-    // re-reads the alarm state after an alarm was raised
+    // re-reads the alarm state after an alarm was raised: AlarmNotifier watches the alarms of the session that was
+    // current when it subscribed and shows a new one itself; it subscribes again only for another session
     public class Notifications {
+        public String session;
+
+        public String current() {
+            return AppPrefs.getTransmitterId(CGMService.this) + "@" + AppPrefs.getSessionStartTime(CGMService.this);
+        }
+
         public void refresh() {
-            if (alarmNotifier != null) {
+            if (alarmNotifier != null && !current().equals(session)) {
+                session = current();
                 alarmNotifier.resubscribeHistory();
             }
         }
@@ -162,7 +170,7 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
     public int pendingCount;
     public int completedCount;
     public int zeroCounter;
-    public int defaultWindow = 10;
+    public int defaultWindow = 11; // the last window: MissingReadingRangeMapper then asks for the records before maxId - 10
     public boolean scanPaused;
     public boolean historySyncing;
     public BluetoothDevice device;
@@ -220,6 +228,7 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         calibrationSender = new CalibrationSender();
         sensorNotifier = new AlarmNotificationCanceller(this);
         alarmNotifier = new AlarmNotifier(this, true);
+        notifications.session = notifications.current();
         transmitterIdListener = new TransmitterIdListener(this);
         AppPrefs.getPrefs(this).registerOnSharedPreferenceChangeListener(transmitterIdListener);
         registerReceiver(bluetoothStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
