@@ -1,11 +1,19 @@
 package melsatro.co.uk.infinivocgm.main_fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.database.Cursor;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.infinovo.androidmixp3share.R;
+
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.After;
@@ -14,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import app.ui.handlers.CgmFragment;
 import melsatro.co.uk.infinivocgm.AppRun;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import standin.sensor.StandInCgmSensor;
@@ -40,7 +49,11 @@ public class MainHomeFragmentTest {
 
     @Test
     public void theHomeScreenShowsTheReadingsTheSensorSends() {
-        StandInCgmSensor sensor = AppRun.pairedSensorWithSession(11, 5.8, 6.1, 6.3);
+        // a session of 130 minutes: the sensor stored a reading every 5 minutes, the newest 6.3 mmol/L
+        double[] stored = new double[26];
+        Arrays.fill(stored, 6.0);
+        stored[25] = 6.3;
+        StandInCgmSensor sensor = AppRun.pairedSensorWithSession(130, stored);
         AppRun.hostCgmService();
         Activity single = AppRun.start(AppRun.nextStarted(AppRun.launch(), 5000));
 
@@ -49,9 +62,23 @@ public class MainHomeFragmentTest {
         assertTrue(screen != null);
         assertTrue(screen.contains("mmol/L"));
 
-        sensor.measure(7.4, 13.0);
-        assertTrue(AppRun.waitFor(() -> shows(single, "7.4"), 10000) != null);
-        assertEquals(4, AppRun.waitFor(() -> storedReadings(single) == 4 ? 4 : null, 5000).intValue());
+        sensor.measure(6.4, 13.0);
+        assertTrue(AppRun.waitFor(() -> shows(single, "6.4"), 10000) != null);
+        assertEquals(27, AppRun.waitFor(() -> storedReadings(single) == 27 ? 27 : null, 5000).intValue());
+        // the live reading: the time since it and its trend (flat), the history downloaded
+        CgmFragment home = home(single);
+        assertTrue(AppRun.waitFor(() -> shows(single, single.getString(R.string.minutes_just_now)), 5000) != null);
+        assertEquals(1f, home.binding.bgTrendArrow.getAlpha(), 0);
+        assertEquals(View.GONE, home.binding.trendNotAvailableTv.getVisibility());
+        assertFalse(AppRun.screen(single).contains(single.getString(R.string.system_get_history)));
+    }
+
+    private static CgmFragment home(Activity single) {
+        Fragment host = ((FragmentActivity) single).getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        for (Fragment child : host.getChildFragmentManager().getPrimaryNavigationFragment().getChildFragmentManager().getFragments()) {
+            if (child instanceof CgmFragment) return (CgmFragment) child;
+        }
+        throw new AssertionError("no home chart");
     }
 
     private static List<String> shows(Activity activity, String text) {
