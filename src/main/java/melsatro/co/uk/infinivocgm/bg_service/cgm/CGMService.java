@@ -131,10 +131,18 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         }
     }
 
-    // re-reads the alarm state after an alarm was raised
+    // re-reads the alarm state after an alarm was raised: AlarmNotifier watches the alarms of the session that was
+    // current when it subscribed and shows a new one itself; it subscribes again only for another session
     public class Notifications {
+        public String session;
+
+        public String current() {
+            return AppPrefs.getTransmitterId(CGMService.this) + "@" + AppPrefs.getSessionStartTime(CGMService.this);
+        }
+
         public void refresh() {
-            if (alarmNotifier != null) {
+            if (alarmNotifier != null && !current().equals(session)) {
+                session = current();
                 alarmNotifier.resubscribeHistory();
             }
         }
@@ -162,7 +170,7 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
     public int pendingCount;
     public int completedCount;
     public int zeroCounter;
-    public int defaultWindow = 10;
+    public int defaultWindow = 11; // the last window: MissingReadingRangeMapper then asks for the records before maxId - 10
     public boolean scanPaused;
     public boolean historySyncing;
     public BluetoothDevice device;
@@ -220,6 +228,7 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         calibrationSender = new CalibrationSender();
         sensorNotifier = new AlarmNotificationCanceller(this);
         alarmNotifier = new AlarmNotifier(this, true);
+        notifications.session = notifications.current();
         transmitterIdListener = new TransmitterIdListener(this);
         AppPrefs.getPrefs(this).registerOnSharedPreferenceChangeListener(transmitterIdListener);
         registerReceiver(bluetoothStateReceiver, new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED));
@@ -465,11 +474,11 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         long sessionStart = AppPrefs.getSessionStartTime(this);
         disposables.add(Observable.just(reading)
                 .flatMap(new ReadingPersister(this))
+                .doOnNext(stored -> checkLatestReading()) // the alarm check reads the stored reading
                 .map(new SensorBuckledChecker(this))
                 .subscribeOn(Schedulers.io())
                 .subscribe(new SensorBuckledFaultConsumer(this), new ErrorLogConsumer(this)));
         executor.execute(new AbnormalReadingTask(this, reading, transmitterId, sessionStart));
-        checkLatestReading();
     }
 
     // stored records are handled by the download chain
@@ -602,6 +611,12 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         // the session the alarm belongs to: the alarm screen and the history query look it up by these
         event.transmitterId = AppPrefs.getTransmitterId(this);
         event.startTime = AppPrefs.getSessionStartTimeMillis(this);
+        // a high or low alarm switched off on its settings page raises nothing, as AlarmNotifier reads the switches
+        PatientSettings settings = AppPrefs.getPatientSettings(this);
+        if (event.alarmType == PatientAlarmEvent.ALERT_HIGH && settings.highalarmAllSwitchStatus != 1
+                || event.alarmType == PatientAlarmEvent.ALERT_LOW && settings.lowalarmAllSwitchStatus != 1) {
+            return;
+        }
         PatientAlarmEventDao dao = InfinovoDb.getDatabase(getApplicationContext()).alarmEventDao();
         // an alarm of this kind that the user snoozed stays silent until its snooze time ends
         for (PatientAlarmEvent active : dao.getActiveAlarms(event.transmitterId, event.startTime)) {
@@ -677,7 +692,6 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         reading.timeString = String.valueOf(reading.time);
         reading.isGetInHistory = reading.isHistory;
         reading.isAbnormal = !calibration && (reading.value <= 0 || CalibrationCodeChecker.hasSignalError(reading));
-        reading.waitUpload = true;
         double zone = TimeZone.getDefault().getOffset(reading.time) / 3600000.0;
         reading.dataTimeZone = zone;
         reading.startTimeZone = session != null ? session.startTimeZone : zone;
