@@ -36,6 +36,7 @@ public class EventEntryDialogTest {
     private static final String TX = "GN-1234567";
     private final long sessionStartSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) - 3600;
     private ActivityController<SingleActivity> controller;
+    private final standin.server.InfinovoCloudServer cloud = standin.server.TestCloud.start(); // the home asks it for the version
 
     @Before
     public void setUp() {
@@ -50,6 +51,7 @@ public class EventEntryDialogTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         AppHarness.closeDatabase();
+        cloud.stop();
     }
 
     /** opens the add-event dialog from the toolbar, picks the event type and types the amount */

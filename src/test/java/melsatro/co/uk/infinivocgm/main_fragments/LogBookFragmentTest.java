@@ -53,6 +53,7 @@ public class LogBookFragmentTest {
     private static final String TX = "GN-1234567";
     private long startMillis;
     private ActivityController<SingleActivity> controller;
+    private final standin.server.InfinovoCloudServer cloud = standin.server.TestCloud.start(); // the home asks it for the version
 
     @Before
     public void setUp() {
@@ -68,6 +69,7 @@ public class LogBookFragmentTest {
     public void tearDown() {
         controller.pause().stop().destroy();
         AppHarness.closeDatabase();
+        cloud.stop();
     }
 
     private static long today(int hour, int minute, int second) {

@@ -35,6 +35,8 @@ public final class StatsFixture {
     /** the session start as the prefs keep it (seconds); readings keep it in milliseconds */
     public static final long SESSION_START_SECONDS = 1_700_000_000L;
 
+    private static standin.server.InfinovoCloudServer cloud;
+
     private StatsFixture() {
     }
 
@@ -45,6 +47,7 @@ public final class StatsFixture {
     /** the current session, as pairing and the session start leave it in the prefs */
     public static void currentSession() {
         standin.app.FreshProcess.reset(); // no singleton of an earlier test (its user, its database) is kept
+        cloud = standin.server.TestCloud.start(); // the home screen asks the cloud for the app's version
         AppPrefs.putString(context(), "transmitter_id_key", TRANSMITTER);
         AppPrefs.putLong(context(), "session_start_time", SESSION_START_SECONDS);
     }
@@ -139,5 +142,9 @@ public final class StatsFixture {
         }
         shadowOf(Looper.getMainLooper()).idle();
         standin.app.FreshProcess.closeDatabase();
+        if (cloud != null) {
+            cloud.stop();
+            cloud = null;
+        }
     }
 }
