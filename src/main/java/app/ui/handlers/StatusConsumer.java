@@ -1,18 +1,16 @@
 package app.ui.handlers;
 
-import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
-
-// A new sensor status: it feeds the home chart and the status shown on the home screen.
+// A new sensor status: the name CgmFragment gives SensorStatusConsumer2, which keeps it, sets the alert flags and
+// feeds the home chart.
 public final class StatusConsumer implements g.a.r.e_2 {
-    public final CgmFragment fragment;
+    public final SensorStatusConsumer2 consumer;
 
     public StatusConsumer(CgmFragment fragment) {
-        this.fragment = fragment;
+        this.consumer = new SensorStatusConsumer2(fragment);
     }
 
     @Override
     public void accept(Object o) {
-        fragment.sensorStatusSubject.onNext((CGMService.SensorStatus) o);
-        CgmFragment.updateSensorStatus(fragment);
+        consumer.accept(o);
     }
 }

@@ -71,7 +71,7 @@ public class QRActivityTest {
     }
 
     /** picks the label photo from the gallery and crops it, as the system picker and cropper would answer */
-    private static void pickLabel(QRActivity qr, String text) throws Exception {
+    static void pickLabel(QRActivity qr, String text) throws Exception {
         writeQrImage(qr.cropTempFile, text);
         qr.findViewById(R.id.ll_image).performClick();
         ShadowActivity shadow = shadowOf(qr);

@@ -26,6 +26,7 @@ import androidx.navigation.fragment.NavHostFragment;
 import app.export.excel.PrefsHelper;
 import app.sensor.setup.SensorIdBackClickListener;
 import app.sensor.setup.SensorIdHelpClickListener;
+import app.sensor.setup.SensorIdNavClickListener;
 import app.sensor.setup.SensorIdServiceConsumer;
 import app.sensor.setup.SensorIdSubmitClickListener;
 import app.ui.binding.InputFormHolder;
@@ -160,6 +161,7 @@ public class SensorIdFragment extends Fragment {
 
         binding.secondInput.setFilters(new InputFilter[]{new InputFilter.AllCaps(), new InputFilter.LengthFilter(11)});
         binding.labelText.setOnClickListener(new SensorIdHelpClickListener(this));
+        view.findViewById(R.id.scan_sensor_code).setOnClickListener(new SensorIdNavClickListener(this));
 
         binding.submitButton.setOnClickListener(new SensorIdSubmitClickListener(this));
 

@@ -65,7 +65,7 @@ public class SensorWarmupFragment extends Fragment {
 		FragmentActivity owner = getActivity();
 		viewModel = h_2.L(owner).a(CgmServiceViewModel.class);
 		disposables.add(viewModel.serviceSubject
-				.map(ServiceFieldSelector.INSTANCE)
+				.flatMap(ServiceFieldSelector.INSTANCE)
 				.subscribe(TransmitterInfoInserter.INSTANCE, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
 	}
@@ -150,7 +150,7 @@ public class SensorWarmupFragment extends Fragment {
 		boolean isStartUp = startDestinationId == R.id.sensor_warmup_startup;
 		Log.i(TAG, "SensorWarmup onResume isStartUp=" + isStartUp);
 		disposables.add(viewModel.serviceSubject
-				.map(CGMService::observeSensorStatus)
+				.flatMap(CGMService::observeSensorStatus)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new SensorStatusHandler(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 		disposables.add(viewModel.serviceSubject

@@ -2,6 +2,7 @@ package melsatro.co.uk.infinivocgm.bg_service.cgm;
 
 import melsatro.co.uk.infinivocgm.bg_service.toolbox.BleProfileService;
 import melsatro.co.uk.infinivocgm.models.CgmSessionModel;
+import melsatro.co.uk.infinivocgm.models.CgmStatus;
 import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 import melsatro.co.uk.infinivocgm.models.auth.PatientAlarmEvent;
 import melsatro.co.uk.infinivocgm.models.auth.PatientSettings;
@@ -145,7 +146,7 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
     public CgmBinder binder;
     public CalibrationSender calibrationSender;
     public final g.a.w.a<SensorStatus> sensorStatusSubject = g.a.w.BehaviorSubject.createDefault(SensorStatus.UNKNOWN);
-    public final g.a.w.b_2<SensorInfo> cgmStatusSubject = new g.a.w.b_2<>();
+    public final g.a.w.b_2<CgmStatus> cgmStatusSubject = new g.a.w.b_2<>();
     public final g.a.w.a<Pair<Integer, Integer>> signalSubject = g.a.w.BehaviorSubject.createDefault(Pair.create(0, 0));
     public final g.a.w.a<Pair<SensorBuckledFaultNotifyStatus, BgReading>> buckledStatusSubject = new g.a.w.a<>();
     public final g.a.w.a<Integer> rssiSubject = g.a.w.BehaviorSubject.createDefault(0);
@@ -497,10 +498,10 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
     }
 
     public void onStatus(SensorInfo info) {
-        cgmStatusSubject.onNext(info);
         if (info.status == null) {
             return;
         }
+        cgmStatusSubject.onNext(info.status);
         if (!info.status.isSensorNoDuTo()) {
             sensorStatusSubject.onNext(SensorStatus.SENSOR_DUE_TO);
         } else if (!info.status.isCgmRunning()) {

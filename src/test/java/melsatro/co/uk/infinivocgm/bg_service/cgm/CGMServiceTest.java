@@ -35,7 +35,7 @@ import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
-import app.ble.cgm.SensorInfo;
+import melsatro.co.uk.infinivocgm.models.CgmStatus;
 import app.export.excel.AppPrefs;
 import app.sensor.setup.CalibrationLoader;
 import app.ui.handlers.BluetoothEnableClickListener;
@@ -60,7 +60,7 @@ public class CGMServiceTest {
     private CGMService service;
     private StandInCgmSensor sensor;
     private int sensorBattery = 100;
-    private final AtomicReference<SensorInfo> lastStatus = new AtomicReference<>();
+    private final AtomicReference<CgmStatus> lastStatus = new AtomicReference<>();
 
     @Before
     public void setUp() {
@@ -180,7 +180,7 @@ public class CGMServiceTest {
         assertEquals(MAC, AppPrefs.getString2(app, "transmitter_mac_key", ""));
         assertEquals("-60", CGMService.lastRssi);
         assertEquals("1.1.2", AppPrefs.getString2(app, "transmitter_software", ""));
-        assertFalse(lastStatus.get().status.isCgmRunning());
+        assertFalse(lastStatus.get().isCgmRunning());
     }
 
     @Test
@@ -290,7 +290,7 @@ public class CGMServiceTest {
         sensorBattery = 8;
         connect(3);
         assertTrue(ShadowLog.getLogsForTag(CGMService.TAG).stream().anyMatch(l -> l.msg.equals("battery level 8%")));
-        assertTrue(lastStatus.get().status.batteryLow);
+        assertTrue(lastStatus.get().batteryLow);
 
         sensor.setBatteryLevel(95);
         waitFor(() -> ShadowLog.getLogsForTag(CGMService.TAG).stream().anyMatch(l -> l.msg.equals("battery level 95%")));

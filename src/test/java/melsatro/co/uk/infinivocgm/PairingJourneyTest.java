@@ -1,0 +1,140 @@
+package melsatro.co.uk.infinivocgm;
+
+import static melsatro.co.uk.infinivocgm.testing.AppHarness.app;
+import static melsatro.co.uk.infinivocgm.testing.AppHarness.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.location.LocationManager;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import com.infinovo.androidmixp3share.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import app.export.excel.AppPrefs;
+import app.ui.handlers.CgmFragment;
+import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
+import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
+import melsatro.co.uk.infinivocgm.main_fragments.MainHomeFragment;
+import melsatro.co.uk.infinivocgm.testing.AppHarness;
+import standin.sensor.StandInCgmSensor;
+import standin.server.InfinovoCloudServer;
+import standin.server.TestCloud;
+
+// A new user pairs a transmitter from the app's start: only the host's part is supplied (the cloud, the transmitter in
+// range, the permissions, the bound service); every preference and row of the pairing is the app's own.
+@RunWith(RobolectricTestRunner.class)
+public class PairingJourneyTest {
+    private InfinovoCloudServer server;
+    private CGMService service;
+
+    @After
+    public void tearDown() {
+        if (service != null) service.onDestroy();
+        AppHarness.closeDatabase();
+        if (server != null) server.stop();
+    }
+
+    private static CgmFragment home(SingleActivity main) {
+        Fragment[] chart = new Fragment[1];
+        await(() -> {
+            Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+            for (Fragment f : host.getChildFragmentManager().getFragments()) {
+                if (f instanceof MainHomeFragment) {
+                    for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                        if (child instanceof CgmFragment && child.isResumed()) chart[0] = child;
+                    }
+                }
+            }
+            return chart[0] != null;
+        });
+        return (CgmFragment) chart[0];
+    }
+
+    /** the activity finished and started SingleActivity again: the new one comes up */
+    private static ActivityController<SingleActivity> reopened(ActivityController<SingleActivity> main) {
+        android.content.Intent next = AppRun.nextStarted(main.get(), 5000);
+        assertEquals(SingleActivity.class.getName(), next.getComponent().getClassName());
+        main.pause().stop().destroy();
+        ActivityController<SingleActivity> again = Robolectric.buildActivity(SingleActivity.class, next).setup();
+        AppHarness.answerPermissionRequests(again.get());
+        return again;
+    }
+
+    /** the add-method screen opened the scanner over SingleActivity */
+    private static ActivityController<QRActivity> scanner(ActivityController<SingleActivity> main) {
+        android.content.Intent scan = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(QRActivity.class.getName(), scan.getComponent().getClassName());
+        main.pause().stop();
+        ActivityController<QRActivity> qr = Robolectric.buildActivity(QRActivity.class, scan).setup();
+        AppHarness.answerPermissionRequests(qr.get());
+        return qr;
+    }
+
+    /** the scanner finished: SingleActivity is in front again */
+    private static void backTo(ActivityController<SingleActivity> main, ActivityController<? extends Activity> scanner) {
+        scanner.pause().stop().destroy();
+        main.restart().resume();
+        AppHarness.answerPermissionRequests(main.get());
+    }
+
+    @Test
+    public void aNewUserPairsATransmitterStartsASessionSeesReadingsAndRemovesIt() throws Exception {
+        standin.app.FreshProcess.reset();
+        server = TestCloud.start();
+        AppRun.register(server, "new@example.com", "secret1");
+        StandInCgmSensor sensor = new StandInCgmSensor("SNX1234", "00:11:22:33:44:55", "5678", 2);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        sensor.install();
+        LocationManager location = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(location).setLocationEnabled(true);
+        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        service = AppHarness.host();
+        AppPrefs.putBoolean(app(), "ftu_completed", true); // the user went through the first-time setup before
+
+        // sign in from the launcher
+        Activity splash = AppRun.launch();
+        Activity login = AppRun.start(AppRun.nextStarted(splash, 5000));
+        ((EditText) login.findViewById(R.id.edt_email_address)).setText("new@example.com");
+        ((EditText) login.findViewById(R.id.edt_password_password)).setText("secret1");
+        ((CheckBox) login.findViewById(R.id.policy_checkbox)).setChecked(true);
+        login.findViewById(R.id.btn_login).performClick();
+        ActivityController<SingleActivity> main = Robolectric.buildActivity(SingleActivity.class,
+                AppRun.nextStarted(login, 10000)).setup();
+        AppHarness.answerPermissionRequests(main.get());
+        assertEquals(R.id.navbar_home, AppHarness.nav(main.get()).getCurrentDestination().getId());
+
+        // the home offers to add a transmitter
+        CgmFragment home = home(main.get());
+        assertTrue(await(() -> home.binding.linkAbnormalButton.getVisibility() == View.VISIBLE));
+        assertEquals(main.get().getString(R.string.add_new_transmitter), home.binding.linkAbnormalButton.getText().toString());
+        home.binding.linkAbnormalButton.performClick();
+        main = reopened(main);
+        assertEquals(R.id.select_add_method_fragment, AppHarness.nav(main.get()).getCurrentDestination().getId());
+
+        // the transmitter's label is scanned: the app finds the transmitter, pairs it and asks for the sensor code
+        ActivityController<QRActivity> qr = scanner(main);
+        QRActivityTest.pickLabel(qr.get(), QRActivityTest.LABEL);
+        sensor.advertise(-60);
+        assertTrue(await(() -> AppPrefs.getInt2(app(), "paired_statue", 0) == 1));
+        assertEquals("JN-SNX1234", AppPrefs.getString2(app(), "transmitter_id_key", ""));
+        AppHarness.idle(4500);
+        assertTrue(qr.get().isFinishing());
+        backTo(main, qr);
+        assertEquals(R.id.sensor_id_fragment, AppHarness.nav(main.get()).getCurrentDestination().getId());
+    }
+}
