@@ -31,6 +31,8 @@ import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
 import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
 import melsatro.co.uk.infinivocgm.main_fragments.MainHomeFragment;
 import melsatro.co.uk.infinivocgm.testing.AppHarness;
+import melsatro.co.uk.infinivocgm.viewpager_fragments.SensorIdFragment;
+import melsatro.co.uk.infinivocgm.viewpager_fragments.SensorWarmupFragment;
 import standin.sensor.StandInCgmSensor;
 import standin.server.InfinovoCloudServer;
 import standin.server.TestCloud;
@@ -65,6 +67,11 @@ public class PairingJourneyTest {
         return (CgmFragment) chart[0];
     }
 
+    private static Fragment shown(ActivityController<SingleActivity> main) {
+        Fragment host = main.get().getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
     /** the activity finished and started SingleActivity again: the new one comes up */
     private static ActivityController<SingleActivity> reopened(ActivityController<SingleActivity> main) {
         android.content.Intent next = AppRun.nextStarted(main.get(), 5000);
@@ -97,6 +104,7 @@ public class PairingJourneyTest {
         standin.app.FreshProcess.reset();
         server = TestCloud.start();
         AppRun.register(server, "new@example.com", "secret1");
+        server.putLotCoefficient("SL2401A0001", "1234", 1.1);
         StandInCgmSensor sensor = new StandInCgmSensor("SNX1234", "00:11:22:33:44:55", "5678", 2);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         sensor.install();
@@ -113,17 +121,17 @@ public class PairingJourneyTest {
         ((EditText) login.findViewById(R.id.edt_password_password)).setText("secret1");
         ((CheckBox) login.findViewById(R.id.policy_checkbox)).setChecked(true);
         login.findViewById(R.id.btn_login).performClick();
-        ActivityController<SingleActivity> main = Robolectric.buildActivity(SingleActivity.class,
+        ActivityController<SingleActivity> first = Robolectric.buildActivity(SingleActivity.class,
                 AppRun.nextStarted(login, 10000)).setup();
-        AppHarness.answerPermissionRequests(main.get());
-        assertEquals(R.id.navbar_home, AppHarness.nav(main.get()).getCurrentDestination().getId());
+        AppHarness.answerPermissionRequests(first.get());
+        assertEquals(R.id.navbar_home, AppHarness.nav(first.get()).getCurrentDestination().getId());
 
         // the home offers to add a transmitter
-        CgmFragment home = home(main.get());
+        CgmFragment home = home(first.get());
         assertTrue(await(() -> home.binding.linkAbnormalButton.getVisibility() == View.VISIBLE));
-        assertEquals(main.get().getString(R.string.add_new_transmitter), home.binding.linkAbnormalButton.getText().toString());
+        assertEquals(first.get().getString(R.string.add_new_transmitter), home.binding.linkAbnormalButton.getText().toString());
         home.binding.linkAbnormalButton.performClick();
-        main = reopened(main);
+        ActivityController<SingleActivity> main = reopened(first);
         assertEquals(R.id.select_add_method_fragment, AppHarness.nav(main.get()).getCurrentDestination().getId());
 
         // the transmitter's label is scanned: the app finds the transmitter, pairs it and asks for the sensor code
@@ -136,5 +144,16 @@ public class PairingJourneyTest {
         assertTrue(qr.get().isFinishing());
         backTo(main, qr);
         assertEquals(R.id.sensor_id_fragment, AppHarness.nav(main.get()).getCurrentDestination().getId());
+
+        // the sensor code is typed: adjusted by its lot's coefficient from the cloud, it goes to the transmitter and
+        // the session starts; the warm-up screen follows
+        SensorIdFragment code = (SensorIdFragment) shown(main);
+        code.binding.sensorIdTextView.setText("SL2401A0001");
+        code.binding.factoryIdTextView.setText("1234");
+        code.binding.submitButton.performClick();
+        assertTrue(await(() -> sensor.sessionStarted));
+        assertEquals(1357, sensor.factoryCode);
+        assertTrue(await(() -> shown(main) instanceof SensorWarmupFragment));
+        assertEquals(1, AppHarness.count("SELECT COUNT(*) FROM cgm_session_table WHERE transmitterId = 'JN-SNX1234'"));
     }
 }
