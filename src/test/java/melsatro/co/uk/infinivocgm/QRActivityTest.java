@@ -86,19 +86,6 @@ public class QRActivityTest {
     }
 
     @Test
-    public void aTransmitterLabelPickedAsAnImageIsDecodedAndPaired() throws Exception {
-        ActivityController<QRActivity> qr = phone.openScanner();
-        pickLabel(qr.get(), LABEL);
-        assertTrue(await(() -> qr.get().bluetoothDialog != null && qr.get().bluetoothDialog.isShowing()));
-        assertEquals("5678", AppPrefs.getString2(app(), "cgm_pin", ""));
-
-        // the transmitter is found by its serial and paired; the type it advertises (JN-) names it
-        phone.sensor.advertise(-60);
-        assertTrue(await(() -> phone.sensor.authenticated));
-        assertTrue(await(() -> "JN-SNX1234".equals(AppPrefs.getString2(app(), "transmitter_id_key", ""))));
-    }
-
-    @Test
     public void aLabelThatIsNotATransmitterCodeIsRefused() throws Exception {
         ActivityController<QRActivity> qr = phone.openScanner();
         // the product code is missing

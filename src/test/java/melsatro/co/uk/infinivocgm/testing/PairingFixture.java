@@ -50,12 +50,18 @@ public final class PairingFixture {
             AppPrefs.putInt2(app(), "i3_device_yes", 2);
         }
         service = AppHarness.prepare();
-        AppPrefs.putInt2(app(), "paired_statue", 1);
     }
 
-    /** SingleActivity routes to the add-method screen, which opens the QR scanner over it */
+    /** the home's add-transmitter button starts SingleActivity over on the add-method screen, which opens the QR scanner */
     public ActivityController<QRActivity> openScanner() {
-        main = AppHarness.launch();
+        ActivityController<SingleActivity> home = AppHarness.launch();
+        AppHarness.await(() -> home.get().findViewById(R.id.link_abnormal_button) != null
+                && home.get().findViewById(R.id.link_abnormal_button).getVisibility() == android.view.View.VISIBLE);
+        home.get().findViewById(R.id.link_abnormal_button).performClick();
+        Intent again = melsatro.co.uk.infinivocgm.AppRun.nextStarted(home.get(), 5000);
+        home.pause().stop().destroy();
+        main = Robolectric.buildActivity(SingleActivity.class, again).setup();
+        AppHarness.answerPermissionRequests(main.get());
         assertEquals(R.id.select_add_method_fragment, AppHarness.nav(main.get()).getCurrentDestination().getId());
         Intent scan = shadowOf(main.get()).getNextStartedActivityForResult().intent;
         assertEquals(QRActivity.class.getName(), scan.getComponent().getClassName());
