@@ -155,5 +155,9 @@ public class PairingJourneyTest {
         assertEquals(1357, sensor.factoryCode);
         assertTrue(await(() -> shown(main) instanceof SensorWarmupFragment));
         assertEquals(1, AppHarness.count("SELECT COUNT(*) FROM cgm_session_table WHERE transmitterId = 'JN-SNX1234'"));
+        SensorWarmupFragment warmup = (SensorWarmupFragment) shown(main);
+        assertEquals("Home", warmup.binding.button.getText().toString());
+        warmup.binding.button.performClick();
+        assertTrue(await(() -> AppHarness.nav(main.get()).getCurrentDestination().getId() == R.id.navbar_home));
     }
 }
