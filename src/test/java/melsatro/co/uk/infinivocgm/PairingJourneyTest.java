@@ -9,11 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
 import com.infinovo.androidmixp3share.R;
@@ -24,12 +26,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.TestScheduler;
 
 import app.export.excel.AppPrefs;
 import app.ui.handlers.CgmFragment;
+import app.ui.handlers.SessionStopDialog;
 import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
 import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
 import melsatro.co.uk.infinivocgm.main_fragments.MainHomeFragment;
+import melsatro.co.uk.infinivocgm.main_fragments.SettingsFragment;
 import melsatro.co.uk.infinivocgm.testing.AppHarness;
 import melsatro.co.uk.infinivocgm.viewpager_fragments.SensorIdFragment;
 import melsatro.co.uk.infinivocgm.viewpager_fragments.SensorWarmupFragment;
@@ -43,9 +53,11 @@ import standin.server.TestCloud;
 public class PairingJourneyTest {
     private InfinovoCloudServer server;
     private CGMService service;
+    private final TestScheduler clock = new TestScheduler();
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         if (service != null) service.onDestroy();
         AppHarness.closeDatabase();
         if (server != null) server.stop();
@@ -99,13 +111,15 @@ public class PairingJourneyTest {
         AppHarness.answerPermissionRequests(main.get());
     }
 
-    @Test
-    public void aNewUserPairsATransmitterStartsASessionSeesReadingsAndRemovesIt() throws Exception {
+    private StandInCgmSensor sensor;
+
+    /** a new user signs in from the launcher and presses the home's add-transmitter button: the add-method screen */
+    private ActivityController<SingleActivity> signedInAtAddMethod() {
         standin.app.FreshProcess.reset();
         server = TestCloud.start();
         AppRun.register(server, "new@example.com", "secret1");
         server.putLotCoefficient("SL2401A0001", "1234", 1.1);
-        StandInCgmSensor sensor = new StandInCgmSensor("SNX1234", "00:11:22:33:44:55", "5678", 2);
+        sensor = new StandInCgmSensor("SNX1234", "00:11:22:33:44:55", "5678", 2);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
         sensor.install();
         LocationManager location = (LocationManager) app().getSystemService(Context.LOCATION_SERVICE);
@@ -114,7 +128,6 @@ public class PairingJourneyTest {
         service = AppHarness.host();
         AppPrefs.putBoolean(app(), "ftu_completed", true); // the user went through the first-time setup before
 
-        // sign in from the launcher
         Activity splash = AppRun.launch();
         Activity login = AppRun.start(AppRun.nextStarted(splash, 5000));
         ((EditText) login.findViewById(R.id.edt_email_address)).setText("new@example.com");
@@ -125,14 +138,23 @@ public class PairingJourneyTest {
                 AppRun.nextStarted(login, 10000)).setup();
         AppHarness.answerPermissionRequests(first.get());
         assertEquals(R.id.navbar_home, AppHarness.nav(first.get()).getCurrentDestination().getId());
+        return addTransmitter(first);
+    }
 
-        // the home offers to add a transmitter
-        CgmFragment home = home(first.get());
+    /** the home offers to add a transmitter; its button starts over on the add-method screen */
+    private static ActivityController<SingleActivity> addTransmitter(ActivityController<SingleActivity> at) {
+        CgmFragment home = home(at.get());
         assertTrue(await(() -> home.binding.linkAbnormalButton.getVisibility() == View.VISIBLE));
-        assertEquals(first.get().getString(R.string.add_new_transmitter), home.binding.linkAbnormalButton.getText().toString());
+        assertEquals(at.get().getString(R.string.add_new_transmitter), home.binding.linkAbnormalButton.getText().toString());
         home.binding.linkAbnormalButton.performClick();
-        ActivityController<SingleActivity> main = reopened(first);
+        ActivityController<SingleActivity> main = reopened(at);
         assertEquals(R.id.select_add_method_fragment, AppHarness.nav(main.get()).getCurrentDestination().getId());
+        return main;
+    }
+
+    @Test
+    public void aNewUserPairsATransmitterStartsASessionSeesReadingsAndRemovesIt() throws Exception {
+        ActivityController<SingleActivity> main = signedInAtAddMethod();
 
         // the transmitter's label is scanned: the app finds the transmitter, pairs it and asks for the sensor code
         ActivityController<QRActivity> qr = scanner(main);
@@ -159,5 +181,36 @@ public class PairingJourneyTest {
         assertEquals("Home", warmup.binding.button.getText().toString());
         warmup.binding.button.performClick();
         assertTrue(await(() -> AppHarness.nav(main.get()).getCurrentDestination().getId() == R.id.navbar_home));
+
+        // the transmitter measures: the reading is stored (the home shows readings once the warm-up is over)
+        sensor.measure(6.4, 1.2);
+        assertTrue(await(() -> AppHarness.count("SELECT COUNT(*) FROM bg_readings_table WHERE transmitterId = 'JN-SNX1234'") == 1));
+
+        // settings end the session: the home offers the stop dialog, whose confirmation forgets the transmitter
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock); // the force-disconnect countdown's seconds
+        main.get().findViewById(R.id.navbar_settings).performClick();
+        AppHarness.idle(200);
+        SettingsFragment settings = (SettingsFragment) shown(main).getChildFragmentManager()
+                .findFragmentById(R.id.settings_fragment_wrapper);
+        settings.binding.forceDisconnectButton.performClick();
+        clock.advanceTimeBy(10, TimeUnit.SECONDS);
+        RxJavaPlugins.reset();
+        AppHarness.idle(100);
+        settings.binding.forceDisconnectButton.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(await(() -> !sensor.sessionStarted));
+        assertTrue(await(() -> AppHarness.count("SELECT COUNT(*) FROM cgm_session_table WHERE endTime > 0") == 1));
+        main.get().findViewById(R.id.navbar_home).performClick();
+        CgmFragment home = home(main.get());
+        assertTrue(await(() -> home.binding.linkAbnormalButton.getVisibility() == View.VISIBLE));
+        assertEquals(main.get().getString(R.string.sensor_stopped_alert), home.binding.linkLostTitle.getText().toString());
+        assertEquals(main.get().getString(R.string.help_webview_fragment), home.binding.linkAbnormalButton.getText().toString());
+        home.binding.linkAbnormalButton.performClick();
+        SessionStopDialog stop = home.sensorStopDialog;
+        assertTrue(stop.isShowing());
+        stop.binding.secondButton.performClick();
+        ActivityController<SingleActivity> again = reopened(main);
+        assertEquals("", AppPrefs.getTransmitterId(app()));
+        assertEquals(R.id.select_add_method_fragment, AppHarness.nav(again.get()).getCurrentDestination().getId());
     }
 }

@@ -1,5 +1,6 @@
 package melsatro.co.uk.infinivocgm.main_fragments;
 
+import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -165,7 +166,8 @@ public class SettingsFragment extends Fragment {
                 .setPositiveButton(R.string.ok, (dialog, which) -> {
                     new BluetoothEnableClickListener(this).onClick(dialog, which);
                     transmitterResetPending = false;
-                    disposables.add(Single.fromCallable(new EndSessionTask(this)).subscribeOn(Schedulers.io()).subscribe(o -> { }, e -> { }));
+                    // with Bluetooth on, SensorStopHandler ends (and exports) the open session once the sensor stopped
+                    if (!BluetoothAdapter.getDefaultAdapter().isEnabled()) disposables.add(Single.fromCallable(new EndSessionTask(this)).subscribeOn(Schedulers.io()).subscribe(o -> { }, e -> { }));
                 })
                 .setNegativeButton(R.string.cancel_txt, NoOpDialogClickListener.instance)
                 .show();
