@@ -10,6 +10,8 @@ import android.app.Activity;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.location.LocationManager;
 import android.view.View;
 import android.widget.CheckBox;
@@ -28,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -41,6 +44,7 @@ import melsatro.co.uk.infinivocgm.bg_service.cgm.CGMService;
 import melsatro.co.uk.infinivocgm.main_fragments.MainHomeFragment;
 import melsatro.co.uk.infinivocgm.main_fragments.SettingsFragment;
 import melsatro.co.uk.infinivocgm.testing.AppHarness;
+import melsatro.co.uk.infinivocgm.viewpager_fragments.AddSensorFragment;
 import melsatro.co.uk.infinivocgm.viewpager_fragments.SensorIdFragment;
 import melsatro.co.uk.infinivocgm.viewpager_fragments.SensorWarmupFragment;
 import standin.sensor.StandInCgmSensor;
@@ -51,6 +55,8 @@ import standin.server.TestCloud;
 // range, the permissions, the bound service); every preference and row of the pairing is the app's own.
 @RunWith(RobolectricTestRunner.class)
 public class PairingJourneyTest {
+    // product code 697301810 at 4, "10S" then the lot SL2401A0001, a separator, "17" and the expiry date, "91" and the code
+    static final String POUCH = "0106697301810123" + "10SL2401A0001" + "A" + "17261231" + "91" + "1234";
     private InfinovoCloudServer server;
     private CGMService service;
     private final TestScheduler clock = new TestScheduler();
@@ -212,5 +218,48 @@ public class PairingJourneyTest {
         ActivityController<SingleActivity> again = reopened(main);
         assertEquals("", AppPrefs.getTransmitterId(app()));
         assertEquals(R.id.select_add_method_fragment, AppHarness.nav(again.get()).getCurrentDestination().getId());
+    }
+
+    @Test
+    public void aTypedTransmitterIdAndAScannedSensorCodeStartTheSession() throws Exception {
+        ActivityController<SingleActivity> main = signedInAtAddMethod();
+
+        // "enter it manually" under the scanner: the id is typed key by key and the transmitter is paired
+        ActivityController<QRActivity> qr = scanner(main);
+        qr.get().findViewById(R.id.ll_manually).performClick();
+        backTo(main, qr);
+        assertTrue(await(() -> AppHarness.nav(main.get()).getCurrentDestination().getId() == R.id.add_sensor_fragment));
+        AddSensorFragment id = (AddSensorFragment) shown(main);
+        for (char c : "SNX12345678".toCharArray()) {
+            id.binding.inputField.append(String.valueOf(c));
+        }
+        id.binding.nextButton.performClick();
+        sensor.advertise(-60);
+        assertTrue(await(() -> AppPrefs.getInt2(app(), "paired_statue", 0) == 1));
+        assertEquals("JN-SNX1234", AppPrefs.getString2(app(), "transmitter_id_key", ""));
+        await(() -> AppHarness.nav(main.get()).getCurrentDestination().getId() == R.id.sensor_id_fragment);
+        assertEquals(R.id.sensor_id_fragment, AppHarness.nav(main.get()).getCurrentDestination().getId());
+
+        // the sensor code is scanned from a photo of the pouch label and confirmed: the session starts
+        android.widget.TextView scanControl = main.get().findViewById(R.id.scan_sensor_code);
+        assertEquals(main.get().getString(R.string.scan_sensor_code), scanControl.getText().toString());
+        scanControl.performClick();
+        AppHarness.idle(100);
+        Intent scan = shadowOf(main.get()).getNextStartedActivityForResult().intent;
+        assertEquals(QR2Activity.class.getName(), scan.getComponent().getClassName());
+        ActivityController<QR2Activity> qr2 = Robolectric.buildActivity(QR2Activity.class, scan).setup();
+        AppHarness.answerPermissionRequests(qr2.get());
+        File photo = new File(app().getCacheDir(), "pouch.png");
+        QRActivityTest.writeQrImage(photo, POUCH);
+        qr2.get().findViewById(R.id.ll_image).performClick();
+        AppHarness.idle(100);
+        Intent chooser = shadowOf(qr2.get()).getNextStartedActivityForResult().intent;
+        shadowOf(qr2.get()).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue(await(() -> qr2.get().pairingDialog != null && qr2.get().pairingDialog.isShowing()));
+        assertEquals("1234", qr2.get().pairingDialog.binding.pwdView.getPwd());
+        qr2.get().pairingDialog.binding.alertChangeButton.performClick();
+        assertTrue(await(() -> sensor.sessionStarted));
+        assertEquals(1357, sensor.factoryCode);
+        assertTrue(await(() -> AppHarness.count("SELECT COUNT(*) FROM cgm_session_table WHERE transmitterId = 'JN-SNX1234' AND sensorId = 'SL2401A0001'") == 1));
     }
 }

@@ -2,7 +2,6 @@ package melsatro.co.uk.infinivocgm.viewpager_fragments;
 
 import static melsatro.co.uk.infinivocgm.testing.AppHarness.app;
 import static melsatro.co.uk.infinivocgm.testing.AppHarness.await;
-import static melsatro.co.uk.infinivocgm.testing.AppHarness.count;
 import static melsatro.co.uk.infinivocgm.testing.AppHarness.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,28 +49,6 @@ public class SensorIdFragmentTest {
         AppHarness.nav(phone.main.get()).navigate(R.id.sensor_id_fragment);
         idle(100);
         return (SensorIdFragment) shown();
-    }
-
-    @Test
-    public void theSensorCodeIsAdjustedByTheLotCoefficientThenTheSessionStartsAndWarmsUpAndReadingsArrive() {
-        SensorIdFragment screen = sensorCodeScreen();
-        screen.binding.sensorIdTextView.setText("SL2401A0001");
-        screen.binding.factoryIdTextView.setText("1234");
-        screen.binding.submitButton.performClick();
-
-        // 1234 x 1.1 from the server is written to the transmitter, then the session starts
-        assertTrue(await(() -> phone.sensor.sessionStarted));
-        assertEquals(1357, phone.sensor.factoryCode);
-        assertEquals("1357", AppPrefs.getString2(app(), "factory_id", ""));
-        assertEquals("1234", AppPrefs.getString2(app(), "factory_id_original", ""));
-        assertEquals("SL2401A0001", AppPrefs.getString2(app(), "sensor_id__key", ""));
-
-        // the warm-up screen counts down
-        assertTrue(await(() -> shown() instanceof SensorWarmupFragment
-                && !((SensorWarmupFragment) shown()).binding.counter.getText().toString().isEmpty()));
-
-        phone.sensor.measure(6.4, 1.2);
-        assertTrue(await(() -> count("SELECT COUNT(*) FROM bg_readings_table WHERE transmitterId = 'JN-SNX1234' AND value > 6.3 AND value < 6.5") == 1));
     }
 
     @Test
