@@ -71,7 +71,7 @@ public class QRActivityTest {
     }
 
     /** picks the label photo from the gallery and crops it, as the system picker and cropper would answer */
-    private static void pickLabel(QRActivity qr, String text) throws Exception {
+    static void pickLabel(QRActivity qr, String text) throws Exception {
         writeQrImage(qr.cropTempFile, text);
         qr.findViewById(R.id.ll_image).performClick();
         ShadowActivity shadow = shadowOf(qr);
@@ -83,19 +83,6 @@ public class QRActivityTest {
         shadow.receiveResult(crop, Activity.RESULT_OK, new Intent());
         // the label is read in the background, then Bluetooth and location permissions are asked for
         AppHarness.answerPermissionRequests(qr);
-    }
-
-    @Test
-    public void aTransmitterLabelPickedAsAnImageIsDecodedAndPaired() throws Exception {
-        ActivityController<QRActivity> qr = phone.openScanner();
-        pickLabel(qr.get(), LABEL);
-        assertTrue(await(() -> qr.get().bluetoothDialog != null && qr.get().bluetoothDialog.isShowing()));
-        assertEquals("5678", AppPrefs.getString2(app(), "cgm_pin", ""));
-
-        // the transmitter is found by its serial and paired; the type it advertises (JN-) names it
-        phone.sensor.advertise(-60);
-        assertTrue(await(() -> phone.sensor.authenticated));
-        assertTrue(await(() -> "JN-SNX1234".equals(AppPrefs.getString2(app(), "transmitter_id_key", ""))));
     }
 
     @Test

@@ -41,8 +41,8 @@ import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
 import app.alarm.fragments.HighAlarmFragment;
-import app.ble.cgm.SensorInfo;
 import app.export.excel.AlarmEventTracker;
+import melsatro.co.uk.infinivocgm.models.CgmStatus;
 import app.export.excel.AppPrefs;
 import app.export.excel.UserPrefs;
 import app.sensor.setup.CalibrationLoader;
@@ -72,7 +72,7 @@ public class CGMServiceTest {
     private CGMService service;
     private StandInCgmSensor sensor;
     private int sensorBattery = 100;
-    private final AtomicReference<SensorInfo> lastStatus = new AtomicReference<>();
+    private final AtomicReference<CgmStatus> lastStatus = new AtomicReference<>();
 
     @Before
     public void setUp() {
@@ -193,7 +193,7 @@ public class CGMServiceTest {
         assertEquals(MAC, AppPrefs.getString2(app, "transmitter_mac_key", ""));
         assertEquals("-60", CGMService.lastRssi);
         assertEquals("1.1.2", AppPrefs.getString2(app, "transmitter_software", ""));
-        assertFalse(lastStatus.get().status.isCgmRunning());
+        assertFalse(lastStatus.get().isCgmRunning());
     }
 
     @Test
@@ -303,7 +303,7 @@ public class CGMServiceTest {
         sensorBattery = 8;
         connect(3);
         assertTrue(ShadowLog.getLogsForTag(CGMService.TAG).stream().anyMatch(l -> l.msg.equals("battery level 8%")));
-        assertTrue(lastStatus.get().status.batteryLow);
+        assertTrue(lastStatus.get().batteryLow);
 
         sensor.setBatteryLevel(95);
         waitFor(() -> ShadowLog.getLogsForTag(CGMService.TAG).stream().anyMatch(l -> l.msg.equals("battery level 95%")));
