@@ -27,10 +27,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.File;
+import java.time.Duration;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -45,6 +48,7 @@ import melsatro.co.uk.infinivocgm.main_fragments.MainHomeFragment;
 import melsatro.co.uk.infinivocgm.main_fragments.SettingsFragment;
 import melsatro.co.uk.infinivocgm.testing.AppHarness;
 import melsatro.co.uk.infinivocgm.viewpager_fragments.AddSensorFragment;
+import melsatro.co.uk.infinivocgm.viewpager_fragments.CalibrationFragment;
 import melsatro.co.uk.infinivocgm.viewpager_fragments.SensorIdFragment;
 import melsatro.co.uk.infinivocgm.viewpager_fragments.SensorWarmupFragment;
 import standin.sensor.StandInCgmSensor;
@@ -53,7 +57,10 @@ import standin.server.TestCloud;
 
 // A new user pairs a transmitter from the app's start: only the host's part is supplied (the cloud, the transmitter in
 // range, the permissions, the bound service); every preference and row of the pairing is the app's own.
+// The app's and the stand-in transmitter's classes are instrumented so that they read Robolectric's clock, which the
+// test moves past the warm-up.
 @RunWith(RobolectricTestRunner.class)
+@Config(instrumentedPackages = {"app.", "melsatro.", "standin."})
 public class PairingJourneyTest {
     // product code 697301810 at 4, "10S" then the lot SL2401A0001, a separator, "17" and the expiry date, "91" and the code
     static final String POUCH = "0106697301810123" + "10SL2401A0001" + "A" + "17261231" + "91" + "1234";
@@ -122,6 +129,7 @@ public class PairingJourneyTest {
     /** a new user signs in from the launcher and presses the home's add-transmitter button: the add-method screen */
     private ActivityController<SingleActivity> signedInAtAddMethod() {
         standin.app.FreshProcess.reset();
+        android.os.SystemClock.setCurrentTimeMillis(java.time.Instant.now().toEpochMilli()); // Robolectric's clock at the real time
         server = TestCloud.start();
         AppRun.register(server, "new@example.com", "secret1");
         server.putLotCoefficient("SL2401A0001", "1234", 1.1);
@@ -191,6 +199,24 @@ public class PairingJourneyTest {
         // the transmitter measures: the reading is stored (the home shows readings once the warm-up is over)
         sensor.measure(6.4, 1.2);
         assertTrue(await(() -> AppHarness.count("SELECT COUNT(*) FROM bg_readings_table WHERE transmitterId = 'JN-SNX1234'") == 1));
+
+        // a day passes (the app and the transmitter read the clock): the warm-up is over, the next reading shows on the
+        // home, and a fingerstick value typed on the calibration page (a factory-coded sensor takes one from its
+        // 480th reading on) goes to the transmitter and is stored
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(3 * 481));
+        for (int i = 0; i < 480; i++) {
+            sensor.records.add(new double[]{6.4, 1.2}); // measured every 3 minutes while the phone was away
+        }
+        sensor.measure(6.4, 1.2); // steady: the app takes no calibration while glucose changes
+        CgmFragment live = home(main.get());
+        assertTrue(await(() -> "6.4".equals(live.binding.toolbarLatestReading.getText().toString())));
+        main.get().findViewById(R.id.navbar_calibrate).performClick();
+        AppHarness.idle(200);
+        CalibrationFragment calibration = (CalibrationFragment) shown(main);
+        assertTrue(await(() -> calibration.binding.sendCalibrationButton.isEnabled()));
+        calibration.binding.calibrationLabel.setText("5.6");
+        calibration.binding.sendCalibrationButton.performClick();
+        assertTrue(await(() -> AppHarness.count("SELECT COUNT(*) FROM bg_readings_table WHERE isCalibration = 1 AND value = 5.6") == 1));
 
         // settings end the session: the home offers the stop dialog, whose confirmation forgets the transmitter
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> clock); // the force-disconnect countdown's seconds

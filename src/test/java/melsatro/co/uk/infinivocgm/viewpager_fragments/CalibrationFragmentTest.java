@@ -17,10 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import app.export.excel.AppPrefs;
-import melsatro.co.uk.infinivocgm.AppRun;
-import melsatro.co.uk.infinivocgm.models.CgmSessionModel;
-import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import melsatro.co.uk.infinivocgm.testing.AppHarness;
 import melsatro.co.uk.infinivocgm.testing.PairingFixture;
 
@@ -75,23 +71,5 @@ public class CalibrationFragmentTest {
         }
         idle(200);
         assertTrue(!sentCalibration());
-    }
-
-    @Test
-    public void aValidFingerstickValueIsSentToTheRunningSession() {
-        // a session this phone started three hours ago
-        AppRun.runningFor(phone.sensor, 180);
-        long start = java.util.concurrent.TimeUnit.MILLISECONDS.toSeconds(phone.sensor.sessionStartMillis);
-        AppPrefs.putLong2(app(), "session_start_time", start);
-        CgmSessionModel session = new CgmSessionModel();
-        session.transmitterId = AppPrefs.getTransmitterId(app());
-        session.startTime = start;
-        InfinovoDb.getDatabase(app()).cgmSessionDao().insert(session);
-        CalibrationFragment screen = calibrationScreen();
-        assertTrue(await(() -> screen.cgmService != null && !AppPrefs.getBoolean2(app(), "get_history_data_ing", false)));
-
-        screen.binding.calibrationLabel.setText("5.6");
-        screen.binding.sendCalibrationButton.performClick();
-        assertTrue(await(this::sentCalibration));
     }
 }

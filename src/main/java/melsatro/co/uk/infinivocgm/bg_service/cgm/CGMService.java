@@ -470,6 +470,9 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
     // a live reading: stored, then checked for a buckled sensor and for alarms
     @Override
     public void onReading(BluetoothDevice device, BgReading reading) {
+        if (sensorStatusSubject.getValue() == SensorStatus.WARMING_UP && !isWarmingUp()) {
+            sensorStatusSubject.onNext(SensorStatus.RUNNING); // the first reading after the warm-up
+        }
         sensorQueue.onNext(reading);
         String transmitterId = AppPrefs.getTransmitterId(this);
         long sessionStart = AppPrefs.getSessionStartTime(this);
@@ -516,12 +519,16 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         } else if (!info.status.isCgmRunning()) {
             sensorStatusSubject.onNext(SensorStatus.STOPPED);
         } else {
-            long start = AppPrefs.getSessionStartTime(this);
-            long now = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
-            boolean warming = start > 0 && now - start < TimeUnit.MINUTES.toSeconds(warmUpTime);
-            sensorStatusSubject.onNext(warming ? SensorStatus.WARMING_UP : SensorStatus.RUNNING);
+            sensorStatusSubject.onNext(isWarmingUp() ? SensorStatus.WARMING_UP : SensorStatus.RUNNING);
             readRecordsCount(false);
         }
+    }
+
+    // the session started less than the transmitter's warm-up time ago
+    public boolean isWarmingUp() {
+        long start = AppPrefs.getSessionStartTime(this);
+        long now = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
+        return start > 0 && now - start < TimeUnit.MINUTES.toSeconds(warmUpTime);
     }
 
     public void readRecordsCount(boolean retry) {
