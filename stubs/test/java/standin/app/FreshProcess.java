@@ -32,6 +32,19 @@ public final class FreshProcess {
     /** Lets go of the app's database; it is closed aside: a background thread of the test still opening it would hold
      *  Room's locks against a close on this thread for good. */
     public static void closeDatabase() {
+        // the app's start-up thread (MyApplication) still writing would open the closed database again, and leak it
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            for (StackTraceElement frame : thread.getStackTrace()) {
+                if (frame.getClassName().startsWith("melsatro.co.uk.infinivocgm.util.MyApplication$")) {
+                    try {
+                        thread.join(5000);
+                    } catch (InterruptedException e) {
+                        Thread.currentThread().interrupt();
+                    }
+                    break;
+                }
+            }
+        }
         if (InfinovoDb.instance != null) {
             Thread closer = new Thread(InfinovoDb.instance::close);
             closer.setDaemon(true);
