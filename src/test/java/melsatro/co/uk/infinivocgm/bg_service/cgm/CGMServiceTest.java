@@ -230,8 +230,9 @@ public class CGMServiceTest {
         assertEquals(2.0, rows.get(1)[2], 0);
     }
 
-    @Test
-    public void downloadsTheReadingsMissedWhileOutOfRange() {
+    /** a session with two live readings, then the readings (value, current pairs) measured while out of range, then
+     *  the reconnection */
+    private void readingsAcrossAGap(double... missed) {
         connect(3);
         startSession(1234);
         sensor.measure(6.0, 12.5);
@@ -240,12 +241,17 @@ public class CGMServiceTest {
 
         sensor.disconnect();
         waitFor(() -> service.sensorStatusSubject.getValue() == SensorStatus.DISCONNECTED);
-        sensor.measure(6.3, 12.8);
-        sensor.measure(6.6, 13.1);
-        sensor.measure(7.0, 13.5);
+        for (int i = 0; i < missed.length; i += 2) {
+            sensor.measure(missed[i], missed[i + 1]);
+        }
         assertEquals(2, storedReadings().size());
 
         service.reconnect();
+    }
+
+    @Test
+    public void downloadsTheReadingsMissedWhileOutOfRange() {
+        readingsAcrossAGap(6.3, 12.8, 6.6, 13.1, 7.0, 13.5);
         waitFor(() -> storedReadings().size() == 5);
 
         List<double[]> rows = storedReadings();
@@ -375,16 +381,7 @@ public class CGMServiceTest {
             CloudAccounts.Session patient = CloudAccounts.signUp(server, "pat@example.com", "Pat", "Patient");
             UserPrefs.getInstance(app).setAccessToken(patient.token);
             UserPrefs.getInstance(app).setPatientId(patient.id);
-            connect(3);
-            startSession(1234);
-            sensor.measure(6.0, 12.5);
-            sensor.measure(6.1, 12.6);
-            waitFor(() -> storedReadings().size() == 2);
-            sensor.disconnect();
-            waitFor(() -> service.sensorStatusSubject.getValue() == SensorStatus.DISCONNECTED);
-            sensor.measure(6.3, 12.8);
-            service.reconnect();
-
+            readingsAcrossAGap(6.3, 12.8);
             waitFor(() -> server.records("pat@example.com", "measurements/bloodGlucose").size() == 3);
             waitFor(() -> InfinovoDb.getDatabase(app).bgReadingDao().getUnsyncedReadings().isEmpty());
         } finally {
