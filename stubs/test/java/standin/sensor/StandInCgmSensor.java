@@ -68,7 +68,7 @@ public class StandInCgmSensor {
     public int batteryLevel = 100;
     public int communicationInterval = 1;
     public int measurementInterval = 5;
-    public int warmUpMinutes = 120;
+    public int warmUpMinutes = 7; // as the app's warm-up screens count it
     public final List<double[]> records = new ArrayList<>(); // {mmol/L, current}
     public final List<byte[]> commands = new ArrayList<>();
 

@@ -77,19 +77,24 @@ public class PairingJourneyTest {
     }
 
     private static CgmFragment home(SingleActivity main) {
-        Fragment[] chart = new Fragment[1];
+        return onHome(main, CgmFragment.class);
+    }
+
+    /** the view of the given type that the home shows */
+    private static <T extends Fragment> T onHome(SingleActivity main, Class<T> type) {
+        Fragment[] shown = new Fragment[1];
         await(() -> {
             Fragment host = main.getSupportFragmentManager().findFragmentById(R.id.navHostFragment);
             for (Fragment f : host.getChildFragmentManager().getFragments()) {
                 if (f instanceof MainHomeFragment) {
                     for (Fragment child : f.getChildFragmentManager().getFragments()) {
-                        if (child instanceof CgmFragment && child.isResumed()) chart[0] = child;
+                        if (type.isInstance(child) && child.isResumed()) shown[0] = child;
                     }
                 }
             }
-            return chart[0] != null;
+            return shown[0] != null;
         });
-        return (CgmFragment) chart[0];
+        return type.cast(shown[0]);
     }
 
     private static Fragment shown(ActivityController<SingleActivity> main) {
@@ -196,7 +201,12 @@ public class PairingJourneyTest {
         warmup.binding.button.performClick();
         assertTrue(await(() -> AppHarness.nav(main.get()).getCurrentDestination().getId() == R.id.navbar_home));
 
-        // the transmitter measures: the reading is stored (the home shows readings once the warm-up is over)
+        // the home counts the warm-up down; when it ends, the transmitter's warm-up is over too and the home leaves it
+        assertTrue(onHome(main.get(), SensorWarmupFragment.class).binding.counter.getText().toString().contains("minutes"));
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(7));
+        assertTrue(home(main.get()) != null);
+
+        // the transmitter measures: the reading is stored
         sensor.measure(6.4, 1.2);
         assertTrue(await(() -> AppHarness.count("SELECT COUNT(*) FROM bg_readings_table WHERE transmitterId = 'JN-SNX1234'") == 1));
 

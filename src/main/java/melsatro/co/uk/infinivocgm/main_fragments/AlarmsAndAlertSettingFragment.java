@@ -106,7 +106,7 @@ public class AlarmsAndAlertSettingFragment extends Fragment {
         LinearLayout root = new LinearLayout(requireContext());
         root.setOrientation(LinearLayout.VERTICAL);
         binding.limitView = addRow(root, R.string.unit_set_title, new CalibrationDialogOpener(this));
-        binding.rangeView = addRow(root, R.string.high_limit_line_name, new SensorPairingDialogOpener(this));
+        binding.rangeView = addRow(root, R.string.target_range_title, new SensorPairingDialogOpener(this));
         binding.lowLimitView = addRow(root, R.string.settings_low_limit, new SettingsDialogOpener(this));
         binding.highAlarmView = addRow(root, R.string.high_alarm_set_title, new AlarmDialogOpener(this));
         binding.lowAlarmView = addRow(root, R.string.low_alarm_set_title, new AlertDialogOpener(this));
@@ -154,8 +154,8 @@ public class AlarmsAndAlertSettingFragment extends Fragment {
         binding.lowLimitView.setText(format(patientSettings.lowThreshold) + " " + unit);
         binding.highAlarmView.setText(format(patientSettings.highThresholdAlarm) + " " + unit);
         binding.lowAlarmView.setText(format(patientSettings.lowThresholdAlarm) + " " + unit);
-        binding.lowSnoozeView.setText(AppPrefs.getInt2(context, "low_alarm_minute", 0) + "");
-        binding.highSnoozeView.setText(AppPrefs.getInt2(context, "high_alarm_minute", 0) + "");
+        binding.lowSnoozeView.setText(AppPrefs.getInt2(context, "low_alarm_minute", 30) + "");
+        binding.highSnoozeView.setText(AppPrefs.getInt2(context, "high_alarm_minute", 60) + "");
     }
 
     public String format(float mmol) {

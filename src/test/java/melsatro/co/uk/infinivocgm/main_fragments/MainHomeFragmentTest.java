@@ -71,6 +71,14 @@ public class MainHomeFragmentTest {
         assertEquals(1f, home.binding.bgTrendArrow.getAlpha(), 0);
         assertEquals(View.GONE, home.binding.trendNotAvailableTv.getVisibility());
         assertFalse(AppRun.screen(single).contains(single.getString(R.string.system_get_history)));
+        assertEquals(View.GONE, home.binding.linkLostDetail.getVisibility()); // no "connection lost" beside it
+
+        // away from the home and back: the time since the latest reading shows at once, before the next reading
+        String justNow = single.getString(R.string.minutes_just_now);
+        single.findViewById(R.id.navbar_settings).performClick();
+        assertTrue(AppRun.waitFor(() -> shows(single, justNow) == null ? true : null, 5000));
+        single.findViewById(R.id.navbar_home).performClick();
+        assertTrue(AppRun.waitFor(() -> shows(single, justNow), 5000) != null);
     }
 
     private static CgmFragment home(Activity single) {

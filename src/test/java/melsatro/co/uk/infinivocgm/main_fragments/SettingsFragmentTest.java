@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.navigation.NavController;
@@ -102,6 +104,11 @@ public class SettingsFragmentTest {
         AppTestSupport.openFromSettings(activity, R.string.settings_alarms);
         AlarmsAndAlertSettingFragment alarms = (AlarmsAndAlertSettingFragment) activity.getSupportFragmentManager()
                 .findFragmentById(R.id.navHostFragment).getChildFragmentManager().getPrimaryNavigationFragment();
+        TextView rangeTitle = (TextView) ((ViewGroup) alarms.binding.rangeView.getParent()).getChildAt(0);
+        assertEquals(activity.getString(R.string.target_range_title), rangeTitle.getText().toString());
+        // nothing stored yet: the snooze times the alarm screen takes
+        assertEquals("30", alarms.binding.lowSnoozeView.getText().toString());
+        assertEquals("60", alarms.binding.highSnoozeView.getText().toString());
 
         ((View) alarms.binding.highAlarmView.getParent()).performClick();
         BgLimitPickerDialog dialog = (BgLimitPickerDialog) ShadowDialog.getLatestDialog();

@@ -62,6 +62,7 @@ public class FirstTimeUseFragmentsTest {
 
         // page 1: the unit of the user's country (France: mg/dL) is taken
         assertEquals(1, AppPrefs.getPatientSettings(context).unitsOfMeasure);
+        assertEquals(View.GONE, ftu.views.startSessionButton.getVisibility()); // "Start" only on the last page
         for (int page = 1; page <= 12; page++) {
             ftu.views.viewPager.setCurrentItem(page);
             shadowOf(Looper.getMainLooper()).idle();

@@ -160,7 +160,7 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
     public final g.a.w.a<Integer> rssiSubject = g.a.w.BehaviorSubject.createDefault(0);
     public final g.a.w.a<Boolean> bluetoothEnabledSubject = g.a.w.BehaviorSubject.createDefault(false);
     public final g.a.w.a<Integer> calibrationStateSubject = new g.a.w.a<>();
-    public final g.a.w.b_2<BgReading> sensorQueue = new g.a.w.b_2<>();
+    public final g.a.w.a<BgReading> sensorQueue = new g.a.w.a<>(); // the latest reading, for each new subscriber
     public final Notifications notifications = new Notifications();
     public AlarmNotificationCanceller sensorNotifier;
     public AlarmNotifier alarmNotifier;
@@ -238,7 +238,14 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
             sensorStatusSubject.onNext(SensorStatus.NO_SENSOR);
         } else {
             reconnect();
+            disposables.add(Schedulers.io().scheduleDirect(this::publishLatestStoredReading));
         }
+    }
+
+    // a new start with a running session: the latest stored reading, until the transmitter sends the next
+    public void publishLatestStoredReading() {
+        BgReading latest = readingDao(this).getLatestReading(AppPrefs.getTransmitterId(this), AppPrefs.getSessionStartTimeMillis(this));
+        if (latest != null && sensorQueue.z() == null) sensorQueue.onNext(latest);
     }
 
     @Override
@@ -356,6 +363,7 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
     }
 
     public g.a.g_2<SensorStatus> observeSensorStatus() {
+        endWarmUpIfOver(); // the warm-up screen asks again when its countdown ends
         return sensorStatusSubject;
     }
 
@@ -470,9 +478,7 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
     // a live reading: stored, then checked for a buckled sensor and for alarms
     @Override
     public void onReading(BluetoothDevice device, BgReading reading) {
-        if (sensorStatusSubject.getValue() == SensorStatus.WARMING_UP && !isWarmingUp()) {
-            sensorStatusSubject.onNext(SensorStatus.RUNNING); // the first reading after the warm-up
-        }
+        endWarmUpIfOver();
         sensorQueue.onNext(reading);
         String transmitterId = AppPrefs.getTransmitterId(this);
         long sessionStart = AppPrefs.getSessionStartTime(this);
@@ -521,6 +527,13 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
         } else {
             sensorStatusSubject.onNext(isWarmingUp() ? SensorStatus.WARMING_UP : SensorStatus.RUNNING);
             readRecordsCount(false);
+        }
+    }
+
+    // the warm-up time is over: the sensor runs
+    public void endWarmUpIfOver() {
+        if (sensorStatusSubject.getValue() == SensorStatus.WARMING_UP && !isWarmingUp()) {
+            sensorStatusSubject.onNext(SensorStatus.RUNNING);
         }
     }
 
