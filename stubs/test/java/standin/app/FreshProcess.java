@@ -34,7 +34,12 @@ public final class FreshProcess {
     public static void closeDatabase() {
         // the app's start-up thread (MyApplication) still writing would open the closed database again, and leak it
         for (Thread thread : Thread.getAllStackTraces().keySet()) {
-            for (StackTraceElement frame : thread.getStackTrace()) {
+            StackTraceElement[] frames = thread.getStackTrace();
+            for (int i = 0; i < 50 && frames.length == 0 && !thread.isDaemon() && thread.isAlive(); i++) {
+                java.util.concurrent.locks.LockSupport.parkNanos(1_000_000); // started, not yet running
+                frames = thread.getStackTrace();
+            }
+            for (StackTraceElement frame : frames) {
                 if (frame.getClassName().startsWith("melsatro.co.uk.infinivocgm.util.MyApplication$")) {
                     try {
                         thread.join(5000);

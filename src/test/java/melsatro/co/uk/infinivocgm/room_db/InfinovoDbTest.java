@@ -31,10 +31,7 @@ public class InfinovoDbTest {
     @Before
     @After
     public void closeDatabase() {
-        if (InfinovoDb.instance != null) { // closed on this thread: the migration test opens the same file right after
-            InfinovoDb.instance.close();
-            InfinovoDb.instance = null;
-        }
+        standin.app.FreshProcess.closeDatabase(); // after the app's start-up thread: it would reopen the old file
     }
 
     private static BgReading reading(long time, double value, long sessionStart) {
