@@ -228,6 +228,13 @@ public class CGMServiceTest {
         assertEquals(1, rows.get(1)[0], 0);
         // rising by 0.4 mmol/L within one interval: trend code 2 (4 is flat)
         assertEquals(2.0, rows.get(1)[2], 0);
+
+        // a new start with the session running: the home's elapsed time gets the latest stored reading at once
+        controller.destroy();
+        controller = Robolectric.buildService(CGMService.class).create();
+        CGMService restarted = controller.get();
+        waitFor(() -> restarted.sensorQueue.z() != null);
+        assertEquals(6.4, restarted.sensorQueue.z().value, 0.001);
     }
 
     /** a session with two live readings, then the readings (value, current pairs) measured while out of range, then
