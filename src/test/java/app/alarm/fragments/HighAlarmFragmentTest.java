@@ -46,11 +46,7 @@ public class HighAlarmFragmentTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
 
         fragment.binding.labelOne.performClick();
-        BgLimitPickerDialog dialog = (BgLimitPickerDialog) ShadowDialog.getLatestDialog();
-        NumberPicker picker = dialog.findViewById(R.id.limit_value_picker);
-        int chosen = Arrays.asList(dialog.pickerValues).indexOf("11.0");
-        picker.setValue(chosen);
-        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, chosen);
+        pickInLimitDialog("11.0");
 
         assertEquals(11.0f, AppPrefs.getPatientSettings(app).highThresholdAlarm, 0.001f);
         assertEquals("11.0", fragment.binding.labelTwo.getText().toString());
@@ -68,5 +64,14 @@ public class HighAlarmFragmentTest {
         }
         assertNotNull("the operation is stored", stored);
         assertEquals(Arrays.asList("3", "32", "11.0"), Arrays.asList(stored));
+    }
+
+    /** the value is turned to on the limit dialog just opened */
+    public static void pickInLimitDialog(String value) {
+        BgLimitPickerDialog dialog = (BgLimitPickerDialog) ShadowDialog.getLatestDialog();
+        NumberPicker picker = dialog.findViewById(R.id.limit_value_picker);
+        int chosen = Arrays.asList(dialog.pickerValues).indexOf(value);
+        picker.setValue(chosen);
+        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, chosen);
     }
 }

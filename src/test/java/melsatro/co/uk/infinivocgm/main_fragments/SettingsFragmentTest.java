@@ -8,7 +8,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.NumberPicker;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -25,13 +24,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 
 import app.export.excel.AppPrefs;
 import app.export.excel.LoginSession;
-import app.ui.handlers.BgLimitPickerDialog;
 import melsatro.co.uk.infinivocgm.AppTestSupport;
 import melsatro.co.uk.infinivocgm._refactor.SingleActivity;
 import melsatro.co.uk.infinivocgm.main_fragments.followers.FollowersManageActivity;
@@ -111,11 +107,7 @@ public class SettingsFragmentTest {
         assertEquals("60", alarms.binding.highSnoozeView.getText().toString());
 
         ((View) alarms.binding.highAlarmView.getParent()).performClick();
-        BgLimitPickerDialog dialog = (BgLimitPickerDialog) ShadowDialog.getLatestDialog();
-        NumberPicker picker = dialog.findViewById(R.id.limit_value_picker);
-        int chosen = Arrays.asList(dialog.pickerValues).indexOf("11.0");
-        picker.setValue(chosen);
-        shadowOf(picker).getOnValueChangeListener().onValueChange(picker, 0, chosen);
+        app.alarm.fragments.HighAlarmFragmentTest.pickInLimitDialog("11.0");
 
         assertEquals(11.0f, AppPrefs.getPatientSettings(context).highThresholdAlarm, 0.001f);
         assertEquals("11.0", alarms.binding.highAlarmView.getText().toString());
