@@ -51,6 +51,24 @@ public class j_2 extends LineRadarRenderer {
             renderPaint.setPathEffect(lineSet != null ? lineSet.I : null);
             canvas.drawPath(pixels, renderPaint);
             renderPaint.setPathEffect(null);
+            // each entry's circle (mDrawCircles) and icon, centred on its point
+            float[] point = new float[2];
+            for (int n = xBounds.a; n <= xBounds.a + xBounds.c; n++) {
+                e.g.a.a.e.o_2 entry = set.u0(n);
+                point[0] = entry.b();
+                point[1] = entry.a();
+                trans.g(point);
+                if (lineSet != null && lineSet.K) {
+                    renderPaint.setStyle(Paint.Style.FILL);
+                    renderPaint.setColor(lineSet.circleColors.get(0));
+                    canvas.drawCircle(point[0], point[1], e.g.a.a.m.i_2.d(lineSet.circleRadius), renderPaint);
+                }
+                if (entry.icon != null) {
+                    int halfWidth = entry.icon.getIntrinsicWidth() / 2, halfHeight = entry.icon.getIntrinsicHeight() / 2;
+                    entry.icon.setBounds((int) point[0] - halfWidth, (int) point[1] - halfHeight, (int) point[0] + halfWidth, (int) point[1] + halfHeight);
+                    entry.icon.draw(canvas);
+                }
+            }
         }
     }
 
