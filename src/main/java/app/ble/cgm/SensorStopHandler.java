@@ -47,6 +47,7 @@ public final class SensorStopHandler implements e_2 {
         ComponentName serviceName = new ComponentName(context.getPackageName(),
                 DataSyncService.class.getName());
         JobInfo.Builder builder = new JobInfo.Builder(0, serviceName);
+        builder.setRequiredNetworkType(JobInfo.NETWORK_TYPE_ANY);
         JobInfo b = builder.build();
         tm.schedule(b);
         AppPrefs.putBoolean2(owner.service, "get_sensor_statues", false);
@@ -55,7 +56,7 @@ public final class SensorStopHandler implements e_2 {
         Context mContext = owner.service.getApplicationContext();
         long mStartTime = AppPrefs.getLong2(mContext, "session_start_time", 0) * 1000;
         long startTime = session != null && session.getStartTime() > 0
-                ? session.getStartTime() : mStartTime;
+                ? TimeUnit.SECONDS.toMillis(session.getStartTime()) : mStartTime;
         String mDStartTime = ExcelExporter.formatFileTimestamp(startTime);
         String mDStopTime = ExcelExporter.formatFileTimestamp(System.currentTimeMillis());
         String fileName = ExcelExporter.buildExportFileName(mContext, mDStartTime, mDStopTime);
