@@ -99,7 +99,7 @@ public class LimitLineRenderer extends t {
                     path.lineTo(a_4.b.left, tmpPoints[1]);
                     path.close();
                     this.g.setStyle(Paint.Style.FILL_AND_STROKE);
-                    this.g.setColor(colors[i2]);
+                    this.g.setColor(colors[1]);
                     this.g.setStrokeWidth(limitLine.h);
                     this.g.setPathEffect(limitLine.l);
                     canvas.drawPath(path, this.g);
