@@ -662,7 +662,7 @@ public final class PatientAlarmEventDao implements ExceptionRecordDao {
     @Override
     public PatientAlarmEvent findAlarm(long alarmHappenTime, String transmitterId,
             long startTime) {
-        final String _sql = "SELECT * FROM patient_alarms_events WHERE alarmHappenTime = ? OR timestamp = ? AND transmitterId = ? AND startTime = ?";
+        final String _sql = "SELECT * FROM patient_alarms_events WHERE (alarmHappenTime = ? OR timestamp = ?) AND transmitterId = ? AND startTime = ?";
         final d.x.i_2 _statement = d.x.i_2.e(_sql, 4);
         _statement.n(1, alarmHappenTime);
         _statement.n(2, alarmHappenTime);
