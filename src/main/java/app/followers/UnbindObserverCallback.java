@@ -53,5 +53,8 @@ public class UnbindObserverCallback implements d_2<RegistrationResponseModel> {
     }
     @Override
     public void onFailure(b_2<RegistrationResponseModel> call, Throwable t) {
+        if (this.activity.progressDialog != null) {
+            this.activity.progressDialog.hide();
+        }
     }
 }
