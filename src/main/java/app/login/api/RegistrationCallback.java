@@ -27,7 +27,7 @@ public class RegistrationCallback implements Callback<RegistrationResponseModel>
             if (null == response.b) {
                 return;
             }
-            if (response.b.getErrorCode().intValue() == 200) {
+            if (response.b.getErrorCode() != null && response.b.getErrorCode().intValue() == 200) {
                 PrefsHelper.putBoolean2(context, "device_token_uploaded", true);
             }
         }
