@@ -29,7 +29,7 @@ public final class CircleTouchListener implements View.OnTouchListener {
         if (motionEvent.getAction() == 0) {
             alarmActivity.disposables.c(observable.t(new Alarm2Activity.CircleProgressConsumer(alarmActivity, circleView), g.a.s.b.a.e_4, g.a.s.b.a.c, g.a.s.b.a.d));
             return true;
-        } else if (motionEvent.getAction() != 1) {
+        } else if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
             return false;
         } else {
             circleView.setPercentage(0);
