@@ -7,6 +7,7 @@ import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 
 import d.q.r;
@@ -41,9 +42,11 @@ public class RegistrationToastCallback implements p.d_2<RegistrationResponseMode
             try {
                 JsonElement mJson =  parser.parse(response.c.i());
                 RegistrationResponseModel mError = new Gson().fromJson(mJson, RegistrationResponseModel.class);
-                Toast.makeText(context, ""+mError.getMessage(), Toast.LENGTH_SHORT).show();
+                if (mError != null) {
+                    Toast.makeText(context, ""+mError.getMessage(), Toast.LENGTH_SHORT).show();
+                }
                 result.j(response.b);
-            } catch (IOException e) {
+            } catch (IOException | JsonParseException e) {
                 e.printStackTrace();
             }
         }
