@@ -28,7 +28,7 @@ public class TransmitterPairingHandler implements Consumer {
         Context context = this.fragment.getContext();
         String transmitterId = "";
         String savedTransmitterId = AppPrefs.getString2(context, "transmitter_id_key", "");
-        if (!this.fragment.binding.factoryIdTextView.getText().toString().substring(0, 7).isEmpty() && !savedTransmitterId.equals("")
+        if (this.fragment.binding.factoryIdTextView.getText().toString().length() >= 12 && !savedTransmitterId.equals("")
                 && !savedTransmitterId.equals("GN-") && !savedTransmitterId.equals("JN-")) {
             int deviceType = AppPrefs.getInt2(this.fragment.getContext(), "i3_device_yes", 0);
             if (deviceType == 1) {
