@@ -95,7 +95,7 @@ public abstract class BaseSingleDayFragment<T extends c_2, V extends m_2> extend
         super.onResume();
         this.settings = AppPrefs.getPatientSettings(getContext());
         configureChart(chart);
-        loadRange(DateTime.now().plusHours(1).withTimeAtStartOfDay(), DateTime.now().plusHours(1).withTime(23, 59, 59, 0));
+        loadRange(DateTime.now().withTimeAtStartOfDay(), DateTime.now().withTime(23, 59, 59, 0));
         showSelectedDay(DateTime.now());
     }
 
