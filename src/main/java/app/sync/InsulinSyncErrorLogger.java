@@ -10,6 +10,6 @@ public final class InsulinSyncErrorLogger implements Consumer {
 	@Override
 	public final void accept(Object obj) {
 		Throwable it = (Throwable)obj;
-		Log.e("devlog", "Failed to sync event ");
+		Log.e("devlog", "Failed to sync event ", it);
 	}
 }
