@@ -63,7 +63,10 @@ public final class InputFormHolder {
 
   // sensor_id_fragment_layout
   public static InputFormHolder inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-    View view = inflater.inflate(R.layout.sensor_id_fragment_layout, parent, attachToParent);
+    View view = inflater.inflate(R.layout.sensor_id_fragment_layout, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
     return new InputFormHolder((RelativeLayout) view, view.findViewById(R.id.transmitter_id_title),
         view.findViewById(R.id.transmitter_id_label), view.findViewById(R.id.sensor_id_value),
         view.findViewById(R.id.iv_back), view.findViewById(R.id.need_help), view.findViewById(R.id.progress_bar),
