@@ -76,8 +76,8 @@ public class BgRangeDialog extends Dialog {
                                         this.highValues = (String[]) ((ArrayList) this.highOptions).toArray(new String[this.highOptions.size()]);
                                         double d2 = GlucoseUnits.roundThreshold(this.settings.lowThreshold);
                                         double d3 = GlucoseUnits.roundThreshold(this.settings.highThreshold);
-                                        this.lowIndex = this.lowOptions.indexOf((this.settings.unitsOfMeasure == 0 ? Double.valueOf(d2) : String.valueOf(GlucoseUnits.toInt(Math.ceil(d2 * 18.0)))) + "");
-                                        this.highIndex = this.highOptions.indexOf((this.settings.unitsOfMeasure == 0 ? Double.valueOf(d3) : String.valueOf(GlucoseUnits.toInt(Math.ceil(d3 * 18.0)))) + "");
+                                        this.lowIndex = this.lowOptions.indexOf((this.settings.unitsOfMeasure == 0 ? Double.valueOf(d2) : String.valueOf(GlucoseUnits.toInt(Math.rint(this.settings.lowThreshold * 18.0)))) + "");
+                                        this.highIndex = this.highOptions.indexOf((this.settings.unitsOfMeasure == 0 ? Double.valueOf(d3) : String.valueOf(GlucoseUnits.toInt(Math.rint(this.settings.highThreshold * 18.0)))) + "");
                                         this.binding.unitLabel.setText(this.settings.unitsOfMeasure == 0 ? context.getResources().getString(R.string.mmol_L) : context.getResources().getString(R.string.mg_dL));
                                         this.binding.secondPicker.setMinValue(0);
                                         this.binding.firstPicker.setMinValue(0);

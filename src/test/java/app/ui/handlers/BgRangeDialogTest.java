@@ -61,7 +61,7 @@ public class BgRangeDialogTest {
         assertEquals(108, lowest(mgdl.highValues), 0.001);
         assertEquals(251, highest(mgdl.highValues), 0.001);
         assertTrue(highest(mgdl.lowValues) < lowest(mgdl.highValues));
-        assertEquals("71", mgdl.lowValues[mgdl.binding.secondPicker.getValue()]);
+        assertEquals("70", mgdl.lowValues[mgdl.binding.secondPicker.getValue()]);
 
         // a mg/dL choice is saved as mmol/L
         mgdl.binding.secondPicker.setValue(Arrays.asList(mgdl.lowValues).indexOf("72"));
@@ -70,5 +70,11 @@ public class BgRangeDialogTest {
         PatientSettings saved = AppPrefs.getPatientSettings(activity);
         assertEquals(4.0f, saved.lowThreshold, 0.001);
         assertEquals(10.0f, saved.highThreshold, 0.001);
+
+        // reopened, a saved mg/dL choice shows as it was chosen
+        mgdl.binding.secondPicker.setValue(Arrays.asList(mgdl.lowValues).indexOf("71"));
+        mgdl.binding.titleText.performClick();
+        BgRangeDialog reopened = new BgRangeDialog(activity, null);
+        assertEquals("71", reopened.lowValues[reopened.binding.secondPicker.getValue()]);
     }
 }
