@@ -42,6 +42,7 @@ import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 public class EventEntryDialog extends Dialog {
@@ -413,7 +414,7 @@ public class EventEntryDialog extends Dialog {
                 }
 
                 String formattedAmount = displayUnits == 0
-                        ? String.format("%.1f %s", amountMgDl, "")
+                        ? String.format(Locale.US, "%.1f %s", amountMgDl, "")
                         : String.format("%d %s", (int) Math.ceil(amountMgDl), "");
                 editText.setText("" + formattedAmount);
 

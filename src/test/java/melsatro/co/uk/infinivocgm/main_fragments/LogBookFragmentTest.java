@@ -43,10 +43,12 @@ import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 import melsatro.co.uk.infinivocgm.models.auth.PatientAlarmEvent;
 import melsatro.co.uk.infinivocgm.models.auth.PatientCarbsEvent;
 import melsatro.co.uk.infinivocgm.models.auth.PatientInsulinEvent;
+import melsatro.co.uk.infinivocgm.models.auth.PatientNoCalibrationBg;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import melsatro.co.uk.infinivocgm.testing.AppHarness;
 import app.db.dao.CarbsEventDaoImpl;
 import app.db.dao.InsulinEventDaoImpl;
+import app.db.dao.NoCalibrationBgDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogBookFragmentTest {
@@ -216,5 +218,34 @@ public class LogBookFragmentTest {
         swipeMenu(0, 1);
         assertTrue(await(() -> count("SELECT COUNT(*) FROM patient_carbs_events WHERE id = 'c-today'") == 0));
         assertTrue(await(() -> showsRows(2)));
+    }
+
+    // where decimals take a comma, a blood glucose record opened for editing is saved again as shown
+    @Test
+    public void aBloodGlucoseRecordEditedUnderACommaLocaleIsSavedAgain() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            PatientNoCalibrationBg bg = new PatientNoCalibrationBg();
+            bg.id = "bg-today";
+            bg.timestamp = today(11, 0, 0);
+            bg.amount = 6.5;
+            bg.type = "BGRECORDS";
+            bg.noCalibrationBgName = "bgrecord";
+            bg.transmitterId = TX;
+            bg.startTime = startMillis;
+            bg.synced = true;
+            ((NoCalibrationBgDao) InfinovoDb.getDatabase(app()).getMedicationEventDao()).insertBg(bg);
+            controller = AppHarness.launch();
+            AppHarness.nav(controller.get()).navigate(R.id.navbar_logbook);
+            assertTrue(await(() -> showsRows(1)));
+
+            swipeMenu(0, 0);
+            EventEntryDialog edit = (EventEntryDialog) ShadowDialog.getLatestDialog();
+            edit.findViewById(R.id.save_event_button).performClick();
+            assertTrue(await(() -> count("SELECT COUNT(*) FROM no_calibration_bg_events WHERE id = 'bg-today' AND amount = 6.5 AND synced = 0 AND addOrEditOrDelFlag = 1") == 1));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 }
