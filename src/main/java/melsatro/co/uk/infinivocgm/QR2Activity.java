@@ -99,6 +99,11 @@ public class QR2Activity extends AppCompatActivity
      */
     public CompositeDisposable subscriptions = new CompositeDisposable();
 
+    /**
+     * Subscriptions that live from onCreate until onDestroy
+     */
+    public CompositeDisposable lifetimeSubscriptions = new CompositeDisposable();
+
     public SensorCodeDialog pairingDialog = null;
     public SensorCodeConfirmDialog loadingDialog = null;
     public SensorErrorDialog correctHintDialog;
@@ -161,7 +166,7 @@ public class QR2Activity extends AppCompatActivity
         final Observable<Boolean> bleStatus$ = bleStatusSubject;
         final Observable<Boolean> bleReady$ = viewModel.serviceReadySubject.w(CGMService::observeBleEnabled).r(Boolean.FALSE);
 
-        subscriptions.c(
+        lifetimeSubscriptions.c(
                 g.a.g_2.c(bleStatus$, bleReady$, Pair::new)
                         .o(AndroidSchedulers.mainThread())
                         .subscribe(stateAndReady ->
@@ -383,6 +388,7 @@ public class QR2Activity extends AppCompatActivity
 
         this.captureManager.onDestroy();
         subscriptions.d();
+        lifetimeSubscriptions.d();
         if (pairingDialog != null)
         {
             if (pairingDialog.isShowing())
