@@ -772,7 +772,8 @@ public class CGMService extends BleProfileService implements CgmBleCallbacks {
     public static void setHistorySyncDone(CGMService service, boolean done) {
         service.historySyncing = !done;
         AppPrefs.putBoolean2(service.getApplicationContext(), "get_history_data_ing", !done);
-        service.sensorStatusSubject.onNext(done ? SensorStatus.RUNNING : SensorStatus.SENSOR_GET_HISTORY);
+        service.sensorStatusSubject.onNext(done ? (service.isWarmingUp() ? SensorStatus.WARMING_UP : SensorStatus.RUNNING)
+                : SensorStatus.SENSOR_GET_HISTORY);
     }
 
     public static void refreshSessionStart(CGMService service) {
