@@ -91,6 +91,7 @@ public class SessionStartTime extends a {
 
     public Date getAsDate() {
         String softwareno = PrefsHelper.getString2(MyApplication.instance, "transmitter_software", "");
+        int year = this.year;
 
         if (PrefsHelper.getInt2(MyApplication.instance, "i3_device_yes", 0) == 1) {
             if (softwareno != null && !softwareno.equals("") && !softwareno.equals("-")) {
