@@ -65,8 +65,8 @@ public class SensorBarcodeInfoModel {
                     String tail = content.substring(tailStart);
                     if (tail.length() >= 6 && tail.contains("91")) {
                         int codeStart = tail.indexOf("91") + 2;
-                        String code = tail.substring(codeStart, codeStart + 4);
-                        if (TextUtils.isDigitsOnly(code)) {
+                        String code = codeStart + 4 <= tail.length() ? tail.substring(codeStart, codeStart + 4) : null;
+                        if (code != null && TextUtils.isDigitsOnly(code)) {
                             factoryCode = code;
                         }
                     }
