@@ -219,7 +219,9 @@ public class WorkerUpdateRecord extends Worker {
                 long bgUtcTimestamp = unSyncedItems.get(i).time - (long) (toalOffsset * 3600000.0f);
                 bgTime = new Date(bgUtcTimestamp);
             }
-            unSyncedItems.get(i).dateStr = dateTimeformat.format(bgTime);
+            if (bgTime != null) {
+                unSyncedItems.get(i).dateStr = dateTimeformat.format(bgTime);
+            }
 
             SimpleDateFormat sdFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm");
             String currentDateTime = sdFormat.format(new Date(System.currentTimeMillis()));
@@ -256,7 +258,9 @@ public class WorkerUpdateRecord extends Worker {
             cal.setTimeInMillis(event.timestamp);
             bgTime = cal.getTime();
         }
-        event.dateStr = dateTimeformat.format(bgTime);
+        if (bgTime != null) {
+            event.dateStr = dateTimeformat.format(bgTime);
+        }
         ReqPatientInsulinEventData reqPatientInsulinEventData = new ReqPatientInsulinEventData(event);
 
         String token = UserPrefs.getInstance(context).getAccessToken();
@@ -286,7 +290,9 @@ public class WorkerUpdateRecord extends Worker {
             cal.setTimeInMillis(event.timestamp);
             bgTime = cal.getTime();
         }
-        event.dateStr = dateTimeformat.format(bgTime);
+        if (bgTime != null) {
+            event.dateStr = dateTimeformat.format(bgTime);
+        }
         ReqPatientCarbsEventData reqPatientCarbsEventData = new ReqPatientCarbsEventData(event);
 
         String token = UserPrefs.getInstance(context).getAccessToken();
@@ -317,7 +323,9 @@ public class WorkerUpdateRecord extends Worker {
             cal.setTimeInMillis(event.timestamp);
             bgTime = cal.getTime();
         }
-        event.dateStr = dateTimeformat.format(bgTime);
+        if (bgTime != null) {
+            event.dateStr = dateTimeformat.format(bgTime);
+        }
         ReqPatientMedicationEventData reqPatientMedicationEventData = new ReqPatientMedicationEventData(event);
 
         String token = UserPrefs.getInstance(context).getAccessToken();
@@ -348,7 +356,9 @@ public class WorkerUpdateRecord extends Worker {
             cal.setTimeInMillis(event.timestamp);
             bgTime = cal.getTime();
         }
-        event.dateStr = dateTimeformat.format(bgTime);
+        if (bgTime != null) {
+            event.dateStr = dateTimeformat.format(bgTime);
+        }
         ReqPatientSportsEventData reqPatientSportsEventData = new ReqPatientSportsEventData(event);
 
         String token = UserPrefs.getInstance(context).getAccessToken();
@@ -379,7 +389,9 @@ public class WorkerUpdateRecord extends Worker {
             cal.setTimeInMillis(event.timestamp);
             bgTime = cal.getTime();
         }
-        event.dateStr = dateTimeformat.format(bgTime);
+        if (bgTime != null) {
+            event.dateStr = dateTimeformat.format(bgTime);
+        }
         ReqPatientAlarmEventData reqPatientAlarmEventData = new ReqPatientAlarmEventData(event);
 
         String token = UserPrefs.getInstance(context).getAccessToken();
