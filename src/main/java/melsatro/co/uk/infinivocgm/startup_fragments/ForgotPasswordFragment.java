@@ -71,6 +71,7 @@ public class ForgotPasswordFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        disposables.clear();
         passwordResetRepository.clear();
     }
 
@@ -122,6 +123,7 @@ public class ForgotPasswordFragment extends Fragment {
                                     @Override
                                     public void accept(Throwable throwable) {
                                         throwable.printStackTrace();
+                                        progressBar.setVisibility(View.GONE);
                                         Toast.makeText(
                                                 getContext(),
                                                 R.string.registration_error,
