@@ -155,7 +155,7 @@ public class RegistAccoutFragment extends Fragment {
                                 registApi.registerUser("18", "1.0.22", registModel)
                                         .enqueue(new RegistrationCallback(repository, application, registrationData));
                                 viewModel.responseData = registrationData;
-                                registrationData.d(getActivity(), new s() {
+                                registrationData.d(getViewLifecycleOwner(), new s() {
                                     @Override
                                     public void onChanged(Object o) {
                                         RegistrationResponseModel model = (RegistrationResponseModel) o;
