@@ -76,6 +76,7 @@ public class YoungPwdEditText extends View {
 
         TypedArray ta = context.obtainStyledAttributes(attrs, AttrIds.sizeAttrs, 0, 0);
         length = ta.getInt(4, 4);
+        pwdChars = new String[length];
         textColor = ta.getColor(6, Color.parseColor("#F08200"));
         boxColor = ta.getColor(0, Color.parseColor("#F5F5F8"));
         textSize = ta.getDimensionPixelSize(7, dpToPx(20));
@@ -201,7 +202,20 @@ public class YoungPwdEditText extends View {
     @Override
     public void onAttachedToWindow() {
         super.onAttachedToWindow();
+        if (blinkTimer == null) {
+            blinkTimer = new Timer();
+            blinkTask = new BlinkTask(this);
+        }
         blinkTimer.scheduleAtFixedRate(blinkTask, 0, blinkInterval);
+    }
+
+    @Override
+    public void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (blinkTimer != null) {
+            blinkTimer.cancel();
+            blinkTimer = null;
+        }
     }
 
     @Override
