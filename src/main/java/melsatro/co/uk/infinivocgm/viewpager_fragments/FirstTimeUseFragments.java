@@ -207,7 +207,7 @@ public class FirstTimeUseFragments  extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
         pagerAdapter =
-                new PagerFragmentAdapter(getActivity().getSupportFragmentManager(), createPages());
+                new PagerFragmentAdapter(getChildFragmentManager(), createPages());
 
         views.viewPager.setAdapter(pagerAdapter);
 
