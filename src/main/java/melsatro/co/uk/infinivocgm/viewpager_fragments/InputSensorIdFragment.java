@@ -25,6 +25,8 @@ public class InputSensorIdFragment extends Fragment {
     
     public SingleLayoutBinding views;
 
+    private boolean scanPending;
+
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -45,6 +47,7 @@ public class InputSensorIdFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        scanPending = savedInstanceState == null;
 
 
     }
@@ -53,6 +56,10 @@ public class InputSensorIdFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        if (!scanPending) {
+            return;
+        }
+        scanPending = false;
         // scan results are delivered back to this fragment
         IntentIntegrator qrIntentIntegrator = IntentIntegrator.forSupportFragment(InputSensorIdFragment.this);
         qrIntentIntegrator.addExtra("SCAN_ORIENTATION_LOCKED", true);

@@ -5,7 +5,11 @@ import static melsatro.co.uk.infinivocgm.testing.AppHarness.await;
 import static melsatro.co.uk.infinivocgm.testing.AppHarness.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
@@ -20,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.export.excel.AppPrefs;
+import melsatro.co.uk.infinivocgm.QR2Activity;
 import melsatro.co.uk.infinivocgm.testing.AppHarness;
 import melsatro.co.uk.infinivocgm.testing.PairingFixture;
 
@@ -66,5 +71,19 @@ public class SensorIdFragmentTest {
         idle(300);
         assertFalse(phone.sensor.sessionStarted);
         assertEquals(0, phone.sensor.factoryCode);
+    }
+
+    // the scanner the user backs out of does not open again when the screen comes back
+    @Test
+    public void theSensorCodeScanOpensOnce() {
+        SensorIdFragment screen = sensorCodeScreen();
+        screen.getView().findViewById(R.id.scan_sensor_code).performClick();
+        idle(100);
+        Intent scan = shadowOf(phone.main.get()).getNextStartedActivity();
+        assertEquals(QR2Activity.class.getName(), scan.getComponent().getClassName());
+
+        phone.main.pause().resume();
+        idle(100);
+        assertNull(shadowOf(phone.main.get()).getNextStartedActivity());
     }
 }
