@@ -222,10 +222,10 @@ public class IrisCalculateFragment extends Fragment {
                 } else if (AppUtils.isEmpty(binding.desiredBloodValue)) {
                     validated = false;
                     Toast.makeText(getContext(), getResources().getString(R.string.desired_blood_glucose_check), Toast.LENGTH_SHORT).show();
-                } else if (AppUtils.isEmpty(binding.insulinSensitivityFactorValue) || binding.insulinSensitivityFactorValue.getText().toString().equals("0")) {
+                } else if (AppUtils.isEmpty(binding.insulinSensitivityFactorValue) || Double.valueOf(binding.insulinSensitivityFactorValue.getText().toString()).doubleValue() == 0) {
                     validated = false;
                     Toast.makeText(getContext(), getResources().getString(R.string.insulin_sensitivity_factor_check), Toast.LENGTH_SHORT).show();
-                } else if (AppUtils.isEmpty(binding.insulinCarbohydrateRatioValue)) {
+                } else if (AppUtils.isEmpty(binding.insulinCarbohydrateRatioValue) || Double.valueOf(binding.insulinCarbohydrateRatioValue.getText().toString()).doubleValue() == 0) {
                     validated = false;
                     Toast.makeText(getContext(), getResources().getString(R.string.insulin_carbohydrate_ratio_check), Toast.LENGTH_SHORT).show();
                 } else if (AppUtils.isEmpty(binding.insulinaAttivaValue)) {

@@ -119,6 +119,10 @@ public class IrisCalculateFragmentTest {
         assertEquals("", calculate());
         assertEquals(app().getString(R.string.insulin_sensitivity_factor_check), ShadowToast.getTextOfLatestToast());
 
+        type("120", "40", "30", "0", "2");
+        assertEquals("", calculate());
+        assertEquals(app().getString(R.string.insulin_carbohydrate_ratio_check), ShadowToast.getTextOfLatestToast());
+
         type("", "40", "0", "10", "2");
         assertEquals("", calculate());
         assertEquals(app().getString(R.string.desired_blood_glucose_check), ShadowToast.getTextOfLatestToast());
