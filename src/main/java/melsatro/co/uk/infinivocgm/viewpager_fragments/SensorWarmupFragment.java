@@ -54,6 +54,7 @@ public class SensorWarmupFragment extends Fragment {
 	public CgmServiceViewModel viewModel;
 	public CircularProgressScreenBinding binding;
 	public CompositeDisposable disposables = new CompositeDisposable();
+	private final CompositeDisposable resumeDisposables = new CompositeDisposable();
 
 	public int startDestinationId;
 	public CGMService.SensorStatus lastSensorStatus;
@@ -149,11 +150,11 @@ public class SensorWarmupFragment extends Fragment {
 
 		boolean isStartUp = startDestinationId == R.id.sensor_warmup_startup;
 		Log.i(TAG, "SensorWarmup onResume isStartUp=" + isStartUp);
-		disposables.add(viewModel.serviceSubject
+		resumeDisposables.add(viewModel.serviceSubject
 				.flatMap(CGMService::observeSensorStatus)
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new SensorStatusHandler(this), Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
-		disposables.add(viewModel.serviceSubject
+		resumeDisposables.add(viewModel.serviceSubject
 				.switchMap(CGMService::observeBluetoothEnabled)
 				.startWith(true)
 				.observeOn(AndroidSchedulers.mainThread())
@@ -166,6 +167,12 @@ public class SensorWarmupFragment extends Fragment {
 						}
 					}
 				}, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
+	}
+
+	@Override
+	public void onPause() {
+		super.onPause();
+		resumeDisposables.clear();
 	}
 
 	@Override
