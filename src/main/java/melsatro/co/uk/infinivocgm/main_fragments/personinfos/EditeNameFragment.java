@@ -135,7 +135,7 @@ public class EditeNameFragment extends Fragment {
                         }
                         UserInfoModel userInfoModel = new UserInfoModel();
                         userInfoModel.setFirstName(binding.inputField.getText().toString());
-                        viewModel.register(userInfoModel).observe(getActivity(),
+                        viewModel.register(userInfoModel).observe(getViewLifecycleOwner(),
                                 new NameUpdateObserver(EditeNameFragment.this));
                     } else {
                         Toast.makeText(getContext(), getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
@@ -147,7 +147,7 @@ public class EditeNameFragment extends Fragment {
                         }
                         UserInfoModel userInfoModel = new UserInfoModel();
                         userInfoModel.setLastName(binding.inputField.getText().toString());
-                        viewModel.register(userInfoModel).observe(getActivity(),
+                        viewModel.register(userInfoModel).observe(getViewLifecycleOwner(),
                                 new ContactUpdateObserver(EditeNameFragment.this));
                     } else {
                         Toast.makeText(getContext(), getString(R.string.internet_error), Toast.LENGTH_SHORT).show();

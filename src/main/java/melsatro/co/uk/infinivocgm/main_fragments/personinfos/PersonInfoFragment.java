@@ -281,7 +281,7 @@ public class PersonInfoFragment extends Fragment {
                             showProgress();
                             UserInfoModel userInfoModel = new UserInfoModel();
                             userInfoModel.setBirthday(binding.firstLabel.getText().toString());
-                            userViewModel.register(userInfoModel).observe(getActivity(),
+                            userViewModel.register(userInfoModel).observe(getViewLifecycleOwner(),
                                     new FieldSaveObserver(PersonInfoFragment.this));
                         } else {
                             Toast.makeText(getContext(), getString(R.string.internet_error), Toast.LENGTH_SHORT).show();
@@ -434,7 +434,7 @@ public class PersonInfoFragment extends Fragment {
                         apiService.deleteAccount(token, "18", "1.0.22", UserPrefs.getInstance(application).getUserId())
                                 .enqueue(new RegistrationValueCallback(registrationHolder, deleteResult));
                         viewModel.deleteResponse = deleteResult;
-                        deleteResult.d(getActivity(),
+                        deleteResult.d(getViewLifecycleOwner(),
                                 new DeleteAccountObserver(PersonInfoFragment.this));
                     }
                 });

@@ -281,7 +281,7 @@ public class RegistUserInfoFragment extends Fragment {
 
                                 viewModel.register(info)
                                         .observe(
-                                                getActivity(),
+                                                getViewLifecycleOwner(),
                                                 new Observer<
                                                         RegistrationResponseModel>() {
                                                     @Override
