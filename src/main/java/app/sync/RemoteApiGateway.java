@@ -154,7 +154,7 @@ public class RemoteApiGateway extends ApiGateway {
                         for (BgReading reading : recordList) {
                             reading.isSynced = true;
                         }
-                        ((BgReadingDaoImpl) InfinovoDb.getDatabase(context).bgReadingDao()).insertReadings(recordList);
+                        InfinovoDb.getDatabase(context).bgReadingDao().updateReadings(recordList);
                         return g_2.m(1);
                     })
                     .v(g.a.v.a.c);

@@ -1499,7 +1499,7 @@ public final class BgReadingDaoImpl implements TransmitterDaoMarker {
   }
 
   @Override
-  public void insertReadings(List<BgReading> bgReadings) {
+  public void updateReadings(List<BgReading> bgReadings) {
     database.b();
     database.c();
     try {

@@ -43,7 +43,7 @@ public interface TransmitterDaoMarker extends BgReadingDao {
 
     long insertReading(BgReading bgReading);
 
-    void insertReadings(List<BgReading> bgReadings);
+    void updateReadings(List<BgReading> bgReadings);
 
     List<BgReading> getUnsyncedPositiveReadings(String transmitterId, long startTime);
 
