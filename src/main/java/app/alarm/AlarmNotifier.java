@@ -98,7 +98,7 @@ public class AlarmNotifier {
                 return;
             }
             // Get latest alarm
-            long sessionStartTime = GlucoseUnits.getAlarmStartSeconds(context);
+            long sessionStartTime = GlucoseUnits.getWarmupEndSeconds(context);
             long currTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             PatientAlarmEvent alarmEvent = alarms.get(0);
             if (currTime > sessionStartTime && !alarmEvent.isHistory && alarmEvent.alarmType != -1 && (System.currentTimeMillis() - alarmEvent.alarmHappenTime) <= 900000) {
@@ -135,7 +135,7 @@ public class AlarmNotifier {
                 return;
             }
             // Get latest alarm
-            long sessionStartTime = GlucoseUnits.getAlarmStartSeconds(context);
+            long sessionStartTime = GlucoseUnits.getWarmupEndSeconds(context);
             long currTime = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis());
             PatientAlarmEvent alarmEvent = alarms.get(0);
             if (currTime > sessionStartTime && !alarmEvent.isHistory && alarmEvent.alarmType != -1 && (System.currentTimeMillis() - alarmEvent.alarmHappenTime) <= 900000) {

@@ -146,28 +146,12 @@ public class GlucoseUnits {
     }
 
     /** When the current sensor's warm-up ends, in seconds. */
-    public static long getSensorEndTime(Context context) {
+    public static long getWarmupEndSeconds(Context context) {
         return AppPrefs.getSessionStartTime(context) + WARMUP_SECONDS;
     }
 
-    public static long getSessionEndSeconds(Context context) {
-        return getSensorEndTime(context);
-    }
-
-    public static long getWarmupDurationSeconds(Context context) {
-        return getSensorEndTime(context);
-    }
-
-    public static long getAlarmStartSeconds(Context context) {
-        return getSensorEndTime(context);
-    }
-
-    public static long getTimestampSeconds(Context context) {
-        return getSensorEndTime(context);
-    }
-
     public static boolean isWarmupFinished() {
-        return TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) >= getSensorEndTime(null);
+        return TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()) >= getWarmupEndSeconds(null);
     }
 
     // ---- dates and time zones ----

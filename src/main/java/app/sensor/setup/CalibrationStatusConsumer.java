@@ -51,7 +51,7 @@ public class CalibrationStatusConsumer implements Consumer {
                         setBackground(this.fragment.getResources().getDrawable(R.drawable.button_border_disable));
                 break;
             case 4:
-                long endTimeSeconds = GlucoseUnits.getSensorEndTime(this.fragment.getContext());
+                long endTimeSeconds = GlucoseUnits.getWarmupEndSeconds(this.fragment.getContext());
                 Date date = new Date(TimeUnit.SECONDS.toMillis(endTimeSeconds));
                 SimpleDateFormat sdf = new SimpleDateFormat("HH:mm");
                 endTime = sdf.format(date);
@@ -67,7 +67,7 @@ public class CalibrationStatusConsumer implements Consumer {
                 this.fragment.binding.timeText.setVisibility(View.GONE);
                 break;
             default:
-                endTimeSeconds = GlucoseUnits.getSensorEndTime(this.fragment.getContext());
+                endTimeSeconds = GlucoseUnits.getWarmupEndSeconds(this.fragment.getContext());
                 date = new Date(TimeUnit.SECONDS.toMillis(endTimeSeconds));
                 sdf = new SimpleDateFormat("HH:mm");
                 endTime = sdf.format(date);

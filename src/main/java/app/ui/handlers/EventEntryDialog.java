@@ -434,7 +434,7 @@ public class EventEntryDialog extends Dialog {
                 final String stringDosage = editText.getText().toString();
 
                 long sensorStartTime = AppPrefs.getLong2(getContext(), "session_start_time", 0L);
-                long ts = GlucoseUnits.getTimestampSeconds(getContext());
+                long ts = GlucoseUnits.getWarmupEndSeconds(getContext());
                 String TransmitterId = AppPrefs.getPrefs(getContext()).getString("transmitter_id_key", "");
 
                 long minutesFromStart = TimeUnit.SECONDS.toMinutes(ts) - TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis());

@@ -78,7 +78,7 @@ public class SensorStatusHandler implements e_2 {
                         MainHomeFragment.showPolarityFragment(fragment);
                         break;
                     }
-                    long enableTimestamp = GlucoseUnits.getSessionEndSeconds(fragment.getContext());
+                    long enableTimestamp = GlucoseUnits.getWarmupEndSeconds(fragment.getContext());
                     long nowTimestamp = System.currentTimeMillis();
                     long enableIn = TimeUnit.SECONDS.toMinutes(enableTimestamp) - TimeUnit.MILLISECONDS.toMinutes(nowTimestamp);
                     if (enableIn <= 0) {

@@ -220,7 +220,7 @@ public class SensorWarmupFragment extends Fragment {
 						long delta = (long) o;
 						AppPrefs.putBoolean2(SensorWarmupFragment.this.getContext(), "polarity_progress_ing", true);
 						long sessionStart = AppPrefs.getLong2(SensorWarmupFragment.this.getContext(), "session_start_time", 0L);
-						long polarity_value = GlucoseUnits.getWarmupDurationSeconds(SensorWarmupFragment.this.getContext());
+						long polarity_value = GlucoseUnits.getWarmupEndSeconds(SensorWarmupFragment.this.getContext());
 
 						long warmupObservableSeconds = TimeUnit.SECONDS.toMinutes(polarity_value);
 						long time_my = TimeUnit.MILLISECONDS.toMinutes(System.currentTimeMillis());
