@@ -26,10 +26,10 @@ public final class CircleTouchListener implements View.OnTouchListener {
         CircleView circleView = this.circleView;
         Objects.requireNonNull(alarmActivity);
         // Press starts filling the circle, release resets it and stops the subscription.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             alarmActivity.disposables.c(observable.t(new Alarm2Activity.CircleProgressConsumer(alarmActivity, circleView), g.a.s.b.a.e_4, g.a.s.b.a.c, g.a.s.b.a.d));
             return true;
-        } else if (motionEvent.getAction() != 1 && motionEvent.getAction() != 3) {
+        } else if (motionEvent.getAction() != MotionEvent.ACTION_UP && motionEvent.getAction() != MotionEvent.ACTION_CANCEL) {
             return false;
         } else {
             circleView.setPercentage(0);
