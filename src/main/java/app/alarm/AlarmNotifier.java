@@ -58,7 +58,7 @@ public class AlarmNotifier {
 
         // Check if there are any history alarms to display
         if (bgReadingInactivityTimerEnabled) {
-            c_2 disposable = InfinovoDb.getDatabase(context).getSportsEventDao()
+            c_2 disposable = InfinovoDb.getDatabase(context).alarmEventDao()
                     .observeUnalarmedAlarms(sensorSerialCode, TimeUnit.SECONDS.toMillis(sessionStartTime))
                     .v(g.a.v.a.c)
                     .o(g.a.o.a.a.a())
@@ -163,7 +163,7 @@ public class AlarmNotifier {
         final String sensorSerialCode = AppPrefs.getString2(context, "transmitter_id_key", "");
 
         // Check if there are any history alarms to display
-        c_2 disposable = InfinovoDb.getDatabase(context).getSportsEventDao()
+        c_2 disposable = InfinovoDb.getDatabase(context).alarmEventDao()
                 .observeUnalarmedAlarms(sensorSerialCode, TimeUnit.SECONDS.toMillis(sessionStartTime))
                 .v(g.a.v.a.c)
                 .o(g.a.o.a.a.a())

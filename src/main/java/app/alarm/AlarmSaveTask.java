@@ -20,7 +20,7 @@ public final class AlarmSaveTask implements Callable {
         AlarmNotifier notifier = this.notifier;
         PatientAlarmEvent alarmEvent = this.alarmEvent;
         alarmEvent.isAlarmed = true;
-        InfinovoDb.getDatabase(notifier.context).getSportsEventDao().updateAlarm(alarmEvent);
+        InfinovoDb.getDatabase(notifier.context).alarmEventDao().updateAlarm(alarmEvent);
         return new Object();
     }
 }

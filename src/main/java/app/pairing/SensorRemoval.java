@@ -21,7 +21,7 @@ public final class SensorRemoval implements Callable<Object> {
     }
 
     public static void endSession(Context context, String transmitterId, long sessionStartTime) {
-        CgmSessionDao dao = (CgmSessionDao) InfinovoDb.getDatabase(context).getCarbsEventDao();
+        CgmSessionDao dao = InfinovoDb.getDatabase(context).cgmSessionDao();
         CgmSessionModel session = dao.getOpenSession(transmitterId, sessionStartTime);
         if (session != null) {
             session.setEndTime(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));

@@ -26,7 +26,7 @@ public final class CarbsSyncResultHandler implements Consumer {
 		if (((Integer) pair.second).intValue() == 200) {
 			((PatientCarbsEvent)pair.first).synced = true;
 			InfinovoDb database = InfinovoDb.getDatabase(context);
-			CarbsEventDaoImpl carbsEventDao = (CarbsEventDaoImpl)database.getNoCalibrationBgDao();
+			CarbsEventDaoImpl carbsEventDao = (CarbsEventDaoImpl)database.carbsEventDao();
 			PatientCarbsEvent event = (PatientCarbsEvent)pair.first;
 			carbsEventDao.updateEvent(event);
 			return;

@@ -26,7 +26,7 @@ public final class InsulinSyncResultHandler implements Consumer {
 		if (((Integer) pair.second).intValue() == 200) {
 			((PatientInsulinEvent)pair.first).synced = true;
 			InfinovoDb database = InfinovoDb.getDatabase(context);
-			InsulinEventDaoImpl insulinEventDao = (InsulinEventDaoImpl)database.getBgHighLowUnitDao();
+			InsulinEventDaoImpl insulinEventDao = database.insulinEventDao();
 			PatientInsulinEvent event = (PatientInsulinEvent)pair.first;
 			insulinEventDao.update(event);
 			return;

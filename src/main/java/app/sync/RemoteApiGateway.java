@@ -13,7 +13,6 @@ import android.util.Log;
 
 import app.db.dao.BgReadingDaoImpl;
 import app.db.dao.CarbsEventDaoImpl;
-import app.db.dao.InsulinEventDaoImpl;
 import app.db.dao.TransmitterDaoMarker;
 import app.export.excel.AppPrefs;
 import app.export.excel.GlucoseUnits;
@@ -60,7 +59,7 @@ public class RemoteApiGateway extends ApiGateway {
             disposables.c(
                     new g.a.s.e.c.k_2<>(
                             new g.a.s.e.c.n_2<>(
-                                    ((InsulinEventDaoImpl) InfinovoDb.getDatabase(context).getBgHighLowUnitDao())
+                                    InfinovoDb.getDatabase(context).insulinEventDao()
                                             .observeAllUnsyncedEvents(
                                                     AppPrefs.getTransmitterId(context),
                                                     AppPrefs.getSessionStartTimeMillis(context)),
@@ -79,7 +78,7 @@ public class RemoteApiGateway extends ApiGateway {
             disposables.c(
                     new g.a.s.e.c.k_2<>(
                             new g.a.s.e.c.n_2<>(
-                                    ((CarbsEventDaoImpl) InfinovoDb.getDatabase(context).getNoCalibrationBgDao())
+                                    ((CarbsEventDaoImpl) InfinovoDb.getDatabase(context).carbsEventDao())
                                             .observeAllUnsyncedEvents(
                                                     AppPrefs.getTransmitterId(context),
                                                     AppPrefs.getSessionStartTimeMillis(context)

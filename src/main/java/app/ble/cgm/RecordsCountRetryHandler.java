@@ -40,7 +40,7 @@ public class RecordsCountRetryHandler implements g.a.r.e_2 {
 
         int rt = CalibrationCodeChecker.getRecordsThreshold();
         if (cmd.getCount() >= rt + 1) {
-            DbEntityMarker dao = db.getCarbsEventDao();
+            DbEntityMarker dao = db.cgmSessionDao();
             CgmSessionModel cgmSession = ((CgmSessionDao) dao).getOpenSession(AppPrefs.getTransmitterId(owner.service.getApplicationContext()), AppPrefs.getSessionStartTime(owner.service.getApplicationContext()));
             BgReading bgReading = ((BgReadingDaoImpl) AppUtils.getDao(owner.service)).getReadingBySessionId(rt, AppPrefs.getTransmitterId(owner.service.getApplicationContext()), AppPrefs.getSessionStartTimeMillis(owner.service.getApplicationContext()));
             if (bgReading == null) {

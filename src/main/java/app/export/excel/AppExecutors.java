@@ -6,7 +6,6 @@ import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import android.content.Context;
 import android.util.Log;
 
-import app.db.dao.SoftwareExceptionDaoImpl;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
@@ -48,7 +47,7 @@ public class AppExecutors implements Thread.UncaughtExceptionHandler {
                 try {
                     SoftwareExceptionModel model = new SoftwareExceptionModel();
                     model.setErrorMsg(trace.toString());
-                    ((SoftwareExceptionDaoImpl) InfinovoDb.getDatabase(context).getOperateLogDao())
+                    InfinovoDb.getDatabase(context).softwareExceptionDao()
                             .__insertAdapterOfSoftwareExceptionModel.insert(model);
                 } catch (Throwable e) {
                     Log.w(TAG, "crash not recorded: " + e);

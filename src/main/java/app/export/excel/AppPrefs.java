@@ -106,7 +106,7 @@ public class AppPrefs {
         }
         String dbLot = null;
         if (TextUtils.isEmpty(lot)) {
-            TransmitterInfoDao dao = (TransmitterInfoDao) InfinovoDb.getDatabase(myContext).getTransmitterDao();
+            TransmitterInfoDao dao = InfinovoDb.getDatabase(myContext).getTransmitterInfoDao();
             d.x.i_2 query = d.x.i_2.e("SELECT transmitterLot FROM transmitter_info_table where transmitterLot is not null and transmitterId is not null and transmitterId=? limit 1", 1);
             if (sn == null) {
                 query.o(1);
@@ -143,7 +143,7 @@ public class AppPrefs {
         Log.i(TAG, String.format("setTransmitterLotWithSn transmitterSn=%s, transmitterLot=%s, result=%s, isNeedCheckDb=%s", transmitterSn, transmitterLot, sp, Boolean.valueOf(isNeedCheckDb)));
         putString2(context, TRANSMITTER_LOT_WITH_SN, sp);
         if (isNeedCheckDb) {
-            TransmitterInfoDao dao = (TransmitterInfoDao) InfinovoDb.getDatabase(context).getTransmitterDao();
+            TransmitterInfoDao dao = InfinovoDb.getDatabase(context).getTransmitterInfoDao();
             d.x.i_2 query = d.x.i_2.e("SELECT * FROM transmitter_info_table where transmitterLot is not null and transmitterId is not null and transmitterId=? limit 1", 1);
             if (transmitterId == null) {
                 query.o(1);
@@ -169,7 +169,7 @@ public class AppPrefs {
                         if (!TextUtils.equals(pairing, transmitterInfo.getPairingCode())) {
                             transmitterInfo.setPairingCode(pairing);
                         }
-                        InfinovoDb.getDatabase(context).getTransmitterDao().insert(transmitterInfo);
+                        InfinovoDb.getDatabase(context).getTransmitterInfoDao().insert(transmitterInfo);
                     } else {
                         transmitterInfo = (TransmitterInfoModel) t.get(0);
                         if (!TextUtils.equals(lot, transmitterInfo.getTransmitterLot())) {
@@ -181,7 +181,7 @@ public class AppPrefs {
                             isUpdateDb = true;
                         }
                         if (isUpdateDb) {
-                            TransmitterInfoDao updateDao = (TransmitterInfoDao) InfinovoDb.getDatabase(context).getTransmitterDao();
+                            TransmitterInfoDao updateDao = InfinovoDb.getDatabase(context).getTransmitterInfoDao();
                             updateDao.database.b();
                             updateDao.database.c();
                             try {

@@ -24,7 +24,6 @@ import app.db.dao.BgReadingDaoImpl;
 import app.db.dao.BgReadingLoaderC;
 import app.db.dao.BgReadingQueryCopy2;
 import app.db.dao.CarbsEventDaoImpl;
-import app.db.dao.InsulinEventDaoImpl;
 import app.db.dao.MedicationEventDaoImpl;
 import app.db.dao.NoCalibrationBgDao;
 import app.db.dao.NoCalibrationBgDaoImpl;
@@ -139,7 +138,7 @@ public class ExcelExporter {
                 R.array.sheet_title_common_col_1);
         Log.d("alexp","writing export...");
 
-        BgReadingDaoImpl readingDao = (BgReadingDaoImpl) InfinovoDb.getDatabase(context).getTransmitterBuckledExceptionDao();
+        BgReadingDaoImpl readingDao = InfinovoDb.getDatabase(context).bgReadingDao();
         RoomSQLiteQuery readingsQuery = RoomSQLiteQuery.acquire(
                 "SELECT * from bg_readings_table WHERE  value < ? AND time > ? AND time < ? AND transmitterId = ? AND startTime = ? AND isCalibration = 0 ORDER BY time ASC",
                 5);
@@ -155,7 +154,7 @@ public class ExcelExporter {
         Flowable<List<BgReading>> readingsFlowable = RxRoom.createFlowable(readingDao.database, false,
                 new String[]{"bg_readings_table"}, new BgReadingLoaderC(readingDao, readingsQuery));
 
-        BgReadingDaoImpl calibrationDao = (BgReadingDaoImpl) InfinovoDb.getDatabase(context).getTransmitterBuckledExceptionDao();
+        BgReadingDaoImpl calibrationDao = InfinovoDb.getDatabase(context).bgReadingDao();
         RoomSQLiteQuery calibrationQuery = RoomSQLiteQuery.acquire(
                 "SELECT * from bg_readings_table WHERE  value < ? AND time > ? AND time < ? AND transmitterId = ? AND startTime = ? AND isCalibration = 1 ORDER BY time ASC",
                 5);
@@ -171,13 +170,13 @@ public class ExcelExporter {
         Flowable<List<BgReading>> calibrationFlowable = RxRoom.createFlowable(calibrationDao.database, false,
                 new String[]{"bg_readings_table"}, new BgReadingQueryCopy2(calibrationDao, calibrationQuery));
 
-        Flowable<List<PatientCarbsEvent>> carbsListFlowable = ((CarbsEventDaoImpl) InfinovoDb.getDatabase(context).getNoCalibrationBgDao()).getEventsAfter(
+        Flowable<List<PatientCarbsEvent>> carbsListFlowable = ((CarbsEventDaoImpl) InfinovoDb.getDatabase(context).carbsEventDao()).getEventsAfter(
                 0L, transmitterId, transmitterStartTime).toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
-        Flowable<List<PatientInsulinEvent>> insulinListFlowable = ((InsulinEventDaoImpl) InfinovoDb.getDatabase(context).getBgHighLowUnitDao()).getEventsAfter(
+        Flowable<List<PatientInsulinEvent>> insulinListFlowable = InfinovoDb.getDatabase(context).insulinEventDao().getEventsAfter(
                 0L, transmitterId, transmitterStartTime);
 
-        PatientAlarmEventDao alarmDao = (PatientAlarmEventDao) InfinovoDb.getDatabase(context).getSportsEventDao();
+        PatientAlarmEventDao alarmDao = InfinovoDb.getDatabase(context).alarmEventDao();
         RoomSQLiteQuery alarmQuery = RoomSQLiteQuery.acquire(
                 "SELECT * FROM patient_alarms_events WHERE transmitterId = ? AND startTime = ?", 2);
         if (transmitterId == null) {
@@ -189,13 +188,13 @@ public class ExcelExporter {
         Flowable<List<PatientAlarmEvent>> alarmListFlowable = RxRoom.createFlowable(alarmDao.database, false,
                 new String[]{"patient_alarms_events"}, new PatientAlarmEventsCallable(alarmDao, alarmQuery));
 
-        Flowable<List<PatientMedicationEvent>> medicationListFlowable = ((MedicationEventDaoImpl) InfinovoDb.getDatabase(context).getTransmitterExceptionDao()).getEventsAfter(
+        Flowable<List<PatientMedicationEvent>> medicationListFlowable = ((MedicationEventDaoImpl) InfinovoDb.getDatabase(context).medicationEventDao()).getEventsAfter(
                 0L, transmitterId, transmitterStartTime).toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
-        Flowable<List<PatientSportsEvent>> sportsListFlowable = ((SportsEventDaoImpl) InfinovoDb.getDatabase(context).getSoftwareExceptionDao()).getEventsSince(
+        Flowable<List<PatientSportsEvent>> sportsListFlowable = ((SportsEventDaoImpl) InfinovoDb.getDatabase(context).sportsEventDao()).getEventsSince(
                 0L, transmitterId, transmitterStartTime).toFlowable(io.reactivex.BackpressureStrategy.LATEST);
 
-        NoCalibrationBgDaoImpl noCalibrationDao = (NoCalibrationBgDaoImpl) InfinovoDb.getDatabase(context).getMedicationEventDao();
+        NoCalibrationBgDaoImpl noCalibrationDao = (NoCalibrationBgDaoImpl) InfinovoDb.getDatabase(context).noCalibrationBgDao();
         RoomSQLiteQuery noCalibrationQuery = RoomSQLiteQuery.acquire(
                 "SELECT * FROM no_calibration_bg_events WHERE timestamp > ? AND transmitterId = ? AND startTime = ? AND addOrEditOrDelFlag <> 2 ORDER BY timestamp ASC",
                 3);

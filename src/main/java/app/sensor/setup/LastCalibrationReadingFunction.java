@@ -24,7 +24,7 @@ public final class LastCalibrationReadingFunction implements Function {
     @Override
     public final Object apply(Object o) {
         // newest calibration reading of the first session for this transmitter and start time
-        BgReading reading = InfinovoDb.getDatabase(this.fragment.getContext()).getTransmitterBuckledExceptionDao().
+        BgReading reading = InfinovoDb.getDatabase(this.fragment.getContext()).bgReadingDao().
                 getLastCalibration(((List<CgmSessionModel>)o).get(0).getId(), this.transmitterId,
                         TimeUnit.SECONDS.toMillis(this.startTimeSeconds));
 

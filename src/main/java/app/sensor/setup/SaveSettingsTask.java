@@ -16,7 +16,7 @@ public class SaveSettingsTask implements Runnable {
     @Override
     public void run()
     {
-        BgreadingHiLoUnitModel existingSetting = InfinovoDb.getDatabase(fragments.getContext()).getAlarmEventDao().getSingle();
+        BgreadingHiLoUnitModel existingSetting = InfinovoDb.getDatabase(fragments.getContext()).getBgHiLoUnitDao().getSingle();
         BgreadingHiLoUnitModel bgReadingHiLoUnitModel = new BgreadingHiLoUnitModel();
 
         bgReadingHiLoUnitModel.highThreshold = settings.highThreshold;
@@ -30,9 +30,9 @@ public class SaveSettingsTask implements Runnable {
         if (existingSetting != null) {
             bgReadingHiLoUnitModel.dbId = existingSetting.dbId;
 
-            InfinovoDb.getDatabase(fragments.getContext()).getAlarmEventDao().update(bgReadingHiLoUnitModel);
+            InfinovoDb.getDatabase(fragments.getContext()).getBgHiLoUnitDao().update(bgReadingHiLoUnitModel);
         } else {
-            InfinovoDb.getDatabase(fragments.getContext()).getAlarmEventDao().insert(bgReadingHiLoUnitModel);
+            InfinovoDb.getDatabase(fragments.getContext()).getBgHiLoUnitDao().insert(bgReadingHiLoUnitModel);
         }
 
     }

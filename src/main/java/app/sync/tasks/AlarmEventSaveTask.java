@@ -19,7 +19,7 @@ public class AlarmEventSaveTask implements Callable<Object> {
     @Override
     public Object call() {
         alarmEvent.synced = true;
-        InfinovoDb.getDatabase(workerRecord.context).getSportsEventDao().updateAlarm(alarmEvent);
+        InfinovoDb.getDatabase(workerRecord.context).alarmEventDao().updateAlarm(alarmEvent);
         return new Object();
     }
 }

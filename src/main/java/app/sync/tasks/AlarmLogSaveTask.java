@@ -22,13 +22,13 @@ public class AlarmLogSaveTask implements Callable<Object> {
         // update in batches of at most 999 rows
         if (alarmLogs.size()>999){
             for (int i = 0; i < (alarmLogs.size()/999); i++) {
-                InfinovoDb.getDatabase(workerRecord.context).getBgReadingDao().updateAlarmOperateLogs(alarmLogs.subList(i*999, (i+1)*999));
+                InfinovoDb.getDatabase(workerRecord.context).alarmOperateLogDao().updateAlarmOperateLogs(alarmLogs.subList(i*999, (i+1)*999));
             }
             if (alarmLogs.size()%999 != 0){
-                InfinovoDb.getDatabase(workerRecord.context).getBgReadingDao().updateAlarmOperateLogs(alarmLogs.subList((alarmLogs.size()/999)*999, alarmLogs.size()));
+                InfinovoDb.getDatabase(workerRecord.context).alarmOperateLogDao().updateAlarmOperateLogs(alarmLogs.subList((alarmLogs.size()/999)*999, alarmLogs.size()));
             }
         }else {
-            InfinovoDb.getDatabase(workerRecord.context).getBgReadingDao().updateAlarmOperateLogs(alarmLogs);
+            InfinovoDb.getDatabase(workerRecord.context).alarmOperateLogDao().updateAlarmOperateLogs(alarmLogs);
         }
 
         return new Object();

@@ -19,7 +19,7 @@ public class BgHiLoSaveTask implements Callable<Object> {
     @Override
     public Object call() {
         bgHiLoModel.synced = 1;
-        InfinovoDb.getDatabase(workerRecord.context).getAlarmEventDao().update(bgHiLoModel);
+        InfinovoDb.getDatabase(workerRecord.context).getBgHiLoUnitDao().update(bgHiLoModel);
         return new Object();
     }
 }

@@ -28,7 +28,7 @@ public class BgReadingMarkSyncedTask implements Callable<Object> {
                 for (BgReading bgReading : bgReadings.subList(i*999, (i+1)*999)) {
                     timings.add(bgReading.time);
                 }
-                InfinovoDb.getDatabase(workerRecord.context).getTransmitterBuckledExceptionDao().markSyncedByTimes(timings);
+                InfinovoDb.getDatabase(workerRecord.context).bgReadingDao().markSyncedByTimes(timings);
             }
             if (bgReadings.size()%999 != 0){
                 timings.clear();
@@ -36,14 +36,14 @@ public class BgReadingMarkSyncedTask implements Callable<Object> {
                     timings.add(bgReading.time);
                 }
 
-                InfinovoDb.getDatabase(workerRecord.context).getTransmitterBuckledExceptionDao().markSyncedByTimes(timings);
+                InfinovoDb.getDatabase(workerRecord.context).bgReadingDao().markSyncedByTimes(timings);
             }
         }else {
             timings.clear();
             for (BgReading bgReading : bgReadings) {
                 timings.add(bgReading.time);
             }
-            InfinovoDb.getDatabase(workerRecord.context).getTransmitterBuckledExceptionDao().markSyncedByTimes(timings);
+            InfinovoDb.getDatabase(workerRecord.context).bgReadingDao().markSyncedByTimes(timings);
         }
         return new Object();
     }

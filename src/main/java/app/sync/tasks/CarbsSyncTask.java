@@ -24,7 +24,7 @@ public class CarbsSyncTask implements Callable<Object> {
     public Object call() {
 
         carbsEvent.synced = true;
-        CarbsEventDao carbsEventDao = InfinovoDb.getDatabase(this.workerRecord.context).getNoCalibrationBgDao();
+        CarbsEventDao carbsEventDao = InfinovoDb.getDatabase(this.workerRecord.context).carbsEventDao();
         carbsEventDao.updateEvent(carbsEvent);
 
         return new Object();

@@ -21,13 +21,13 @@ public class ChunkedSaveTaskA implements Callable<Object> {
         // update in batches of at most 999 rows
         if (items.size()>999){
             for (int i = 0; i < (items.size()/999); i++) {
-                InfinovoDb.getDatabase(workerRecord.context).getOperateLogDao().updateAll(items.subList(i*999, (i+1)*999));
+                InfinovoDb.getDatabase(workerRecord.context).softwareExceptionDao().updateAll(items.subList(i*999, (i+1)*999));
             }
             if (items.size()%999 != 0){
-                InfinovoDb.getDatabase(workerRecord.context).getOperateLogDao().updateAll(items.subList((items.size()/999)*999, items.size()));
+                InfinovoDb.getDatabase(workerRecord.context).softwareExceptionDao().updateAll(items.subList((items.size()/999)*999, items.size()));
             }
         }else {
-            InfinovoDb.getDatabase(workerRecord.context).getOperateLogDao().updateAll(items);
+            InfinovoDb.getDatabase(workerRecord.context).softwareExceptionDao().updateAll(items);
         }
         return new Object();
     }

@@ -21,13 +21,13 @@ public class ChunkedSaveTaskB implements Callable<Object> {
         // update in batches of at most 999 rows
         if (items.size()>999){
             for (int i = 0; i < (items.size()/999); i++) {
-                InfinovoDb.getDatabase(workerRecord.context).getCgmSessionDao().updateExceptions(items.subList(i*999, (i+1)*999));
+                InfinovoDb.getDatabase(workerRecord.context).transmitterExceptionDao().updateExceptions(items.subList(i*999, (i+1)*999));
             }
             if (items.size()%999 != 0){
-                InfinovoDb.getDatabase(workerRecord.context).getCgmSessionDao().updateExceptions(items.subList((items.size()/999)*999, items.size()));
+                InfinovoDb.getDatabase(workerRecord.context).transmitterExceptionDao().updateExceptions(items.subList((items.size()/999)*999, items.size()));
             }
         }else {
-            InfinovoDb.getDatabase(workerRecord.context).getCgmSessionDao().updateExceptions(items);
+            InfinovoDb.getDatabase(workerRecord.context).transmitterExceptionDao().updateExceptions(items);
         }
         return new Object();
     }

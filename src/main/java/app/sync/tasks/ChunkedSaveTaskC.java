@@ -21,13 +21,13 @@ public class ChunkedSaveTaskC implements Callable<Object> {
         // update in batches of at most 999 rows
         if (items.size()>999){
             for (int i = 0; i < (items.size()/999); i++) {
-                InfinovoDb.getDatabase(workerRecord.context).getTransmitterDao().update(items.subList(i*999, (i+1)*999));
+                InfinovoDb.getDatabase(workerRecord.context).getTransmitterInfoDao().update(items.subList(i*999, (i+1)*999));
             }
             if (items.size()%999 != 0){
-                InfinovoDb.getDatabase(workerRecord.context).getTransmitterDao().update(items.subList((items.size()/999)*999, items.size()));
+                InfinovoDb.getDatabase(workerRecord.context).getTransmitterInfoDao().update(items.subList((items.size()/999)*999, items.size()));
             }
         }else {
-            InfinovoDb.getDatabase(workerRecord.context).getTransmitterDao().update(items);
+            InfinovoDb.getDatabase(workerRecord.context).getTransmitterInfoDao().update(items);
         }
         return new Object();
     }

@@ -19,7 +19,7 @@ public class InsulinEventSaveTask implements Callable<Object> {
     @Override
     public Object call() {
         insulinEvent.synced = true;
-        InfinovoDb.getDatabase(workerRecord.context).getBgHighLowUnitDao().update(insulinEvent);
+        InfinovoDb.getDatabase(workerRecord.context).insulinEventDao().update(insulinEvent);
         return new Object();
     }
 }

@@ -22,7 +22,7 @@ public class MedicationSyncTask implements Callable<Object> {
     @Override
     public Object call() {
         medicationEvent.synced = true;
-        MedicationEventDao patientEventDao = InfinovoDb.getDatabase(workerRecord.context).getTransmitterExceptionDao();
+        MedicationEventDao patientEventDao = InfinovoDb.getDatabase(workerRecord.context).medicationEventDao();
         patientEventDao.updateEvent(medicationEvent);
 
         return new Object();

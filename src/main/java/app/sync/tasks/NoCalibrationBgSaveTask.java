@@ -19,7 +19,7 @@ public class NoCalibrationBgSaveTask implements Callable<Object> {
     @Override
     public Object call() {
         noCalibrationBg.synced = true;
-        InfinovoDb.getDatabase(workerRecord.context).getMedicationEventDao().updateBg(noCalibrationBg);
+        InfinovoDb.getDatabase(workerRecord.context).noCalibrationBgDao().updateBg(noCalibrationBg);
         return new Object();
     }
 }

@@ -27,7 +27,7 @@ public final class AlarmEventsByDay implements j_2 {
     @Override
     public final Object apply(Object obj) {
         DateTime dateTime = (DateTime) obj;
-        ExceptionRecordDao sportsEventDao = InfinovoDb.getDatabase(this.fragment.getContext()).getSportsEventDao();
+        ExceptionRecordDao sportsEventDao = InfinovoDb.getDatabase(this.fragment.getContext()).alarmEventDao();
         long millis = dateTime.withTimeAtStartOfDay().getMillis();
         long millis2 = dateTime.withTime(23, 59, 59, 0).getMillis();
         String transmitterId = PrefsHelper.getTransmitterId(this.fragment.getContext());

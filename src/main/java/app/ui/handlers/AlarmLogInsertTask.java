@@ -3,7 +3,6 @@ package app.ui.handlers;
 import melsatro.co.uk.infinivocgm.models.auth.AlarmOpterateLogModel;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
-import app.db.dao.AlarmOperateLogDaoImpl;
 
 import java.util.concurrent.Callable;
 
@@ -18,7 +17,7 @@ public final class AlarmLogInsertTask implements Callable {
 
     @Override
     public final Object call() {
-        ((AlarmOperateLogDaoImpl) InfinovoDb.getDatabase(this.dialog.getContext()).getBgReadingDao()).insertAlarmOperateLog(this.logModel);
+        InfinovoDb.getDatabase(this.dialog.getContext()).alarmOperateLogDao().insertAlarmOperateLog(this.logModel);
         return new Object();
     }
 }

@@ -20,7 +20,7 @@ public final class AlarmLogSaveTask implements Callable {
 
     @Override
     public final Object call() {
-        InfinovoDb.getDatabase(this.dialog.getContext()).getBgReadingDao().insertAlarmOperateLog(this.logModel);
+        InfinovoDb.getDatabase(this.dialog.getContext()).alarmOperateLogDao().insertAlarmOperateLog(this.logModel);
 
         // schedule a one-off upload of the operation records
         n_2 request = new n_2.a(WorkerUpdateRecord.class).a();

@@ -23,7 +23,7 @@ public final class CalibrationReadingsMapper implements Function {
     @Override
     public final Object apply(Object o) {
         DateTime day = (DateTime) o;
-        BgReadingDaoImpl dao = (BgReadingDaoImpl) InfinovoDb.getDatabase(fragment.getContext()).getTransmitterBuckledExceptionDao();
+        BgReadingDaoImpl dao = InfinovoDb.getDatabase(fragment.getContext()).bgReadingDao();
         long dayStart = day.withTimeAtStartOfDay().getMillis();
         long dayEnd = day.withTime(23, 59, 59, 0).getMillis();
         String transmitterId = AppPrefs.getTransmitterId(fragment.getContext());

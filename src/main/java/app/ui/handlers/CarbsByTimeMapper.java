@@ -16,7 +16,7 @@ public final class CarbsByTimeMapper implements Function {
 
     @Override
     public final Object apply(Object o) {
-        return ((CarbsEventDaoImpl) InfinovoDb.getDatabase(fragment.getContext()).getNoCalibrationBgDao())
+        return ((CarbsEventDaoImpl) InfinovoDb.getDatabase(fragment.getContext()).carbsEventDao())
                 .observeAfter(
                         (Long) o,
                         AppPrefs.getTransmitterId(fragment.getContext()),

@@ -103,9 +103,9 @@ public final class CarbsEventSaveTask implements Callable {
                 newCarbsEvent.synced = false;
                 newCarbsEvent.addOrEditOrDelFlag = 1;
             }
-            InfinovoDb.getDatabase(editor.host.getContext()).getNoCalibrationBgDao().updateEvent(newCarbsEvent);
+            InfinovoDb.getDatabase(editor.host.getContext()).carbsEventDao().updateEvent(newCarbsEvent);
         } else {
-            InfinovoDb.getDatabase(editor.host.getContext()).getNoCalibrationBgDao().addEvent(newCarbsEvent);
+            InfinovoDb.getDatabase(editor.host.getContext()).carbsEventDao().addEvent(newCarbsEvent);
         }
 
         return new Object();

@@ -23,7 +23,7 @@ public final class CarbsEventsMapper implements Function {
     @Override
     public final Object apply(Object o) {
         DateTime day = (DateTime) o;
-        CarbsEventDaoImpl dao = (CarbsEventDaoImpl) InfinovoDb.getDatabase(fragment.getContext()).getNoCalibrationBgDao();
+        CarbsEventDaoImpl dao = (CarbsEventDaoImpl) InfinovoDb.getDatabase(fragment.getContext()).carbsEventDao();
         long dayStart = day.withTimeAtStartOfDay().getMillis();
         long dayEnd = day.withTime(23, 59, 59, 0).getMillis();
         String transmitterId = AppPrefs.getTransmitterId(fragment.getContext());

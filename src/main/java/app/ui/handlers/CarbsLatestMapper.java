@@ -4,7 +4,6 @@ import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
 import io.reactivex.functions.Function;
 
-import app.db.dao.InsulinEventDaoImpl;
 import app.export.excel.AppPrefs;
 
 public final class CarbsLatestMapper implements Function {
@@ -16,7 +15,7 @@ public final class CarbsLatestMapper implements Function {
 
     @Override
     public final Object apply(Object o) {
-        return ((InsulinEventDaoImpl) InfinovoDb.getDatabase(fragment.getContext()).getBgHighLowUnitDao())
+        return InfinovoDb.getDatabase(fragment.getContext()).insulinEventDao()
                 .getInsulinEventsAfter(
                         (Long) o,
                         AppPrefs.getTransmitterId(fragment.getContext()),

@@ -35,7 +35,7 @@ public class CgmSessionMapper implements Function {
         for (CgmSessionModel cgmSessionModel : list) {
             String transmitterId = cgmSessionModel.getTransmitterId();
             cgmSessionModel.setTransmitterSerialNumber(AppPrefs.getTransmitterLotBySn(this.owner.fragment.getContext(), transmitterId));
-            TransmitterDaoMarker transmitterBuckledExceptionDao = InfinovoDb.getDatabase(this.owner.fragment.requireContext()).getTransmitterBuckledExceptionDao();
+            TransmitterDaoMarker transmitterBuckledExceptionDao = InfinovoDb.getDatabase(this.owner.fragment.requireContext()).bgReadingDao();
             long millis = TimeUnit.SECONDS.toMillis(cgmSessionModel.getStartTime());
             BgReadingDaoImpl bgReadingDaoImpl = (BgReadingDaoImpl) transmitterBuckledExceptionDao;
             BgReading reading = bgReadingDaoImpl.getLatestReading(transmitterId, millis);
@@ -46,7 +46,7 @@ public class CgmSessionMapper implements Function {
             // sessions started elsewhere take their factory data from this device's copy
             if (!cgmSessionModel.isStartByThisDevice()) {
                 long startTime = cgmSessionModel.getStartTime();
-                CgmSessionDao cgmSessionDao = (CgmSessionDao) InfinovoDb.getDatabase(MyApplication.instance.getApplicationContext()).getCarbsEventDao();
+                CgmSessionDao cgmSessionDao = InfinovoDb.getDatabase(MyApplication.instance.getApplicationContext()).cgmSessionDao();
                 CgmSessionModel deviceSession = cgmSessionDao.getSessionStartedByThisDevice(transmitterId, startTime);
                 Log.i(WearHisRecordFragment.TAG, String.format("getAllCgmModel cgmSessionId=%s, transmitterId=%s, cgmSessionStartByThisDeviceId=%s", Integer.valueOf(cgmSessionModel.getId()), transmitterId, deviceSession == null ? null : Integer.valueOf(deviceSession.getId())));
                 if (deviceSession != null) {

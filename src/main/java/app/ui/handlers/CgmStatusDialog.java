@@ -18,7 +18,6 @@ import androidx.appcompat.widget.AppCompatButton;
 
 import app.db.dao.BgReadingDaoImpl;
 import app.db.dao.BgReadingListQueryAlt;
-import app.db.dao.CgmSessionDao;
 import app.export.excel.GlucoseUnits;
 import app.export.excel.PrefsHelper;
 import app.ui.binding.CgmStatusBinding;
@@ -97,7 +96,7 @@ public class CgmStatusDialog extends Dialog {
         this.binding.sensorId.setText(PrefsHelper.getPrefs(getContext()).getString("sensor_id__key", "-"));
         g.a.p.b_2 disposableContainer = this.disposables;
         g.a.l_2 scheduler = g.a.v.a.c;
-        disposableContainer.c(((CgmSessionDao) InfinovoDb.getDatabase(getContext()).getCarbsEventDao()).observeOpenSessions(PrefsHelper.getTransmitterId(getContext()), PrefsHelper.getSessionStartTime(getContext())).v(scheduler).o(a.a()).t(new g.a.r.e_2() {
+        disposableContainer.c(InfinovoDb.getDatabase(getContext()).cgmSessionDao().observeOpenSessions(PrefsHelper.getTransmitterId(getContext()), PrefsHelper.getSessionStartTime(getContext())).v(scheduler).o(a.a()).t(new g.a.r.e_2() {
             @Override
             public void accept(Object obj) {
                 List sessions = (List) obj;
@@ -130,7 +129,7 @@ public class CgmStatusDialog extends Dialog {
             }
         }, g.a.s.b.a.e_4, g.a.s.b.a.c, g.a.s.b.a.d));
         // Latest non-calibration reading of the current transmitter session
-        BgReadingDaoImpl bgReadingDao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).bgReadingDao();
+        BgReadingDaoImpl bgReadingDao = InfinovoDb.getDatabase(getContext()).bgReadingDao();
         long startTimeMillis = TimeUnit.SECONDS.toMillis(sessionStartTime);
         d.x.i_2 query = d.x.i_2.e("SELECT * from bg_readings_table WHERE isCalibration = 0 AND transmitterId = ? AND startTime = ? ORDER BY time DESC LIMIT ?", 3);
         if (string == null) {

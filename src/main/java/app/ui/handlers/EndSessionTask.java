@@ -6,7 +6,6 @@ import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
 import androidx.fragment.app.Fragment;
 
-import app.db.dao.CgmSessionDao;
 import app.export.excel.AppPrefs;
 
 import java.util.concurrent.Callable;
@@ -23,10 +22,10 @@ public final class EndSessionTask implements Callable {
     @Override public final Object call() {
         Fragment fragment = this.fragment;
         // Closes the current session by setting its end time to now.
-        CgmSessionModel session = ((CgmSessionDao) InfinovoDb.getDatabase(fragment.getContext()).getCarbsEventDao()).getOpenSession(AppPrefs.getTransmitterId(fragment.getContext()), AppPrefs.getSessionStartTime(fragment.getContext()));
+        CgmSessionModel session = InfinovoDb.getDatabase(fragment.getContext()).cgmSessionDao().getOpenSession(AppPrefs.getTransmitterId(fragment.getContext()), AppPrefs.getSessionStartTime(fragment.getContext()));
         if (session != null) {
             session.setEndTime(TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis()));
-            ((CgmSessionDao) InfinovoDb.getDatabase(fragment.getContext()).getCarbsEventDao()).update(session);
+            InfinovoDb.getDatabase(fragment.getContext()).cgmSessionDao().update(session);
         }
         return new Object();
     }

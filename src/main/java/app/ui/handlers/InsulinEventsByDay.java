@@ -27,7 +27,7 @@ public final class InsulinEventsByDay implements j_2 {
     @Override
     public final Object apply(Object obj) {
         DateTime dateTime = (DateTime) obj;
-        ReadingRowSource bgHighLowUnitDao = InfinovoDb.getDatabase(this.fragment.getContext()).getBgHighLowUnitDao();
+        ReadingRowSource bgHighLowUnitDao = InfinovoDb.getDatabase(this.fragment.getContext()).insulinEventDao();
         long millis = dateTime.withTimeAtStartOfDay().getMillis();
         long millis2 = dateTime.withTime(23, 59, 59, 0).getMillis();
         String transmitterId = PrefsHelper.getTransmitterId(this.fragment.getContext());

@@ -7,8 +7,6 @@ import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
 import android.content.Context;
 
-import app.db.dao.BgReadingDaoImpl;
-import app.db.dao.InsulinEventDaoImpl;
 import app.export.excel.AppPrefs;
 import app.export.excel.GlucoseUnits;
 
@@ -43,7 +41,7 @@ public final class InsulinSaveTask implements Callable {
         insulin.value = Double.parseDouble(valueText);
         insulin.date = date;
         insulin.timestamp = timestamp;
-        BgReading bg = ((BgReadingDaoImpl) InfinovoDb.getDatabase(editor.owner.getContext()).getTransmitterBuckledExceptionDao()).getLatestReading(transmitterId, TimeUnit.SECONDS.toMillis(startTime));
+        BgReading bg = InfinovoDb.getDatabase(editor.owner.getContext()).bgReadingDao().getLatestReading(transmitterId, TimeUnit.SECONDS.toMillis(startTime));
         insulin.nearestBgValue = bg == null ? 0 : bg.value;
         long time = System.currentTimeMillis();
         insulin.setCreateTimeMillis(time);
@@ -88,9 +86,9 @@ public final class InsulinSaveTask implements Callable {
                 insulin.synced = false;
                 insulin.addOrEditOrDelFlag = 1;
             }
-            ((InsulinEventDaoImpl) InfinovoDb.getDatabase(editor.owner.getContext()).getBgHighLowUnitDao()).update(insulin);
+            InfinovoDb.getDatabase(editor.owner.getContext()).insulinEventDao().update(insulin);
         } else {
-            ((InsulinEventDaoImpl) InfinovoDb.getDatabase(editor.owner.getContext()).getBgHighLowUnitDao()).insert(insulin);
+            InfinovoDb.getDatabase(editor.owner.getContext()).insulinEventDao().insert(insulin);
         }
 
         return new Object();

@@ -23,7 +23,7 @@ public final class LogBookEventsMapper implements Function {
     public final Object apply(Object dateTime) {
         final LogBookFragment fragment = this.fragment;
         final DateTime dt = (DateTime) dateTime;
-        MedicationEventDao dao = InfinovoDb.getDatabase(fragment.getContext()).getTransmitterExceptionDao();
+        MedicationEventDao dao = InfinovoDb.getDatabase(fragment.getContext()).medicationEventDao();
         long startOfDay = dt.withTimeAtStartOfDay().getMillis();
         long endOfDay = dt.withTime(23, 59, 59, 0).getMillis();
         String transmitterId = AppPrefs.getTransmitterId(fragment.getContext());

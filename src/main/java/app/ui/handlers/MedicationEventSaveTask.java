@@ -104,9 +104,9 @@ public final class MedicationEventSaveTask implements Callable {
                 newMedEvent.synced = false;
                 newMedEvent.addOrEditOrDelFlag = 1;
             }
-            InfinovoDb.getDatabase(editor.host.getContext()).getTransmitterExceptionDao().updateEvent(newMedEvent);
+            InfinovoDb.getDatabase(editor.host.getContext()).medicationEventDao().updateEvent(newMedEvent);
         } else {
-            InfinovoDb.getDatabase(editor.host.getContext()).getTransmitterExceptionDao().addEvent(newMedEvent);
+            InfinovoDb.getDatabase(editor.host.getContext()).medicationEventDao().addEvent(newMedEvent);
         }
 
         return new Object();

@@ -5,8 +5,6 @@ import melsatro.co.uk.infinivocgm.models.auth.DevicePowerLowModel;
 import melsatro.co.uk.infinivocgm.network.dagger.WorkerUpdateRecord;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
-import app.db.dao.CgmSessionDao;
-import app.db.dao.DevicePowerLowDaoImpl;
 import app.export.excel.AppPrefs;
 
 import java.text.SimpleDateFormat;
@@ -32,7 +30,7 @@ public class PowerLowRecordTask implements Callable<Object> {
     @Override
     public Object call() {
         InfinovoDb dao = InfinovoDb.getDatabase(host.getContext());
-        CgmSessionModel cgmSession = ((CgmSessionDao) dao.getCarbsEventDao()).getOpenSession(AppPrefs.getTransmitterId(host.getContext()), AppPrefs.getSessionStartTime(host.getContext()));
+        CgmSessionModel cgmSession = dao.cgmSessionDao().getOpenSession(AppPrefs.getTransmitterId(host.getContext()), AppPrefs.getSessionStartTime(host.getContext()));
 
         long sessionStartTimeSeconds = 0;
         if (cgmSession != null) {
@@ -60,7 +58,7 @@ public class PowerLowRecordTask implements Callable<Object> {
         devicePowerLowModel.readTime = dateFormat.format(new Date(System.currentTimeMillis()));
         devicePowerLowModel.usedDay = usedDays;
         devicePowerLowModel.usedHour = usedHours;
-        ((DevicePowerLowDaoImpl) InfinovoDb.getDatabase(host.getContext()).getInsulinEventDao()).insert(devicePowerLowModel);
+        InfinovoDb.getDatabase(host.getContext()).devicePowerLowDao().insert(devicePowerLowModel);
         d.g0.n_2 workRequest = new d.g0.n_2.a(WorkerUpdateRecord.class).a();
         d.g0.r.b().a(workRequest);
         return new Object();

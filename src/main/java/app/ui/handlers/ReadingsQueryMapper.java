@@ -19,7 +19,7 @@ public final class ReadingsQueryMapper implements g.a.r.j_2 {
     public final Object apply(Object obj) {
         Fragment fragment = this.fragment;
         Long v = (Long) obj;
-        MedicationEventDao transmitterExceptionDao = InfinovoDb.getDatabase(fragment.getContext()).getTransmitterExceptionDao();
+        MedicationEventDao transmitterExceptionDao = InfinovoDb.getDatabase(fragment.getContext()).medicationEventDao();
         long longValue = v.longValue();
         String transmitterId = PrefsHelper.getTransmitterId(fragment.getContext());
         long sessionStartTimeMillis = PrefsHelper.getSessionStartTimeMillis(fragment.getContext());

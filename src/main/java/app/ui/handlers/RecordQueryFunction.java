@@ -4,7 +4,6 @@ import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
 import androidx.fragment.app.Fragment;
 
-import app.db.dao.BgReadingDaoImpl;
 import app.export.excel.AppPrefs;
 
 public final class RecordQueryFunction implements g.a.r.j_2 {
@@ -13,7 +12,7 @@ public final class RecordQueryFunction implements g.a.r.j_2 {
     @Override
     public final Object apply(Object obj) {
         Fragment fragment = this.host;
-        return ((BgReadingDaoImpl) InfinovoDb.getDatabase(fragment.getContext()).getTransmitterBuckledExceptionDao()).getCalibrationsObservable(((Long) obj).longValue(), AppPrefs.getTransmitterId(fragment.getContext()), AppPrefs.getSessionStartTimeMillis(fragment.getContext()));
+        return InfinovoDb.getDatabase(fragment.getContext()).bgReadingDao().getCalibrationsObservable(((Long) obj).longValue(), AppPrefs.getTransmitterId(fragment.getContext()), AppPrefs.getSessionStartTimeMillis(fragment.getContext()));
     }
 
     public RecordQueryFunction(CgmFragment host) {

@@ -5,8 +5,6 @@ import melsatro.co.uk.infinivocgm.models.auth.BgReading;
 import melsatro.co.uk.infinivocgm.models.auth.PatientNoCalibrationBg;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
-import app.db.dao.BgReadingDaoImpl;
-import app.db.dao.NoCalibrationBgDao;
 import app.export.excel.AppPrefs;
 import app.export.excel.GlucoseUnits;
 
@@ -50,7 +48,7 @@ public final class SaveBgRecordTask implements Callable {
         event.date = date;
         event.timestamp = timestamp;
 
-        BgReading bgReading = ((BgReadingDaoImpl) InfinovoDb.getDatabase(owner.host.getContext()).getTransmitterBuckledExceptionDao()).getLatestReading(transmitterId, TimeUnit.SECONDS.toMillis(startSeconds));
+        BgReading bgReading = InfinovoDb.getDatabase(owner.host.getContext()).bgReadingDao().getLatestReading(transmitterId, TimeUnit.SECONDS.toMillis(startSeconds));
         Double bgValue = bgReading == null ? 0. : bgReading.value;
 
         event.nearestBgValue = bgValue;
@@ -81,10 +79,10 @@ public final class SaveBgRecordTask implements Callable {
                 event.addOrEditOrDelFlag = 1;
             }
 
-            ((NoCalibrationBgDao) InfinovoDb.getDatabase(owner.host.getContext()).getMedicationEventDao()).updateBg(event);
+            InfinovoDb.getDatabase(owner.host.getContext()).noCalibrationBgDao().updateBg(event);
         } else {
 
-            ((NoCalibrationBgDao) InfinovoDb.getDatabase(owner.host.getContext()).getMedicationEventDao()).insertBg(event);
+            InfinovoDb.getDatabase(owner.host.getContext()).noCalibrationBgDao().insertBg(event);
         }
 
         return new Object();

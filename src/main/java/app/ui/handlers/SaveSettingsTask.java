@@ -25,7 +25,7 @@ public class SaveSettingsTask implements Runnable {
     @Override
     public void run() {
         // Update the stored record, or insert one if none exists
-        BgreadingHiLoUnitModel existingRecord = ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(context).getAlarmEventDao()).getSingle();
+        BgreadingHiLoUnitModel existingRecord = ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(context).getBgHiLoUnitDao()).getSingle();
         BgreadingHiLoUnitModel bgrading = new BgreadingHiLoUnitModel();
         bgrading.highThreshold = settings.highThreshold;
         bgrading.lowThreshold = settings.lowThreshold;
@@ -35,9 +35,9 @@ public class SaveSettingsTask implements Runnable {
         bgrading.lowThresholdAlarm = settings.lowThresholdAlarm;
         if (existingRecord != null) {
             bgrading.dbId = existingRecord.dbId;
-            ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(context).getAlarmEventDao()).update(bgrading);
+            ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(context).getBgHiLoUnitDao()).update(bgrading);
         } else
-            ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(context).getAlarmEventDao()).insert(bgrading);
+            ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(context).getBgHiLoUnitDao()).insert(bgrading);
 
         // Enqueue WorkerUpdateRecord
         OneTimeWorkRequest workRequest = new OneTimeWorkRequest.Builder(WorkerUpdateRecord.class).build();

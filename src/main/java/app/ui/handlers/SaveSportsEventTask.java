@@ -7,7 +7,6 @@ import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 
 import android.content.Context;
 
-import app.db.dao.BgReadingDaoImpl;
 import app.db.dao.SportsEventDaoImpl;
 import app.export.excel.AppPrefs;
 import app.export.excel.GlucoseUnits;
@@ -62,7 +61,7 @@ public final class SaveSportsEventTask implements Callable {
         event.date = date;
         event.timestamp = timestamp;
 
-        BgReading bgReading = ((BgReadingDaoImpl) InfinovoDb.getDatabase(owner.host.getContext()).getTransmitterBuckledExceptionDao()).getLatestReading(transmitterId, TimeUnit.SECONDS.toMillis(startSeconds));
+        BgReading bgReading = InfinovoDb.getDatabase(owner.host.getContext()).bgReadingDao().getLatestReading(transmitterId, TimeUnit.SECONDS.toMillis(startSeconds));
         Double bgValue = bgReading == null ? 0.0 : bgReading.value;
 
         event.nearestBgValue = bgValue;
@@ -111,10 +110,10 @@ public final class SaveSportsEventTask implements Callable {
             }
 
 
-            ((SportsEventDaoImpl) InfinovoDb.getDatabase(owner.host.getContext()).getSoftwareExceptionDao()).update(event);
+            ((SportsEventDaoImpl) InfinovoDb.getDatabase(owner.host.getContext()).sportsEventDao()).update(event);
         } else {
 
-            ((SportsEventDaoImpl) InfinovoDb.getDatabase(owner.host.getContext()).getSoftwareExceptionDao()).insert(event);
+            ((SportsEventDaoImpl) InfinovoDb.getDatabase(owner.host.getContext()).sportsEventDao()).insert(event);
         }
 
         return new Object();

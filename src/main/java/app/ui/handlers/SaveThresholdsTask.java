@@ -27,7 +27,7 @@ public class SaveThresholdsTask implements Runnable {
     @Override
     public void run() {
 
-        BgreadingHiLoUnitModel setting = ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(appContext).getAlarmEventDao()).getSingle();
+        BgreadingHiLoUnitModel setting = ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(appContext).getBgHiLoUnitDao()).getSingle();
         BgreadingHiLoUnitModel model = new BgreadingHiLoUnitModel();
         model.highThreshold = patientSettings.highThreshold;
         model.lowThreshold = patientSettings.lowThreshold;
@@ -38,9 +38,9 @@ public class SaveThresholdsTask implements Runnable {
 
         if (setting != null) {
             model.dbId = setting.dbId;
-            ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(appContext).getAlarmEventDao()).update(model);
+            ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(appContext).getBgHiLoUnitDao()).update(model);
         } else {
-            ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(appContext).getAlarmEventDao()).insert(model);
+            ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(appContext).getBgHiLoUnitDao()).insert(model);
         }
     }
 }

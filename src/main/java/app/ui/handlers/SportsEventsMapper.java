@@ -23,7 +23,7 @@ public final class SportsEventsMapper implements Function {
     @Override
     public final Object apply(Object o) {
         DateTime day = (DateTime) o;
-        SportsEventDaoImpl dao = (SportsEventDaoImpl) InfinovoDb.getDatabase(fragment.getContext()).getSoftwareExceptionDao();
+        SportsEventDaoImpl dao = (SportsEventDaoImpl) InfinovoDb.getDatabase(fragment.getContext()).sportsEventDao();
         long dayStart = day.withTimeAtStartOfDay().getMillis();
         long dayEnd = day.withTime(23, 59, 59, 0).getMillis();
         String transmitterId = AppPrefs.getTransmitterId(fragment.getContext());

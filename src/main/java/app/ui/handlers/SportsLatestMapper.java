@@ -16,7 +16,7 @@ public final class SportsLatestMapper implements Function {
 
     @Override
     public final Object apply(Object o) {
-        return ((SportsEventDaoImpl) InfinovoDb.getDatabase(fragment.getContext()).getSoftwareExceptionDao())
+        return ((SportsEventDaoImpl) InfinovoDb.getDatabase(fragment.getContext()).sportsEventDao())
                 .observeMaisFlexDataAfter(
                         (Long) o,
                         AppPrefs.getTransmitterId(fragment.getContext()),

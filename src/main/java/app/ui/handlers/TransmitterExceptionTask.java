@@ -7,7 +7,6 @@ import melsatro.co.uk.infinivocgm.util.MyApplication;
 
 import android.text.TextUtils;
 
-import app.db.dao.TransmitterExceptionDao;
 
 import d.g0.n_2;
 import d.g0.r;
@@ -29,7 +28,7 @@ public final class TransmitterExceptionTask implements Runnable {
         TransmitterExceptionModel model = new TransmitterExceptionModel();
         if (!TextUtils.isEmpty(model.getTransmitterId())) {
             model.setAbnormalType(abnormalType);
-            ((TransmitterExceptionDao) InfinovoDb.getDatabase(MyApplication.instance.getApplicationContext()).getCgmSessionDao()).insertException(model);
+            InfinovoDb.getDatabase(MyApplication.instance.getApplicationContext()).transmitterExceptionDao().insertException(model);
             n_2 request = new n_2.a(WorkerUpdateRecord.class).a();
             r.b()
                     .a(request);

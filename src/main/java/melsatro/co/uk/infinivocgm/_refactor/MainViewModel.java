@@ -157,7 +157,7 @@ public class MainViewModel extends b_2 {
         AsyncTask.execute(new Runnable() {
             @Override
             public void run() {
-                BgreadingHiLoUnitModel old = ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(context).getAlarmEventDao()).getSingle();
+                BgreadingHiLoUnitModel old = ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(context).getBgHiLoUnitDao()).getSingle();
                 BgreadingHiLoUnitModel bgreadingHiLoUnitModelEntity = new BgreadingHiLoUnitModel();
                 bgreadingHiLoUnitModelEntity.highThreshold = patientSettings.highThreshold;
                 bgreadingHiLoUnitModelEntity.lowThreshold = patientSettings.lowThreshold;
@@ -166,9 +166,9 @@ public class MainViewModel extends b_2 {
                 bgreadingHiLoUnitModelEntity.highAlarmValue = patientSettings.highThresholdAlarm;
                 if (old != null) {
                     bgreadingHiLoUnitModelEntity.dbId = old.dbId;
-                    ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(context).getAlarmEventDao()).update(bgreadingHiLoUnitModelEntity);
+                    ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(context).getBgHiLoUnitDao()).update(bgreadingHiLoUnitModelEntity);
                 } else {
-                    ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(context).getAlarmEventDao()).insert(bgreadingHiLoUnitModelEntity);
+                    ((BgHiLoUnitDaoImpl) InfinovoDb.getDatabase(context).getBgHiLoUnitDao()).insert(bgreadingHiLoUnitModelEntity);
                 }
                 PrefsHelper.putBoolean2(context, "update_unit_tbl", true);
             }
@@ -277,7 +277,7 @@ public class MainViewModel extends b_2 {
         final String currentTransmitterId = PrefsHelper.getPrefs(context).getString("transmitter_id_key", "");
         final long sessionStart = PrefsHelper.getLong2(context, "session_start_time", 0L);
 
-        BgReadingDaoImpl dao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getApplication()).getTransmitterBuckledExceptionDao();
+        BgReadingDaoImpl dao = InfinovoDb.getDatabase(getApplication()).bgReadingDao();
         long sessionStartMillis = TimeUnit.SECONDS.toMillis(sessionStart);
         // Latest valid reading of the current session
         i_2 latestQuery = i_2.e("SELECT * from bg_readings_table WHERE isCalibration = 0 AND value > 0 AND transmitterId = ? AND startTime = ? ORDER BY time DESC LIMIT ?",
@@ -294,7 +294,7 @@ public class MainViewModel extends b_2 {
                     .w(new j_2<List<BgReading>, g.a.j_2<List<BgReading>>>() {
                         @Override
                         public g.a.j_2<List<BgReading>> apply(List<BgReading> bgReadings) {
-                            BgReadingDaoImpl readingDao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getApplication()).getTransmitterBuckledExceptionDao();
+                            BgReadingDaoImpl readingDao = InfinovoDb.getDatabase(getApplication()).bgReadingDao();
                             long minutesAgo6 = System.currentTimeMillis() - TimeUnit.MINUTES.toMillis(6);
                             long session = TimeUnit.SECONDS.toMillis(sessionStart);
                             // Normal readings of the last six minutes, oldest first

@@ -67,7 +67,6 @@ import androidx.navigation.ui.NavigationUI;
 import androidx.work.OneTimeWorkRequest;
 import androidx.work.WorkManager;
 
-import app.db.dao.BgReadingDaoImpl;
 import app.export.excel.DeviceInfo;
 import app.export.excel.LoginSession;
 import app.export.excel.PrefsHelper;
@@ -1134,8 +1133,8 @@ public class SingleActivity extends AppCompatActivity {
             startTime = updateReading.startTime;
         }
 
-        ((BgReadingDaoImpl) InfinovoDb.getDatabase(getApplicationContext())
-                .getTransmitterBuckledExceptionDao())
+        InfinovoDb.getDatabase(getApplicationContext())
+                .bgReadingDao()
                 .queryLatestReadings(transmitterId, startTime, 1)
                 .x(1L)
                 .v(Schedulers.io())

@@ -113,7 +113,7 @@ public class TransmitterInfoFragment extends Fragment {
         disposables.c(viewModel.serviceReadySubject.w(new TransmitterStatusFunction(this))
                 .o(a.a())
                 .t(new SensorStatusConsumer(this), g.a.s.b.a.e_4, g.a.s.b.a.c, g.a.s.b.a.d));
-        disposables.c(InfinovoDb.getInstance(getContext()).getCarbsEventDao()
+        disposables.c(InfinovoDb.getInstance(getContext()).cgmSessionDao()
                 .observeOpenSessions(PrefsHelper.getTransmitterId(getContext()), PrefsHelper.getSessionStartTime(getContext()))
                 .v(g.a.v.a.c)
                 .o(a.a())

@@ -97,8 +97,8 @@ public class WearHisRecordFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
 
 
-        InfinovoDb.getInstance(getContext()).getCarbsEventDao().getLatestSessions().removeObservers(getViewLifecycleOwner());
-        InfinovoDb.getInstance(getContext()).getCarbsEventDao().getLatestSessions().observe(getViewLifecycleOwner(), new Observer() {
+        InfinovoDb.getInstance(getContext()).cgmSessionDao().getLatestSessions().removeObservers(getViewLifecycleOwner());
+        InfinovoDb.getInstance(getContext()).cgmSessionDao().getLatestSessions().observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object o) {
                 List cgmSessions = (List) o;

@@ -124,38 +124,38 @@ public class UsersProvider extends ContentProvider {
                         String[] selectionArgs, String sortOrder) {
 
         if (uriMatcher.match(uri) == 1) {
-            return InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao().getBgReadings();
+            return InfinovoDb.getDatabase(getContext()).bgReadingDao().getBgReadings();
 
         } else if (uriMatcher.match(uri) == 2) {
-            return InfinovoDb.getDatabase(getContext()).getBgHighLowUnitDao().getInsulins();
+            return InfinovoDb.getDatabase(getContext()).insulinEventDao().getInsulins();
 
         } else if (uriMatcher.match(uri) == 3) {
-            return InfinovoDb.getDatabase(getContext()).getNoCalibrationBgDao().getCarbs();
+            return InfinovoDb.getDatabase(getContext()).carbsEventDao().getCarbs();
 
         } else if (uriMatcher.match(uri) == 4) {
-            return InfinovoDb.getDatabase(getContext()).getTransmitterExceptionDao().getMedications();
+            return InfinovoDb.getDatabase(getContext()).medicationEventDao().getMedications();
 
         } else if (uriMatcher.match(uri) == 5) {
             return InfinovoDb.getDatabase(getContext()).sportsEventDao().getSports();
 
         } else if (uriMatcher.match(uri) == 6) {
-            return InfinovoDb.getDatabase(getContext()).getSportsEventDao().getAlarm();
+            return InfinovoDb.getDatabase(getContext()).alarmEventDao().getAlarm();
 
         } else if (uriMatcher.match(uri) == 7) {
-            return InfinovoDb.getDatabase(getContext()).getAlarmEventDao().readingsHighLow();
+            return InfinovoDb.getDatabase(getContext()).getBgHiLoUnitDao().readingsHighLow();
         } else if (uriMatcher.match(uri) == 8) {
-            return InfinovoDb.getDatabase(getContext()).getBgReadingDao().getOperateLogs();
+            return InfinovoDb.getDatabase(getContext()).alarmOperateLogDao().getOperateLogs();
 
         } else if (uriMatcher.match(uri) == 9) {
-            return InfinovoDb.getDatabase(getContext()).getInsulinEventDao().getPowerLogs();
+            return InfinovoDb.getDatabase(getContext()).devicePowerLowDao().getPowerLogs();
 
         } else if (uriMatcher.match(uri) == 10) {
-            return InfinovoDb.getDatabase(getContext()).getOperateLogDao().getSoftwareExceptions();
+            return InfinovoDb.getDatabase(getContext()).softwareExceptionDao().getSoftwareExceptions();
         } else if (uriMatcher.match(uri) == 11) {
-            return InfinovoDb.getDatabase(getContext()).getCgmSessionDao().getTransmitterExceptions();
+            return InfinovoDb.getDatabase(getContext()).transmitterExceptionDao().getTransmitterExceptions();
 
         } else if (uriMatcher.match(uri) == 12) {
-            return InfinovoDb.getDatabase(getContext()).getTransmitterDao().getTransmitterInfos();
+            return InfinovoDb.getDatabase(getContext()).getTransmitterInfoDao().getTransmitterInfos();
         } else {
             throw new IllegalArgumentException("Unknown URI: " + uri);
         }
@@ -172,14 +172,14 @@ public class UsersProvider extends ContentProvider {
                     List<String> stringList = Arrays.asList(selectionArgs);
                     if (stringList.size() > 999) {
                         for (int i = 0; i < stringList.size() / 999; i++) {
-                            InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao().markSyncedByIds(stringList.subList(i * 999, 999 * (i + 1)));
+                            InfinovoDb.getDatabase(getContext()).bgReadingDao().markSyncedByIds(stringList.subList(i * 999, 999 * (i + 1)));
                         }
                         if (stringList.size() % 999 != 0) {
-                            InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao().markSyncedByIds(stringList.subList(stringList.size() / 999 * 999, stringList.size()));
+                            InfinovoDb.getDatabase(getContext()).bgReadingDao().markSyncedByIds(stringList.subList(stringList.size() / 999 * 999, stringList.size()));
 
                         }
                     } else {
-                        InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao().markSyncedByIds(stringList);
+                        InfinovoDb.getDatabase(getContext()).bgReadingDao().markSyncedByIds(stringList);
                     }
                 }
                 break;
@@ -188,14 +188,14 @@ public class UsersProvider extends ContentProvider {
                     List<String> strings2 = Arrays.asList(selectionArgs);
                     if (strings2.size() > 999) {
                         for (int i = 0; i < strings2.size() / 999; i++) {
-                            InfinovoDb.getDatabase(getContext()).getBgHighLowUnitDao().markSynced(strings2.subList(i * 999, 999 * (i + 1)));
+                            InfinovoDb.getDatabase(getContext()).insulinEventDao().markSynced(strings2.subList(i * 999, 999 * (i + 1)));
                         }
                         if (strings2.size() % 999 != 0) {
-                            InfinovoDb.getDatabase(getContext()).getBgHighLowUnitDao().markSynced(strings2.subList(strings2.size() / 999 * 999, strings2.size()));
+                            InfinovoDb.getDatabase(getContext()).insulinEventDao().markSynced(strings2.subList(strings2.size() / 999 * 999, strings2.size()));
 
                         }
                     } else {
-                        InfinovoDb.getDatabase(getContext()).getBgHighLowUnitDao().markSynced(strings2);
+                        InfinovoDb.getDatabase(getContext()).insulinEventDao().markSynced(strings2);
                     }
                 }
                 break;
@@ -204,14 +204,14 @@ public class UsersProvider extends ContentProvider {
                     List<String> strings3 = Arrays.asList(selectionArgs);
                     if (strings3.size() > 999) {
                         for (int k = 0; k < strings3.size() / 999; k++) {
-                            InfinovoDb.getDatabase(getContext()).getNoCalibrationBgDao().markSyncedByIds(strings3.subList(k * 999, 999 * (k + 1)));
+                            InfinovoDb.getDatabase(getContext()).carbsEventDao().markSyncedByIds(strings3.subList(k * 999, 999 * (k + 1)));
                         }
                         if (strings3.size() % 999 != 0) {
-                            InfinovoDb.getDatabase(getContext()).getNoCalibrationBgDao().markSyncedByIds(strings3.subList(strings3.size() / 999 * 999, strings3.size()));
+                            InfinovoDb.getDatabase(getContext()).carbsEventDao().markSyncedByIds(strings3.subList(strings3.size() / 999 * 999, strings3.size()));
 
                         }
                     } else {
-                        InfinovoDb.getDatabase(getContext()).getNoCalibrationBgDao().markSyncedByIds(strings3);
+                        InfinovoDb.getDatabase(getContext()).carbsEventDao().markSyncedByIds(strings3);
                     }
 
 
@@ -223,14 +223,14 @@ public class UsersProvider extends ContentProvider {
                     List<String> strings4 = Arrays.asList(selectionArgs);
                     if (strings4.size() > 999) {
                         for (int i = 0; i < strings4.size() / 999; i++) {
-                            InfinovoDb.getDatabase(getContext()).getTransmitterExceptionDao().markSyncedByIds(strings4.subList(i * 999, 999 * (i + 1)));
+                            InfinovoDb.getDatabase(getContext()).medicationEventDao().markSyncedByIds(strings4.subList(i * 999, 999 * (i + 1)));
                         }
                         if (strings4.size() % 999 != 0) {
-                            InfinovoDb.getDatabase(getContext()).getTransmitterExceptionDao().markSyncedByIds(strings4.subList(strings4.size() / 999 * 999, strings4.size()));
+                            InfinovoDb.getDatabase(getContext()).medicationEventDao().markSyncedByIds(strings4.subList(strings4.size() / 999 * 999, strings4.size()));
 
                         }
                     } else {
-                        InfinovoDb.getDatabase(getContext()).getTransmitterExceptionDao().markSyncedByIds(strings4);
+                        InfinovoDb.getDatabase(getContext()).medicationEventDao().markSyncedByIds(strings4);
                     }
                 }
 
@@ -258,41 +258,41 @@ public class UsersProvider extends ContentProvider {
                     List<String> strings6 = Arrays.asList(selectionArgs);
                     if (strings6.size() > 999) {
                         for (int i = 0; i < strings6.size() / 999; i++) {
-                            InfinovoDb.getDatabase(getContext()).getSportsEventDao().markSyncedByIds(strings6.subList(i * 999, 999 * (i + 1)));
+                            InfinovoDb.getDatabase(getContext()).alarmEventDao().markSyncedByIds(strings6.subList(i * 999, 999 * (i + 1)));
                         }
                         if (strings6.size() % 999 != 0) {
-                            InfinovoDb.getDatabase(getContext()).getSportsEventDao().markSyncedByIds(strings6.subList(strings6.size() / 999 * 999, strings6.size()));
+                            InfinovoDb.getDatabase(getContext()).alarmEventDao().markSyncedByIds(strings6.subList(strings6.size() / 999 * 999, strings6.size()));
 
                         }
                     } else {
-                        InfinovoDb.getDatabase(getContext()).getSportsEventDao().markSyncedByIds(strings6);
+                        InfinovoDb.getDatabase(getContext()).alarmEventDao().markSyncedByIds(strings6);
                     }
                 }
 
                 break;
 
             case 7:
-                InfinovoDb.getDatabase(getContext()).getAlarmEventDao().markAllSynced();
+                InfinovoDb.getDatabase(getContext()).getBgHiLoUnitDao().markAllSynced();
                 break;
             case 8:
-                InfinovoDb.getDatabase(getContext()).getBgReadingDao().markSynced();
+                InfinovoDb.getDatabase(getContext()).alarmOperateLogDao().markSynced();
                 break;
             case 9:
-                InfinovoDb.getDatabase(getContext()).getInsulinEventDao().markSynced();
+                InfinovoDb.getDatabase(getContext()).devicePowerLowDao().markSynced();
                 break;
             case 10:
                 if (selectionArgs != null && selectionArgs.length > 0) {
                     List<String> strings7 = Arrays.asList(selectionArgs);
                     if (strings7.size() > 999) {
                         for (int i = 0; i < strings7.size() / 999; i++) {
-                            InfinovoDb.getDatabase(getContext()).getOperateLogDao().markAsSynced(strings7.subList(i * 999, 999 * (i + 1)));
+                            InfinovoDb.getDatabase(getContext()).softwareExceptionDao().markAsSynced(strings7.subList(i * 999, 999 * (i + 1)));
                         }
                         if (strings7.size() % 999 != 0) {
-                            InfinovoDb.getDatabase(getContext()).getOperateLogDao().markAsSynced(strings7.subList(strings7.size() / 999 * 999, strings7.size()));
+                            InfinovoDb.getDatabase(getContext()).softwareExceptionDao().markAsSynced(strings7.subList(strings7.size() / 999 * 999, strings7.size()));
 
                         }
                     } else {
-                        InfinovoDb.getDatabase(getContext()).getOperateLogDao().markAsSynced(strings7);
+                        InfinovoDb.getDatabase(getContext()).softwareExceptionDao().markAsSynced(strings7);
                     }
                 }
 
@@ -302,14 +302,14 @@ public class UsersProvider extends ContentProvider {
                     List<String> strings8 = Arrays.asList(selectionArgs);
                     if (strings8.size() > 999) {
                         for (int i = 0; i < strings8.size() / 999; i++) {
-                            InfinovoDb.getDatabase(getContext()).getCgmSessionDao().markSynced(strings8.subList(i * 999, 999 * (i + 1)));
+                            InfinovoDb.getDatabase(getContext()).transmitterExceptionDao().markSynced(strings8.subList(i * 999, 999 * (i + 1)));
                         }
                         if (strings8.size() % 999 != 0) {
-                            InfinovoDb.getDatabase(getContext()).getCgmSessionDao().markSynced(strings8.subList(strings8.size() / 999 * 999, strings8.size()));
+                            InfinovoDb.getDatabase(getContext()).transmitterExceptionDao().markSynced(strings8.subList(strings8.size() / 999 * 999, strings8.size()));
 
                         }
                     } else {
-                        InfinovoDb.getDatabase(getContext()).getCgmSessionDao().markSynced(strings8);
+                        InfinovoDb.getDatabase(getContext()).transmitterExceptionDao().markSynced(strings8);
                     }
                 }
                 break;
@@ -318,14 +318,14 @@ public class UsersProvider extends ContentProvider {
                     List<String> strings9 = Arrays.asList(selectionArgs);
                     if (strings9.size() > 999) {
                         for (int i = 0; i < strings9.size() / 999; i++) {
-                            InfinovoDb.getDatabase(getContext()).getTransmitterDao().markSynced(strings9.subList(i * 999, 999 * (i + 1)));
+                            InfinovoDb.getDatabase(getContext()).getTransmitterInfoDao().markSynced(strings9.subList(i * 999, 999 * (i + 1)));
                         }
                         if (strings9.size() % 999 != 0) {
-                            InfinovoDb.getDatabase(getContext()).getTransmitterDao().markSynced(strings9.subList(strings9.size() / 999 * 999, strings9.size()));
+                            InfinovoDb.getDatabase(getContext()).getTransmitterInfoDao().markSynced(strings9.subList(strings9.size() / 999 * 999, strings9.size()));
 
                         }
                     } else {
-                        InfinovoDb.getDatabase(getContext()).getTransmitterDao().markSynced(strings9);
+                        InfinovoDb.getDatabase(getContext()).getTransmitterInfoDao().markSynced(strings9);
                     }
                 }
                 break;

@@ -77,7 +77,7 @@ public class DailyPatternsFragment extends BaseSingleDayFragment {
     lastRequestMillis = start.getMillis();
     String transmitterId = AppPrefs.getPrefs(getContext()).getString("transmitter_id_key", "");
     long sessionStartTime = AppPrefs.getLong(getContext(), "session_start_time", 0L);
-    BgReadingDaoImpl dao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao();
+    BgReadingDaoImpl dao = InfinovoDb.getDatabase(getContext()).bgReadingDao();
     if (shownReadings != null) shownReadings.removeObservers(getViewLifecycleOwner());
     (shownReadings = dao.getLiveReadingsInRange(start.getMillis(), end.getMillis(), transmitterId, TimeUnit.SECONDS.toMillis(sessionStartTime)))
         .observe(getViewLifecycleOwner(), readings -> showReadings((List<BgReading>) readings));

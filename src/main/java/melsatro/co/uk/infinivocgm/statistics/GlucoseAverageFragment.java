@@ -47,7 +47,7 @@ public class GlucoseAverageFragment extends BaseRangeFragment {
         }
         String transmitterId = AppPrefs.getPrefs(getContext()).getString("transmitter_id_key", "");
         long sessionStartTime = AppPrefs.getLong(getContext(), "session_start_time", 0L);
-        BgReadingDaoImpl dao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao();
+        BgReadingDaoImpl dao = InfinovoDb.getDatabase(getContext()).bgReadingDao();
         if (shownReadings != null) shownReadings.removeObservers(getViewLifecycleOwner());
         (shownReadings = dao.getLiveReadingsInRange(start.getMillis(), end.getMillis(), transmitterId, TimeUnit.SECONDS.toMillis(sessionStartTime)))
                 .observe(getViewLifecycleOwner(), new GlucoseAverageObserver(this, numberOfDays, dayBoundaries));

@@ -106,7 +106,7 @@ public class HistoricalReadingsFragment extends BaseRangeFragment {
         long sessionStartTime = AppPrefs.getLong(getContext(), "session_start_time", 0L);
         disposables.d();
 
-        BgReadingDaoImpl readingsDao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao();
+        BgReadingDaoImpl readingsDao = InfinovoDb.getDatabase(getContext()).bgReadingDao();
         d.x.i_2 query = d.x.i_2.e("SELECT * from bg_readings_table WHERE isCalibration = 0 AND value > ?  AND value < ? AND time > ? AND time < ? AND transmitterId = ? AND startTime = ? AND isWaitShow = 0 ORDER BY time ASC",
                 6);
         query.i(1, 2.2);
@@ -120,7 +120,7 @@ public class HistoricalReadingsFragment extends BaseRangeFragment {
         }
         query.n(6, TimeUnit.SECONDS.toMillis(sessionStartTime));
         g_2 readingsObs = d.x.l_2.a(readingsDao.database, false, new String[]{"bg_readings_table"}, new BgReadingLoaderA(readingsDao, query));
-        g_2 calibrationsObs = ((BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao()).getCalibrationsObservable(0L, chosenTxId, TimeUnit.SECONDS.toMillis(sessionStartTime));
+        g_2 calibrationsObs = InfinovoDb.getDatabase(getContext()).bgReadingDao().getCalibrationsObservable(0L, chosenTxId, TimeUnit.SECONDS.toMillis(sessionStartTime));
         disposables.c(
                 g_2.c(readingsObs, calibrationsObs, ListPairCombiner.INSTANCE)
                         .v(g.a.v.a.c)

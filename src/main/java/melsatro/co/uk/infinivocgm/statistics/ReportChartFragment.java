@@ -217,7 +217,7 @@ public class ReportChartFragment extends LifecycleLogFragment
         double highThresh = GlucoseUnits.round(patientSettings.highThreshold);
 
         // readings of the current session, excluding calibrations and abnormal values
-        BgReadingDaoImpl readingDao = (BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao();
+        BgReadingDaoImpl readingDao = InfinovoDb.getDatabase(getContext()).bgReadingDao();
         RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT time,value,timeString,idWithinSession from bg_readings_table WHERE time >= ? AND isCalibration = 0 AND value > 0 AND isAbnormal = 0 AND transmitterId = ? AND startTime = ? AND isWaitShow = 0", 3);
         query.bindLong(1, TimeUnit.SECONDS.toMillis(currentTimeStart));
         query.bindString(2, transmitterId);

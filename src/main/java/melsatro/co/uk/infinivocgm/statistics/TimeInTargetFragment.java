@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 
-import app.db.dao.BgReadingDaoImpl;
 import app.export.excel.AppPrefs;
 import app.export.excel.GlucoseUnits;
 import app.statistics.BaseRangeFragment;
@@ -102,7 +101,7 @@ public class TimeInTargetFragment extends BaseRangeFragment {
         long sessionStartTime = AppPrefs.getLong(getContext(), "session_start_time", 0L);
 
         if (shownReadings != null) shownReadings.removeObservers(getViewLifecycleOwner());
-        (shownReadings = ((BgReadingDaoImpl) InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao()).getLiveReadingsInRange(start.getMillis(), end.getMillis(), chosenTxId, TimeUnit.SECONDS.toMillis(sessionStartTime))).observe(getViewLifecycleOwner(), new TimeInTargetObserver(this, numberOfDays, dayBoundaries));
+        (shownReadings = InfinovoDb.getDatabase(getContext()).bgReadingDao().getLiveReadingsInRange(start.getMillis(), end.getMillis(), chosenTxId, TimeUnit.SECONDS.toMillis(sessionStartTime))).observe(getViewLifecycleOwner(), new TimeInTargetObserver(this, numberOfDays, dayBoundaries));
     }
 
     @Override

@@ -78,32 +78,32 @@ public class MyApplication extends Application {
                 final long startTime = AppPrefs.getLong2(MyApplication.instance, "session_start_time", 0l);
 
                 InfinovoDb.getDatabase(getApplicationContext())
-                        .getTransmitterBuckledExceptionDao()
+                        .bgReadingDao()
                         .assignStartTimeToBgRecord(TimeUnit.SECONDS.toMillis(startTime),
                                 AppPrefs.getString2(MyApplication.instance, "transmitter_id_key", ""));
 
                 InfinovoDb.getDatabase(getApplicationContext())
-                        .getCarbsEventDao().assignTransmitterCodeAfterScan(
+                        .cgmSessionDao().assignTransmitterCodeAfterScan(
                                 AppPrefs.getString2(MyApplication.instance, "transmitter_id_key", ""), startTime);
 
                 InfinovoDb.getDatabase(getApplicationContext())
-                        .getNoCalibrationBgDao()
+                        .carbsEventDao()
                         .assignTransmitterCodeAndTimeStarted(
                                 AppPrefs.getString2(MyApplication.instance, "transmitter_id_key", ""),
                                 TimeUnit.SECONDS.toMillis(startTime));
 
                 InfinovoDb.getDatabase(getApplicationContext())
-                        .getBgHighLowUnitDao()
+                        .insulinEventDao()
                         .updateTransmitterCodeAndTimeStartedAfterPairing(
                                 AppPrefs.getString2(MyApplication.instance, "transmitter_id_key", ""),
                                 TimeUnit.SECONDS.toMillis(startTime));
 
-                InfinovoDb.getDatabase(getApplicationContext()).getSportsEventDao()
+                InfinovoDb.getDatabase(getApplicationContext()).alarmEventDao()
                         .updateTransmitterCodeAndTimeStartedAfterPairing(
                                 AppPrefs.getString2(MyApplication.instance, "transmitter_id_key", ""),
                                 TimeUnit.SECONDS.toMillis(startTime));
 
-                InfinovoDb.getDatabase(getApplicationContext()).getTransmitterExceptionDao()
+                InfinovoDb.getDatabase(getApplicationContext()).medicationEventDao()
                         .updateTransmitterCodeAndTimeStartedAfterPairing(
                                 AppPrefs.getString2(MyApplication.instance, "transmitter_id_key", ""),
                                 TimeUnit.SECONDS.toMillis(startTime));
@@ -113,7 +113,7 @@ public class MyApplication extends Application {
                                 AppPrefs.getString2(MyApplication.instance, "transmitter_id_key", ""),
                                 TimeUnit.SECONDS.toMillis(startTime));
 
-                InfinovoDb.getDatabase(getApplicationContext()).getMedicationEventDao()
+                InfinovoDb.getDatabase(getApplicationContext()).noCalibrationBgDao()
                         .assignTransmitterCodeAfterPairing(
                                 AppPrefs.getString2(MyApplication.instance, "transmitter_id_key", ""),
                                 TimeUnit.SECONDS.toMillis(startTime));

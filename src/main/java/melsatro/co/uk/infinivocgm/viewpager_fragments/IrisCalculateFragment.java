@@ -161,7 +161,7 @@ public class IrisCalculateFragment extends Fragment {
         super.onResume();
         String tx_id = PrefsHelper.getPrefs(getContext()).getString("transmitter_id_key", "-");
         long session_start = PrefsHelper.getLong2(getContext(), "session_start_time", 0L);
-        BgReadingDao dao = InfinovoDb.getDatabase(getContext()).getTransmitterBuckledExceptionDao();
+        BgReadingDao dao = InfinovoDb.getDatabase(getContext()).bgReadingDao();
         long startTime = TimeUnit.SECONDS.toMillis(session_start);
         BgReadingDaoImpl daoImpl = (BgReadingDaoImpl) dao;
 

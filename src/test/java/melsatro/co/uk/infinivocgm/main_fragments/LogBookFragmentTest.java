@@ -47,8 +47,6 @@ import melsatro.co.uk.infinivocgm.models.auth.PatientNoCalibrationBg;
 import melsatro.co.uk.infinivocgm.room_db.InfinovoDb;
 import melsatro.co.uk.infinivocgm.testing.AppHarness;
 import app.db.dao.CarbsEventDaoImpl;
-import app.db.dao.InsulinEventDaoImpl;
-import app.db.dao.NoCalibrationBgDao;
 
 @RunWith(RobolectricTestRunner.class)
 public class LogBookFragmentTest {
@@ -100,7 +98,7 @@ public class LogBookFragmentTest {
         alarm.startTime = startMillis;
         db.alarmEventDao().insertAlarm(alarm);
 
-        CarbsEventDaoImpl carbsDao = (CarbsEventDaoImpl) db.getNoCalibrationBgDao();
+        CarbsEventDaoImpl carbsDao = (CarbsEventDaoImpl) db.carbsEventDao();
         carbsDao.addEvent(carbs("c-today", today(10, 0, 0), 45, true));
         // the dialog stores minutes: 23:59 yesterday belongs to yesterday
         carbsDao.addEvent(carbs("c-yesterday", today(0, 0, 0) - 60_000, 20, false));
@@ -114,7 +112,7 @@ public class LogBookFragmentTest {
         insulin.transmitterId = TX;
         insulin.startTime = startMillis;
         insulin.synced = true;
-        ((InsulinEventDaoImpl) db.getBgHighLowUnitDao()).insert(insulin);
+        db.insulinEventDao().insert(insulin);
     }
 
     private PatientCarbsEvent carbs(String id, long time, double grams, boolean synced) {
@@ -235,7 +233,7 @@ public class LogBookFragmentTest {
             bg.transmitterId = TX;
             bg.startTime = startMillis;
             bg.synced = true;
-            ((NoCalibrationBgDao) InfinovoDb.getDatabase(app()).getMedicationEventDao()).insertBg(bg);
+            InfinovoDb.getDatabase(app()).noCalibrationBgDao().insertBg(bg);
             controller = AppHarness.launch();
             AppHarness.nav(controller.get()).navigate(R.id.navbar_logbook);
             assertTrue(await(() -> showsRows(1)));

@@ -86,10 +86,10 @@ public class SettingsFragmentTest {
         PatientSettings settings = AppPrefs.getPatientSettings(context);
         assertEquals(SettingsFragment.MGDL_UNIT_CODE, settings.unitsOfMeasure);
         waitFor(() -> {
-            BgreadingHiLoUnitModel row = InfinovoDb.getDatabase(context).getAlarmEventDao().getSingle();
+            BgreadingHiLoUnitModel row = InfinovoDb.getDatabase(context).getBgHiLoUnitDao().getSingle();
             return row != null && row.unitsOfMeasure == SettingsFragment.MGDL_UNIT_CODE;
         });
-        BgreadingHiLoUnitModel row = InfinovoDb.getDatabase(context).getAlarmEventDao().getSingle();
+        BgreadingHiLoUnitModel row = InfinovoDb.getDatabase(context).getBgHiLoUnitDao().getSingle();
         assertEquals(settings.highThreshold, row.highThreshold, 0.001);
         assertEquals(settings.lowThreshold, row.lowThreshold, 0.001);
     }

@@ -74,8 +74,8 @@ public class FirstTimeUseFragmentsTest {
         assertEquals(R.id.add_sensor_fragment, nav.getCurrentDestination().getId());
         assertTrue(AppPrefs.getBoolean2(context, "ftu_completed", false));
         PatientSettings settings = AppPrefs.getPatientSettings(context);
-        waitFor(() -> InfinovoDb.getDatabase(context).getAlarmEventDao().getSingle() != null);
-        BgreadingHiLoUnitModel stored = InfinovoDb.getDatabase(context).getAlarmEventDao().getSingle();
+        waitFor(() -> InfinovoDb.getDatabase(context).getBgHiLoUnitDao().getSingle() != null);
+        BgreadingHiLoUnitModel stored = InfinovoDb.getDatabase(context).getBgHiLoUnitDao().getSingle();
         assertEquals(1, stored.unitsOfMeasure);
         assertEquals(settings.highThreshold, stored.highThreshold, 0.001);
         assertEquals(settings.lowThreshold, stored.lowThreshold, 0.001);

@@ -118,7 +118,7 @@ public class TransmitterBuckledExceptionModel extends CommExceptionModel {
                     record.setIdWithSessionLatest(lastestBgReading.idWithinSession);
                 }
                 record.setClickType(clickType);
-                InfinovoDb.getDatabase(MyApplication.context.getApplicationContext()).getDevicePowerLowDao().insert(record);
+                InfinovoDb.getDatabase(MyApplication.context.getApplicationContext()).transmitterBuckledExceptionDao().insert(record);
                 Log.i(TAG, String.format("insertTransmitterBuckledData success, idWithSession=%s, updateIdWithSession=%s, lastedIdWithSession=%s", reading.idWithinSession,
                         closeIncreaseBgReading == null ? null : closeIncreaseBgReading.idWithinSession,
                         lastestBgReading == null ? null : lastestBgReading.idWithinSession));
