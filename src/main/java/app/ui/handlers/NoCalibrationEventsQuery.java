@@ -19,7 +19,7 @@ public final class NoCalibrationEventsQuery implements g.a.r.j_2 {
     public final Object apply(Object o) {
         LogBookFragment logBookFragment = this.logBookFragment;
         DateTime day = (DateTime) o;
-        NoCalibrationBgDao dao = InfinovoDb.getDatabase(logBookFragment.getContext()).noCalibrationBgEventDao();
+        NoCalibrationBgDao dao = InfinovoDb.getDatabase(logBookFragment.getContext()).noCalibrationBgDao();
         long from = day.withTimeAtStartOfDay().getMillis();
         long to = day.withTime(23, 59, 59, 0).getMillis();
         String transmitterId = AppPrefs.getTransmitterId(logBookFragment.getContext());

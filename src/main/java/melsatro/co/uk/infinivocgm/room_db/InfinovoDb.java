@@ -58,10 +58,6 @@ public abstract class InfinovoDb extends RoomDatabase{
         return (app.db.dao.NoCalibrationBgDao) getMedicationEventDao();
     }
 
-    public app.db.dao.NoCalibrationBgDao noCalibrationBgEventDao() {
-        return noCalibrationBgDao();
-    }
-
     public CarbsEventDao carbsEventDao() {
         return getNoCalibrationBgDao();
     }
@@ -80,10 +76,6 @@ public abstract class InfinovoDb extends RoomDatabase{
 
     public app.db.dao.AlarmOperateLogDaoImpl alarmOperateLogDao() {
         return (app.db.dao.AlarmOperateLogDaoImpl) getBgReadingDao();
-    }
-
-    public app.db.dao.AlarmOperateLogDaoImpl getAlarmOperateLogDao() {
-        return alarmOperateLogDao();
     }
 
     public app.db.dao.BgHiLoUnitDao getBgHiLoUnitDao() {

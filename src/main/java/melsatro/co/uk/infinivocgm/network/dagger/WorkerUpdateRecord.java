@@ -146,11 +146,11 @@ public class WorkerUpdateRecord extends Worker {
             }
 
             List<AlarmOpterateLogModel> unsyncedAlarms = InfinovoDb.getDatabase(getApplicationContext())
-                    .getAlarmOperateLogDao()
+                    .alarmOperateLogDao()
                     .getUnsyncedAlarmOperateLogs();
             if (unsyncedAlarms.size() > 0) {
                 uploadAlarmLogs(getApplicationContext(), apiService, InfinovoDb.getDatabase(getApplicationContext())
-                        .getAlarmOperateLogDao()
+                        .alarmOperateLogDao()
                         .getUnsyncedAlarmOperateLogs());
             }
 
