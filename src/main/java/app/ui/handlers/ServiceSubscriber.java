@@ -23,7 +23,7 @@ public final class ServiceSubscriber implements e_2 {
         CGMService cgmService = (CGMService) service;
 
         Log.i(MainHomeFragment.TAG, "getSensorStatus MainHomeFragment service="+cgmService);
-        homeFragment.disposables.c(cgmService.getSensorStatus().v(g.a.v.a.c)
+        homeFragment.disposables.add(cgmService.getSensorStatus().v(g.a.v.a.c)
                 .o(g.a.o.a.a.a())
                 .t(new SensorStatusHandler(homeFragment), a.e_4,
         a.c,

@@ -64,7 +64,7 @@ import d.h.b.h_2;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import g.a.p.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import g.a.s.b.Functions;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.BehaviorSubject;
@@ -166,7 +166,7 @@ public class QR2Activity extends AppCompatActivity
         final Observable<Boolean> bleStatus$ = bleStatusSubject;
         final Observable<Boolean> bleReady$ = viewModel.serviceReadySubject.w(CGMService::observeBleEnabled).r(Boolean.FALSE);
 
-        lifetimeSubscriptions.c(
+        lifetimeSubscriptions.add(
                 g.a.g_2.c(bleStatus$, bleReady$, Pair::new)
                         .o(AndroidSchedulers.mainThread())
                         .subscribe(stateAndReady ->
@@ -353,7 +353,7 @@ public class QR2Activity extends AppCompatActivity
             PrefsHelper.getInt2(this, "i3_device_yes", 0);
         }
 
-        subscriptions.c(viewModel.serviceReadySubject.subscribe(  // sensor is ready
+        subscriptions.add(viewModel.serviceReadySubject.subscribe(  // sensor is ready
                 new CgmServiceConsumer2(this),
                 Functions.e_4,
                 Functions.c,
@@ -369,7 +369,7 @@ public class QR2Activity extends AppCompatActivity
         Log.i(LOG_TAG, "onPause");
 
         this.captureManager.onPause();
-        subscriptions.d();
+        subscriptions.clear();
     }
 
     @Override
@@ -387,8 +387,8 @@ public class QR2Activity extends AppCompatActivity
         }
 
         this.captureManager.onDestroy();
-        subscriptions.d();
-        lifetimeSubscriptions.d();
+        subscriptions.clear();
+        lifetimeSubscriptions.clear();
         if (pairingDialog != null)
         {
             if (pairingDialog.isShowing())

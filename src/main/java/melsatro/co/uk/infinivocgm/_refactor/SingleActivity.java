@@ -93,7 +93,7 @@ import com.permissionx.guolindev.request.PermissionBuilder;
 import io.reactivex.Observable;
 import io.reactivex.Scheduler;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import g.a.p.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.functions.Functions;
@@ -317,7 +317,7 @@ public class SingleActivity extends AppCompatActivity {
         mainViewModel.getAppUpgradeInfoModelLD().removeObservers(this);
         boolean enterOtherApp = mainViewModel.isNeedIgnoreFlash();
         Log.i(TAG, "onPause isNeedIgnoreFlash=" + enterOtherApp);
-        disposable.d();
+        disposable.clear();
 
         if (Build.VERSION.SDK_INT >= 29 && isLocationReceiverRegistered) {
             isLocationReceiverRegistered = false;
@@ -710,7 +710,7 @@ public class SingleActivity extends AppCompatActivity {
 
 
     private void subscribeToService() {
-        disposable.c(
+        disposable.add(
                 mainViewModel.serviceReadySubject
                         .w(ServiceReadyMapper.INSTANCE)
                         .o(AndroidSchedulers.mainThread())
@@ -762,7 +762,7 @@ public class SingleActivity extends AppCompatActivity {
 
         Log.i("SingleActivity", "getSensorStatus SingleActivity");
 
-        disposable.c(mainViewModel.serviceReadySubject
+        disposable.add(mainViewModel.serviceReadySubject
                 .w(CGMService::observeSensorStatus)
                         .o(AndroidSchedulers.mainThread())
                 .subscribe(
@@ -788,7 +788,7 @@ public class SingleActivity extends AppCompatActivity {
                         }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION, Functions.emptyConsumer()));
 
 
-        disposable.c(g.a.g_2.c(
+        disposable.add(g.a.g_2.c(
                 locationServiceOn,
                 mainViewModel.serviceReadySubject
                         .w(CGMService::observeBluetoothEnabled)
@@ -1070,7 +1070,7 @@ public class SingleActivity extends AppCompatActivity {
         Scheduler scheduler = Schedulers.computation();
         Objects.requireNonNull(unit, "unit is null");
         Objects.requireNonNull(scheduler, "scheduler is null");
-        disposable.c(new g.a.s.e.c.e_2<>(requestProgressFlowable, 500L, unit, scheduler)
+        disposable.add(new g.a.s.e.c.e_2<>(requestProgressFlowable, 500L, unit, scheduler)
                 .o(AndroidSchedulers.mainThread())
                 .subscribe((Pair<CGMService.SensorBuckledFaultNotifyStatus, BgReading> pair) -> {
                             CGMService.SensorBuckledFaultNotifyStatus status = pair.first;

@@ -67,7 +67,7 @@ import d.h.b.h_2;
 import g.a.Flowable;
 import g.a.Observable;
 import g.a.o.a.AndroidSchedulers;
-import g.a.p.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import g.a.r.Consumer;
 import g.a.s.b.Functions;
@@ -193,17 +193,17 @@ public class LogBookFragment extends LifecycleLogFragment {
                 .v(Schedulers.b)
                 .o(AndroidSchedulers.mainThread());
 
-        disposables.c(viewModel2.getHistorySubject.o(AndroidSchedulers.mainThread())
+        disposables.add(viewModel2.getHistorySubject.o(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) {
                         if (historyDisposable != null) {
                             historyDisposable.dispose();
-                            disposables.b(historyDisposable);
+                            disposables.remove(historyDisposable);
                         }
                         historyDisposable = filteredEvents.subscribe(new LogBookListConsumer(new EventsObserver(LogBookFragment.this)),
                                 Functions.e_4, Functions.c, Functions.d);
-                        disposables.c(historyDisposable);
+                        disposables.add(historyDisposable);
                     }
                 }, Functions.e_4, Functions.c, Functions.d));
 
@@ -371,7 +371,7 @@ public class LogBookFragment extends LifecycleLogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        disposables.d();
+        disposables.clear();
         if (historyDisposable != null) {
             historyDisposable.dispose();
         }

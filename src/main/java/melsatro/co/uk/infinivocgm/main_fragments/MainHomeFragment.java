@@ -19,7 +19,7 @@ import d.h.b.h_2;
 import d.o.b.BackStackRecord;
 import androidx.fragment.app.FragmentManager;
 
-import g.a.p.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import g.a.s.b.Functions;
 
 public class MainHomeFragment extends LifecycleLogFragment {
@@ -34,7 +34,7 @@ public class MainHomeFragment extends LifecycleLogFragment {
     @Override
     public void onResume() {
         super.onResume();
-        disposables.c(viewModel3.sensorStatusStream.subscribe(new ServiceSubscriber(this),
+        disposables.add(viewModel3.sensorStatusStream.subscribe(new ServiceSubscriber(this),
                 Functions.e_4, Functions.c, Functions.d));
     }
 
@@ -68,6 +68,6 @@ public class MainHomeFragment extends LifecycleLogFragment {
     @Override
     public void onPause() {
         super.onPause();
-        disposables.d();
+        disposables.clear();
     }
 }

@@ -28,7 +28,7 @@ import com.infinovo.androidmixp3share.R;
 
 import d.h.b.h_2;
 
-import g.a.p.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * a login screen for unauthenticated users which allows for login, signup, password reset or skipping the login

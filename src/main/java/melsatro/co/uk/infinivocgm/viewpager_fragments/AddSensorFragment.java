@@ -42,7 +42,7 @@ import com.infinovo.androidmixp3share.R;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import g.a.p.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
@@ -174,17 +174,17 @@ public class AddSensorFragment extends Fragment {
 
     viewModel = d.h.b.h_2.L(getActivity()).a(MainViewModel.class);
     viewModel.setNeedIgnoreFlash(true);
-    disposables.c(viewModel.serviceReadySubject
+    disposables.add(viewModel.serviceReadySubject
         .w(new Function() {
 
           @Override
           public Object apply(Object o) throws Exception {
             CGMService s = (CGMService) o;
             cgmService = s;
-            disposables.c(cgmService.observeBluetoothEnabled()
+            disposables.add(cgmService.observeBluetoothEnabled()
                 .o(AndroidSchedulers.mainThread())
                 .subscribe(new ScanCancelHandler(AddSensorFragment.this), Functions.e, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
-            disposables.c(
+            disposables.add(
                 cgmService.cgmStatusSubject.o(AndroidSchedulers.mainThread())
                     .subscribe(new TransmitterPairingHandler(AddSensorFragment.this), Functions.e, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER));
             Log.i("AddSensorFragment", "getSensorStatus AddSensorFragment");
@@ -274,7 +274,7 @@ public class AddSensorFragment extends Fragment {
   @Override
   public void onDestroyView() {
     super.onDestroyView();
-    disposables.d();
+    disposables.clear();
     if (connectionSubscription != null) {
       connectionSubscription.dispose();
     }
@@ -290,7 +290,7 @@ public class AddSensorFragment extends Fragment {
   @Override
   public void onDestroy() {
     super.onDestroy();
-    disposables.d();
+    disposables.clear();
     if (connectionSubscription != null) {
       connectionSubscription.dispose();
     }
@@ -467,7 +467,7 @@ public class AddSensorFragment extends Fragment {
                     pairFailedDialog.show();
                   }
                 }, Functions.e, Functions.EMPTY_ACTION, Functions.EMPTY_CONSUMER);
-            disposables.c(connectionSubscription);
+            disposables.add(connectionSubscription);
           }
         } else {
           Toast.makeText(getContext(), getResources().getString(R.string.snackbar_ble_off), Toast.LENGTH_SHORT).show();
