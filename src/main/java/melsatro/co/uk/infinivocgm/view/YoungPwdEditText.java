@@ -70,7 +70,6 @@ public class YoungPwdEditText extends View {
         cursorHeight = dpToPx(29);
         cursorColor = Color.parseColor("#333333");
 
-        pwdChars = new String[length];
         boxColor = Color.TRANSPARENT;
         boxGap = dpToPx(12);
 
