@@ -237,10 +237,13 @@ public class ResetPasswordFragment extends Fragment {
                                                     .setAccessToken(
                                                             response.a_4.y1
                                                                     .a("X-Auth-Token"));
+                                            if (!isAdded()) return;
                                             Toast.makeText(getContext(), getResources()
                                                     .getString(R.string.set_success),
                                                     Toast.LENGTH_SHORT).show();
                                             getActivity().onBackPressed();
+                                        } else if (!isAdded()) {
+                                            return;
                                         } else if (response.b.getErrorCode() == 19) {
                                             String msg = getResources()
                                                     .getString(R.string.old_password_error);
@@ -269,6 +272,7 @@ public class ResetPasswordFragment extends Fragment {
                             @Override
                             public void onFailure(b_2<RegistrationResponseModel> call,
                                                   Throwable t) {
+                                if (!isAdded()) return;
                                 Toast.makeText(getContext(),
                                         getResources()
                                                 .getString(R.string.send_fail_reset_password),

@@ -123,6 +123,7 @@ public class ForgetPwdFragment extends Fragment {
                 call.enqueue(new Callback<SendEmailVerificationResponseModel>() {
                     @Override
                     public void onFailure(Call<SendEmailVerificationResponseModel> call, Throwable t) {
+                        if (!isAdded()) return;
                         Toast.makeText(getContext(), getResources().getString(R.string.send_fail_reset_password),Toast.LENGTH_SHORT).show();
                         if (progressDialog != null) {
                             progressDialog.dismiss();
@@ -133,6 +134,7 @@ public class ForgetPwdFragment extends Fragment {
 
                     @Override
                     public void onResponse(Call<SendEmailVerificationResponseModel> call, Response<SendEmailVerificationResponseModel> response) {
+                        if (!isAdded()) return;
                         if (progressDialog != null) {
                             progressDialog.dismiss();
                         }

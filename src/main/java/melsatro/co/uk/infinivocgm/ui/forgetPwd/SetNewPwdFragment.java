@@ -240,6 +240,7 @@ public class SetNewPwdFragment extends Fragment {
                      */
                     @Override
                     public void onFailure(Call<RegistrationResponseModel> call, Throwable t) {
+                        if (!isAdded()) return;
                         Toast.makeText(getContext(), getResources().getString(R.string.send_fail_reset_password),Toast.LENGTH_SHORT).show();
                         if(progressDialog!=null) {
                             progressDialog.hide();
@@ -256,6 +257,7 @@ public class SetNewPwdFragment extends Fragment {
                      */
                     @Override
                     public void onResponse(Call<RegistrationResponseModel> call, Response<RegistrationResponseModel> response) {
+                        if (!isAdded()) return;
                         if(progressDialog!=null) {
                             progressDialog.hide();
                         }

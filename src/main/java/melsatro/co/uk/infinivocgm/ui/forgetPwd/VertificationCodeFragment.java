@@ -120,6 +120,7 @@ public class VertificationCodeFragment extends Fragment {
                 apiClient.checkForgetPasswordCode("18", "1.0.22", emailVerificationModel).enqueue(new Callback<SendEmailVerificationResponseModel>() {
                     @Override
                     public void onResponse(Call<SendEmailVerificationResponseModel> call, Response<SendEmailVerificationResponseModel> response) {
+                        if (!isAdded()) return;
                         hideProgress();
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
@@ -146,6 +147,7 @@ public class VertificationCodeFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<SendEmailVerificationResponseModel> call, Throwable t) {
+                        if (!isAdded()) return;
                         Toast.makeText(getContext(), getResources().getString(R.string.send_fail_reset_password), Toast.LENGTH_SHORT).show();
                         hideProgress();
                     }
@@ -167,6 +169,7 @@ public class VertificationCodeFragment extends Fragment {
                 apiClient.sendVerificationEmail("18", "1.0.22", emailVerificationModel).enqueue(new Callback<SendEmailVerificationResponseModel>() {
                     @Override
                     public void onResponse(Call<SendEmailVerificationResponseModel> call, Response<SendEmailVerificationResponseModel> response) {
+                        if (!isAdded()) return;
                         hideProgress();
                         if (response.isSuccessful()) {
                             if (response.body() != null) {
@@ -188,6 +191,7 @@ public class VertificationCodeFragment extends Fragment {
 
                     @Override
                     public void onFailure(Call<SendEmailVerificationResponseModel> call, Throwable t) {
+                        if (!isAdded()) return;
                         Toast.makeText(getContext(), getResources().getString(R.string.send_fail_reset_password), Toast.LENGTH_SHORT).show();
                         hideProgress();
                     }

@@ -232,6 +232,7 @@ public class RegistAccoutFragment extends Fragment {
                     apiService.sendRegisterEmail("18", "1.0.22", model).enqueue(new Callback<SendEmailVerificationResponseModel>() {
                         @Override
                         public void onResponse(Call<SendEmailVerificationResponseModel> call, Response<SendEmailVerificationResponseModel> response) {
+                            if (!isAdded()) return;
                             hideProgress();
                             if(response.isSuccessful()) {
                                 if(response.body() != null) {
@@ -255,6 +256,7 @@ public class RegistAccoutFragment extends Fragment {
 
                         @Override
                         public void onFailure(Call<SendEmailVerificationResponseModel> call, Throwable t) {
+                            if (!isAdded()) return;
                             hideProgress();
                             Toast.makeText(getContext(),getResources().getString(R.string.send_fail_reset_password),Toast.LENGTH_SHORT).show();
                         }

@@ -101,6 +101,22 @@ public class PersonInfoFragmentTest {
     }
 
     @Test
+    public void thePasswordChangedAfterTheUserLeftKeepsTheNewToken() {
+        String token = UserPrefs.getInstance(activity).getAccessToken();
+        ((PersonInfoFragment) current()).binding.resetArrowRight.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ResetPasswordFragment reset = (ResetPasswordFragment) current();
+        reset.binding.thirdInput.setText("Profile123");
+        reset.binding.secondInput.setText("Changed456");
+        reset.binding.firstInput.setText("Changed456");
+        reset.binding.actionButton.performClick();
+        activity.onBackPressed();
+        reset.getParentFragmentManager().executePendingTransactions(); // the screen is gone before the reply
+        waitFor(() -> !token.equals(UserPrefs.getInstance(activity).getAccessToken()));
+        assertTrue(current() instanceof PersonInfoFragment);
+    }
+
+    @Test
     public void uploadAPickedAndCroppedAvatar() throws Exception {
         java.io.File picked = new java.io.File(activity.getCacheDir(), "me.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(picked)) {

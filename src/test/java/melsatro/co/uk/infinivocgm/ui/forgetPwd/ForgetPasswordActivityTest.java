@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import melsatro.co.uk.infinivocgm.AppTestSupport;
@@ -82,6 +83,49 @@ public class ForgetPasswordActivityTest {
 
         assertFalse(signIn(EMAIL, "OldPass123").isFinishing());
         assertEquals(activity.getString(R.string.account_or_password_incorrect), ShadowToast.getTextOfLatestToast());
+        assertTrue(signIn(EMAIL, "NewPass456").isFinishing());
+    }
+
+    /** the user backs out of the progress dialog and the screen while its request is under way */
+    private static void leave(ForgetPasswordActivity activity) {
+        ShadowDialog.getLatestDialog().onBackPressed();
+        activity.onBackPressed();
+        current(activity).getParentFragmentManager().executePendingTransactions(); // the screen is gone before any reply
+    }
+
+    /** the replies that come after that find the screen gone */
+    private static void repliesArrive() {
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+    }
+
+    @Test
+    public void repliesToScreensTheUserHasLeftChangeNothingOnScreen() {
+        ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        ForgetPwdFragment ask = (ForgetPwdFragment) current(activity);
+        ask.binding.inputField.setText(EMAIL);
+        ask.binding.submitButton.performClick();
+        waitFor(() -> current(activity) instanceof VertificationCodeFragment);
+        VertificationCodeFragment verify = (VertificationCodeFragment) current(activity);
+        verify.binding.input.setText(server.lastCodeFor(EMAIL));
+        verify.binding.submitButton.performClick();
+        leave(activity);
+        repliesArrive();
+        assertTrue(current(activity) instanceof ForgetPwdFragment);
+
+        ask.binding.submitButton.performClick();
+        waitFor(() -> current(activity) instanceof VertificationCodeFragment);
+        verify = (VertificationCodeFragment) current(activity);
+        verify.binding.input.setText(server.lastCodeFor(EMAIL));
+        verify.binding.submitButton.performClick();
+        waitFor(() -> current(activity) instanceof SetNewPwdFragment);
+        SetNewPwdFragment set = (SetNewPwdFragment) current(activity);
+        set.binding.passwordInput.setText("NewPass456");
+        set.binding.emailInput.setText("NewPass456");
+        set.binding.loginButton.performClick();
+        leave(activity);
+        repliesArrive();
+        assertTrue(current(activity) instanceof VertificationCodeFragment);
         assertTrue(signIn(EMAIL, "NewPass456").isFinishing());
     }
 }

@@ -2,6 +2,7 @@ package melsatro.co.uk.infinivocgm.ui.registrationScreen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static standin.server.TestCloud.waitFor;
@@ -16,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.infinovo.androidmixp3share.R;
@@ -83,6 +85,20 @@ public class RegistAccoutFragmentTest {
         assertEquals(EMAIL, session.getUserEmail());
         assertFalse(session.getAccessToken().isEmpty());
         assertEquals(32, session.getPatientId().length());
+    }
+
+    @Test
+    public void theCodeSentAfterTheUserLeftChangesNothingOnScreen() {
+        type(R.id.edt_email_address, EMAIL);
+        activity.findViewById(R.id.regist_send_verification_code_lable).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed(); // the progress dialog, then the page
+        activity.onBackPressed();
+        activity.getSupportFragmentManager().findFragmentById(R.id.registNavHostFragment)
+                .getChildFragmentManager().executePendingTransactions(); // the page is gone before the reply
+        waitFor(() -> server.lastCodeFor(EMAIL) != null);
+        long settled = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > settled);
+        assertNotEquals(R.id.regist_account_fragment, activity.navController.getCurrentDestination().getId());
     }
 
     @Test
