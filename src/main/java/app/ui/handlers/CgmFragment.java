@@ -186,9 +186,9 @@ public class CgmFragment extends Fragment {
         } else {
 
             //Always show 4 hours when user activate portrait mode
+            landscape = false;
             applyChartVisibility(1);
             showFlaggedStatus(-1024);
-            landscape = false;
 
             //Update time filter UI
             binding.timeFilter1.setSelected(true);

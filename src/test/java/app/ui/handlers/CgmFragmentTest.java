@@ -4,6 +4,9 @@ import static melsatro.co.uk.infinivocgm.statistics.StatsFixture.await;
 import static melsatro.co.uk.infinivocgm.statistics.StatsFixture.store;
 import static org.junit.Assert.assertEquals;
 
+import android.content.res.Configuration;
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.data.LineDataSet;
@@ -70,5 +73,19 @@ public class CgmFragmentTest {
         fragment.binding.timeFilter4.performClick(); // 24 hours
         await(() -> count(fragment, 0) == 4);
         assertEquals(1, count(fragment, 1));
+    }
+
+    @Test
+    public void backInPortraitTheAlertOfTheStatusShowsAgain() {
+        CgmFragment fragment = openHome(); // Bluetooth is off: the status asks to turn it on
+        assertEquals(View.VISIBLE, fragment.binding.linkLostTitle.getVisibility());
+        Configuration turned = new Configuration(fragment.getResources().getConfiguration());
+        turned.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        fragment.onConfigurationChanged(turned); // the full-screen chart hides the status
+        assertEquals(View.GONE, fragment.binding.linkLostTitle.getVisibility());
+        turned.orientation = Configuration.ORIENTATION_PORTRAIT;
+        fragment.onConfigurationChanged(turned);
+        assertEquals(View.VISIBLE, fragment.binding.linkLostTitle.getVisibility());
+        assertEquals(View.VISIBLE, fragment.binding.cgmBackLayout.getVisibility());
     }
 }
