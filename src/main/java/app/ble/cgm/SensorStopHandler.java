@@ -22,9 +22,12 @@ import java.util.concurrent.TimeUnit;
 public final class SensorStopHandler implements e_2 {
 
     public final CGMService.CgmBinder owner;
+    // the screen that asked for the stop: its window carries the export result dialogs
+    public final Context screen;
 
-    public SensorStopHandler(final CGMService.CgmBinder owner) {
+    public SensorStopHandler(final CGMService.CgmBinder owner, final Context screen) {
         this.owner = owner;
+        this.screen = screen;
     }
 
     @Override
@@ -74,7 +77,7 @@ public final class SensorStopHandler implements e_2 {
             AppPrefs.putString2(mContext, "last_export_path", exportPath);
 
             d.b.c.h_2.a builder2 = new d.b.c.h_2.a(
-                    owner.service.getApplicationContext(),
+                    screen,
                     R.style.AlertDialogTheme);
             builder2.e(R.string.ok, ExportSuccessClickListener.INSTANCE);
             String msg2 = owner.service.getResources().getString(R.string.success_export_alert) + exportPath + "!";
@@ -82,7 +85,7 @@ public final class SensorStopHandler implements e_2 {
             builder2.i();
         } catch (Exception e) {
             d.b.c.h_2.a builder2 = new d.b.c.h_2.a(
-                    owner.service.getApplicationContext(),
+                    screen,
                     R.style.AlertDialogTheme);
             builder2.e(R.string.ok, ExportErrorClickListener.INSTANCE);
             String msg2 = owner.service.getResources().getString(R.string.export_file_error);

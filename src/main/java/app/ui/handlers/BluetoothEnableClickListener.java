@@ -37,7 +37,7 @@ public final class BluetoothEnableClickListener implements DialogInterface.OnCli
             (new g.a.s.e.c.p_2<>(callable))
                     .v(g.a.v.a.c)
                     .o(g.a.o.a.a.a())
-                    .t(new SensorStopHandler(binder), new ErrorConsumer(binder), a.c, a.d);
+                    .t(new SensorStopHandler(binder, fragment.requireActivity()), new ErrorConsumer(binder), a.c, a.d);
         }
     }
 }

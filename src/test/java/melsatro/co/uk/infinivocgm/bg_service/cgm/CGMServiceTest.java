@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.bluetooth.BluetoothAdapter;
+import android.content.ComponentName;
 import android.database.Cursor;
 import android.os.Looper;
 
@@ -326,7 +327,10 @@ public class CGMServiceTest {
     public void stopsTheSessionFromTheSettings() {
         connect(3);
         startSession(1234);
-        SettingsFragment settings = new SettingsFragment();
+        SettingsFragment settings = new SettingsFragment(); // on a screen of its own, bound to this service
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CGMService.class), service.binder);
+        Robolectric.buildActivity(AppCompatActivity.class).setup().get()
+                .getSupportFragmentManager().beginTransaction().add(settings, null).commitNow();
         settings.cgmService = service;
 
         new BluetoothEnableClickListener(settings).onClick(null, 0);
