@@ -21,17 +21,17 @@ public class RecordAccessCallback extends k.a.a.a.u0.a.a {
     public void a(BluetoothDevice device, int responseCode) {
         if (responseCode != 3) {
             String tag = CgmBleClient.TAG;
-            ((CgmBleCallbacks) this.callbacks.client.g_3).onConnected(device);
+            ((CgmBleCallbacks) this.callbacks.client.g_3).onOperationCompleted(device);
             return;
         }
         String tag2 = CgmBleClient.TAG;
-        ((CgmBleCallbacks) this.callbacks.client.g_3).onBondingChanged(device);
+        ((CgmBleCallbacks) this.callbacks.client.g_3).onOperationAborted(device);
     }
 
     @Override
     public void d(BluetoothDevice device, int cancel) {
         String tag2 = CgmBleClient.TAG;
-        ((CgmBleCallbacks) this.callbacks.client.g_3).onConnected(device);
+        ((CgmBleCallbacks) this.callbacks.client.g_3).onOperationCompleted(device);
     }
 
     @Override
@@ -43,9 +43,9 @@ public class RecordAccessCallback extends k.a.a.a.u0.a.a {
         sb.append(")");
         cgmBleClient.log(5, sb.toString());
         if (request == 2) {
-            ((CgmBleCallbacks) this.callbacks.client.g_3).onDisconnected(device);
+            ((CgmBleCallbacks) this.callbacks.client.g_3).onOperationNotSupported(device);
         } else {
-            ((CgmBleCallbacks) this.callbacks.client.g_3).onReady(device);
+            ((CgmBleCallbacks) this.callbacks.client.g_3).onOperationFailed(device);
         }
     }
 
