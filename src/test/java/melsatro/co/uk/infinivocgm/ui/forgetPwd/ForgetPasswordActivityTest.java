@@ -99,9 +99,8 @@ public class ForgetPasswordActivityTest {
         waitFor(() -> System.currentTimeMillis() > settled);
     }
 
-    @Test
-    public void repliesToScreensTheUserHasLeftChangeNothingOnScreen() {
-        ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+    /** asks for a code by email and submits it on the code screen */
+    private void submitTheEmailedCode(ForgetPasswordActivity activity) {
         ForgetPwdFragment ask = (ForgetPwdFragment) current(activity);
         ask.binding.inputField.setText(EMAIL);
         ask.binding.submitButton.performClick();
@@ -109,15 +108,17 @@ public class ForgetPasswordActivityTest {
         VertificationCodeFragment verify = (VertificationCodeFragment) current(activity);
         verify.binding.input.setText(server.lastCodeFor(EMAIL));
         verify.binding.submitButton.performClick();
+    }
+
+    @Test
+    public void repliesToScreensTheUserHasLeftChangeNothingOnScreen() {
+        ForgetPasswordActivity activity = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        submitTheEmailedCode(activity);
         leave(activity);
         repliesArrive();
         assertTrue(current(activity) instanceof ForgetPwdFragment);
 
-        ask.binding.submitButton.performClick();
-        waitFor(() -> current(activity) instanceof VertificationCodeFragment);
-        verify = (VertificationCodeFragment) current(activity);
-        verify.binding.input.setText(server.lastCodeFor(EMAIL));
-        verify.binding.submitButton.performClick();
+        submitTheEmailedCode(activity);
         waitFor(() -> current(activity) instanceof SetNewPwdFragment);
         SetNewPwdFragment set = (SetNewPwdFragment) current(activity);
         set.binding.passwordInput.setText("NewPass456");
